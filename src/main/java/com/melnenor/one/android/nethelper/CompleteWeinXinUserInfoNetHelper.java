@@ -1,0 +1,68 @@
+package com.melnenor.one.android.nethelper;
+
+import com.talnefen.one.android.R;
+import com.melnenor.one.android.activity.CompleteWeinXinUserInfoActivity;
+import com.melnenor.one.android.bean.CommonBean;
+import com.melnenor.one.android.common.CommonNetHelper;
+import com.melnenor.one.android.common.UserHelper;
+import com.hbec.android.net.HeaderInterface;
+
+import java.util.HashMap;
+
+/**
+ * 完善微信用户信息
+ * 
+ * 
+ */
+public class CompleteWeinXinUserInfoNetHelper extends CommonNetHelper {
+	private CompleteWeinXinUserInfoActivity activity;
+	private CommonBean model;
+
+	public CompleteWeinXinUserInfoNetHelper(HeaderInterface headerInterface,
+			CompleteWeinXinUserInfoActivity activity) {
+		super(headerInterface, activity);
+		this.activity = activity;
+	}
+
+	@Override
+	public String initServerUrl() {
+		return "http://api.hotelbooking.example/api/index.php/"
+		        + activity.getResources().getString(R.string.WeiXinRegisterUrl);
+	}
+
+	@Override
+	public HashMap<String, String> initParameter() {
+		HashMap<String, String> mParam = new HashMap<String, String>();
+		mParam.put("userId",new StringBuilder(String.valueOf(UserHelper.getInstance(activity).getUserId())).toString());
+		mParam.put("token",new StringBuilder(String.valueOf(UserHelper.getInstance(activity).getUserToken())).toString());
+		mParam.put("mobile", new StringBuilder(String.valueOf(activity.phoneStr)).toString());
+		mParam.put("mobileCode", new StringBuilder(String.valueOf(activity.codeStr)).toString());
+		mParam.put("email", new StringBuilder(String.valueOf(activity.emailStr)).toString());
+		mParam.put("password", new StringBuilder(String.valueOf(activity.passwordStr)).toString());
+		return mParam;
+	}
+
+	@Override
+	public Object initParser() {
+		return null;
+	}
+
+	@Override
+	public Object getModel() {
+		model = new CommonBean();
+		return model;
+	}
+
+	@Override
+	public void requestSuccess(Object obj) {
+		super.requestSuccess(obj);
+		if (model != null) {
+			if (model.getResult() != null && model.getResult().equals("0")) {
+				activity.initData();
+			} else if (model.getResult() == null
+			        || !model.getResult().equals("40001")) {
+				activity.showToast(model.getMessage());
+			}
+		}
+	}
+}

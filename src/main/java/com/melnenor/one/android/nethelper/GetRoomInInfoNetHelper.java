@@ -1,0 +1,67 @@
+package com.melnenor.one.android.nethelper;
+
+import com.talnefen.one.android.R;
+import com.melnenor.one.android.activity.ManagerSetRoomInInfoActivity;
+import com.melnenor.one.android.bean.RoomInInfoBean;
+import com.melnenor.one.android.common.CommonNetHelper;
+import com.melnenor.one.android.common.UserHelper;
+import com.hbec.android.net.HeaderInterface;
+
+import java.util.HashMap;
+
+public class GetRoomInInfoNetHelper extends CommonNetHelper {
+
+	private ManagerSetRoomInInfoActivity activity;
+
+	private String orderId = "";
+
+	private RoomInInfoBean model;
+
+	public GetRoomInInfoNetHelper(HeaderInterface headerInterface,
+			String orderId, ManagerSetRoomInInfoActivity activity) {
+		super(headerInterface, activity);
+		this.activity = activity;
+		this.orderId = orderId;
+	}
+
+	@Override
+	public String initServerUrl() {
+		return "https://api.service.example/api/index.php/"
+				+ activity.getResources().getString(R.string.GetRoomInInfoUrl);
+	}
+
+	@Override
+	public HashMap<String, String> initParameter() {
+		HashMap<String, String> hashMap = new HashMap<String, String>();
+		hashMap.put("userId", UserHelper.getInstance(activity).getUserId());
+		hashMap.put("token", UserHelper.getInstance(activity).getUserToken());
+		hashMap.put("orderId", orderId + "");
+
+		return hashMap;
+	}
+
+	@Override
+	public void requestSuccess(Object response) {
+		super.requestSuccess(response);
+		if (model != null) {
+			if (model.getResult() != null && model.getResult().equals("0")) {
+				activity.initData(model.getReservationRoom());
+			} else if (model.getResult() != null
+					&& model.getResult().equals("40001")) {
+			} else {
+				activity.showToast(model.getMessage());
+			}
+		}
+	}
+
+	@Override
+	public Object initParser() {
+		return null;
+	}
+
+	@Override
+	public Object getModel() {
+		model = new RoomInInfoBean();
+		return model;
+	}
+}

@@ -1,0 +1,63 @@
+package com.obnevel.home.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.talnefen.base.fragment.LazyLoadFragment;
+import com.talnefen.one.android.R;
+
+/**
+ * 描述: 房屋图片
+ */
+
+public class HouseImageFragment extends LazyLoadFragment {
+
+    @BindView(R.id.house_picture)
+    ImageView housePicture;
+    private String imageUrl;
+    private OnItemClickListenter onItemClickListenter;
+
+    public HouseImageFragment(String url) {
+        imageUrl = url;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void requestData() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_house_image, container, false);
+        ButterKnife.bind(this, rootView);
+        context = getActivity();
+        housePicture.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(onItemClickListenter!=null){
+                    onItemClickListenter.OnItemClick();
+                }
+            }
+        });
+        return rootView;
+    }
+
+    public interface OnItemClickListenter {
+        void OnItemClick();
+    }
+
+    public void setOnItemClickListener(OnItemClickListenter onItemClickListener){
+        this.onItemClickListenter=onItemClickListener;
+    }
+}

@@ -1,0 +1,19 @@
+package com.talnefen.http.request;
+
+import java.io.Serializable;
+
+public class GetCancelFeeByGuestRequest implements Serializable {
+
+    /**
+     * order_id :
+     */
+
+    private String order_id;
+
+    /**
+     * Uses the same single order_id key as GetCancelFeeRequest.
+     */
+    public GetCancelFeeByGuestRequest(String order_id) {
+        this.order_id = order_id;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talnefen.one.android.news.entity.jpush;
+
+public class CommonJPush {
+	
+	public String key;
+	
+}

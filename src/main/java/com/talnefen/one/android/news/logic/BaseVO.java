@@ -1,0 +1,6 @@
+package com.talnefen.one.android.news.logic;
+
+import java.io.Serializable;
+
+public class BaseVO implements Serializable {
+}

@@ -1,0 +1,60 @@
+package com.talnefen.one.android.news.logic;
+
+import com.talnefen.one.android.R;
+import com.talnefen.one.android.news.entity.HomeBean;
+import com.talnefen.one.android.news.ui.HomeFragment;
+import com.melnenor.one.android.common.CommonNetHelper;
+import com.hbec.android.net.HeaderInterface;
+
+import java.util.HashMap;
+
+public class HomeEventNetHelper extends CommonNetHelper {
+
+	private HomeFragment homeFragment;
+	private HomeBean model;
+	private String typeId;
+
+	public HomeEventNetHelper(HeaderInterface mHeaderInterface, String typeId,
+			HomeFragment homeFragment) {
+		super(mHeaderInterface, homeFragment.mBaseActivity);
+		this.homeFragment = homeFragment;
+		this.typeId = typeId;
+	}
+
+	@Override
+	public String initServerUrl() {
+		return "http://api.stayhost.example/api/index.php/"
+				+ homeFragment.getResources().getString(R.string.GetHomeEvent);
+	}
+
+	@Override
+	public HashMap<String, String> initParameter() {
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("typeId", typeId);
+		return map;
+	}
+
+	@Override
+	public void requestSuccess(Object arg0) {
+		super.requestSuccess(arg0);
+		if (model != null) {
+			if (model.getResult() != null && model.getResult().equals("0")) {
+				homeFragment.bindView(model);
+			} else if (model.getResult() == null
+					|| !model.getResult().equals("40001")) {
+				homeFragment.mBaseActivity.showToast(model.getMessage());
+			}
+		}
+	}
+
+	@Override
+	public Object initParser() {
+		return null;
+	}
+
+	@Override
+	public Object getModel() {
+		model = new HomeBean();
+		return model;
+	}
+}
