@@ -260,7 +260,7 @@ public class GuestOrderDetailActivity extends BaseActivity implements SwipeRefre
             // replace it.
             if (availablePaymentSecond < 0) {
                 startRefresh();
-                stopTask();
+                stopPaymentTask();
             }
         }
 

@@ -12,6 +12,7 @@ import com.bumptech.glide.module.AppGlideModule;
  * Registers no custom components and keeps Glide's default setup apart from the disk cache size
  * and folder.
  */
+@com.bumptech.glide.annotation.GlideModule
 public class OkHttpGlideModule extends AppGlideModule {
 
 

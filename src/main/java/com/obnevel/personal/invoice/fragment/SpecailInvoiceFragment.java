@@ -93,9 +93,9 @@ public class SpecailInvoiceFragment extends BaseFragment {
                 mobile.setText(commonInvoice.getCompany_mobile());
                 mobile.setSelection(commonInvoice.getCompany_mobile().length());
             }
-            if (Utils.isNotNull(commonInvoice.getBank_account())){
-                bank.setText(commonInvoice.getBank_account());
-                bank.setSelection(commonInvoice.getBank_account().length());
+            if (Utils.isNotNull(commonInvoice.getBank_name())){
+                bank.setText(commonInvoice.getBank_name());
+                bank.setSelection(commonInvoice.getBank_name().length());
             }
             if (Utils.isNotNull(commonInvoice.getBank_account())){
                 account.setText(commonInvoice.getBank_account());

@@ -1,0 +1,33 @@
+package com.talnefen.http.request;
+
+import java.io.Serializable;
+
+public class CreateHotelAddressRequest implements Serializable {
+    private String user_id;
+    private String nation_code;
+    private String province_code;
+    private String province_name;
+    private String city_code;
+    private String city_name;
+    private String district_code;
+    private String district_name;
+    private String longitude;
+    private String latitude;
+    private String address;
+    private String type;
+
+    public CreateHotelAddressRequest(String user_id, String nation_code, String province_code, String province_name, String city_code, String city_name, String district_code, String district_name, String longitude, String latitude, String address, String type) {
+        this.user_id = user_id;
+        this.nation_code = nation_code;
+        this.province_code = province_code;
+        this.province_name = province_name;
+        this.city_code = city_code;
+        this.city_name = city_name;
+        this.district_code = district_code;
+        this.district_name = district_name;
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.address = address;
+        this.type = type;
+    }
+}

@@ -1,0 +1,15 @@
+package com.talnefen.http.request;
+
+import java.io.Serializable;
+
+public class GuestCancelOrderBeforePayRequest implements Serializable {
+    private String order_id;
+    private String reason;
+    private String row_version;
+
+    public GuestCancelOrderBeforePayRequest(String order_id, String reason, String row_version) {
+        this.order_id = order_id;
+        this.reason = reason;
+        this.row_version = row_version;
+    }
+}

@@ -1,0 +1,6 @@
+package com.talnefen.http.response;
+
+import com.talnefen.model.User;
+
+public class LoginByThirdResponse extends User {
+}

@@ -1,0 +1,45 @@
+package com.callelia.house.manage;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.callelia.common.activity.LandlordMainActivity;
+import com.callelia.house.HouseTestBase;
+import com.talnefen.one.android.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+public class LandlordHouseListTest extends HouseTestBase {
+
+    static void action(View row, int i) {
+        click(((ViewGroup) row.findViewById(R.id.action_container)).getChildAt(i).findViewById(R.id.text));
+    }
+
+    @Test
+    public void onlineTabListsHousesAndTakesOneOffline() {
+        LandlordMainActivity main = open(LandlordMainActivity.class, null);
+        click(main.findViewById(R.id.house));
+        RecyclerView online = main.findViewById(R.id.house_recycler_view);
+        await(() -> online.getAdapter().getItemCount() == 5);
+        View first = row(online, 0);
+        assertTrue(shows(first, "西湖边的小院") && shows(first, "已上线"));
+        action(first, 0);
+        await(() -> "offline".equals(field("houses", "101", "status")));
+    }
+
+    @Test
+    public void offlineTabShowsTheRejectReason() {
+        LandlordMainActivity main = open(LandlordMainActivity.class, null);
+        click(main.findViewById(R.id.house));
+        click(main.findViewById(R.id.house_offline_tab));
+        RecyclerView offline = (RecyclerView) ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.house_recycler_view);
+        await(() -> offline.getAdapter().getItemCount() == 3);
+        View rejected = row(offline, 1);
+        assertTrue(shows(rejected, "审核未通过"));
+        action(rejected, 0);
+        assertDialogShows("图片不清晰");
+    }
+}

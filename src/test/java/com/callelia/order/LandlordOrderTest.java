@@ -1,0 +1,46 @@
+package com.callelia.order;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.callelia.LandlordTestBase;
+import com.callelia.order.activity.LandlordOrderListActivity;
+import com.callelia.order.activity.RejectOrderActivity;
+import com.callelia.order.fragment.LandlordOrderListFragment;
+import com.talnefen.one.android.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class LandlordOrderTest extends LandlordTestBase {
+
+    @Test
+    public void rejectNeedsAReasonThenRejectsTheOrder() {
+        RejectOrderActivity reject = open(RejectOrderActivity.class, extras("order_id", "602", "row_version", "1"));
+        click(reject.findViewById(R.id.submit));
+        assertEquals("请选择拒绝原因", toast());
+        assertEquals("unconfirmed", field("orders", "602", "status"));
+        RecyclerView reasons = reject.findViewById(R.id.reject_reason_recyclerview);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1080, 2000);
+        click(reasons.getChildAt(0).findViewById(R.id.item_layout));
+        assertTrue(text(reject, R.id.select_reject_reason).startsWith("您已选择："));
+        click(reject.findViewById(R.id.submit));
+        await(() -> "rejected".equals(field("orders", "602", "status")));
+        assertTrue(field("orders", "602", "reject_reason").length() > 1);
+    }
+
+    @Test
+    public void finishedTabListsFinishedOrdersAndConfirmSetsThePrice() {
+        LandlordOrderListActivity list = open(LandlordOrderListActivity.class, null);
+        click(list.findViewById(R.id.order_finish_tab));
+        LandlordOrderListFragment finished = (LandlordOrderListFragment) list.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView rv = finished.rootView.findViewById(R.id.order_recycler_view);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        finished.landlordConfirmOrder("602", "500", "1");
+        await(() -> "unpaid".equals(field("orders", "602", "status")));
+        assertEquals("500", field("orders", "602", "order_amount"));
+    }
+}

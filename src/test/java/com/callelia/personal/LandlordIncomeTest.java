@@ -1,0 +1,48 @@
+package com.callelia.personal;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.callelia.LandlordTestBase;
+import com.callelia.personal.income.activity.LandlordIncomeActivity;
+import com.callelia.personal.income.activity.LandlordIncomeListActivity;
+import com.talnefen.one.android.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LandlordIncomeTest extends LandlordTestBase {
+
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        return list.getChildAt(i);
+    }
+
+    @Test
+    public void incomeShowsTotalsAndOpensAMonth() {
+        LandlordIncomeActivity income = open(LandlordIncomeActivity.class, null);
+        await(() -> text(income, R.id.income_total).equals("¥1164.00"));
+        assertEquals("已结算：776.00元", text(income, R.id.settlement_total));
+        View november = row(income.findViewById(R.id.recycler_view), 0);
+        assertEquals("11月份收益（1笔订单）", ((TextView) november.findViewById(R.id.text)).getText().toString());
+        click(november.findViewById(R.id.item_layout));
+        Intent next = shadowOf(income).getNextStartedActivity();
+        assertEquals(LandlordIncomeListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("month"));
+    }
+
+    @Test
+    public void monthListShowsThatMonthsOrders() {
+        LandlordIncomeListActivity list = open(LandlordIncomeListActivity.class, extras("year", "2026", "month", "11"));
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        View first = row(rv, 0);
+        assertEquals("订单号：K2026110003", ((TextView) first.findViewById(R.id.order_no)).getText().toString());
+        assertEquals("已结算", ((TextView) first.findViewById(R.id.status)).getText().toString());
+    }
+}

@@ -1,0 +1,52 @@
+package com.obnevel.common.activity;
+
+import android.content.Intent;
+
+import com.obnevel.common.ScreenTest;
+import com.talnefen.one.android.R;
+import com.talnefen.utils.KeysApplication;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+public class LoginFlowTest extends ScreenTest {
+
+    @Test
+    public void welcomeLoginByPasswordChooseGuestOpensGuestMain() {
+        assertEquals(LoginActivity.class.getName(), next(open(WelcomeActivity.class)).getComponent().getClassName());
+        LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.password_login).performClick();
+        assertEquals(LoginByPasswordActivity.class.getName(), next(login).getComponent().getClassName());
+
+        LoginByPasswordActivity byPassword = open(LoginByPasswordActivity.class);
+        type(byPassword, R.id.mobile, "13800000001");
+        type(byPassword, R.id.password, "guest123");
+        byPassword.findViewById(R.id.login_btn).performClick();
+        Intent chooseRole = next(byPassword);
+        assertEquals(ChooseRoleActivity.class.getName(), chooseRole.getComponent().getClassName());
+        assertEquals("13800000001", KeysApplication.getUser_2().getMobile());
+        assertEquals(KeysApplication.getToken(), backend.store.find("users", "id", "1").get("token").getAsString());
+
+        ChooseRoleActivity role = open(ChooseRoleActivity.class);
+        role.findViewById(R.id.guest_role_layout).performClick();
+        assertEquals(GuestMainActivity.class.getName(), next(role).getComponent().getClassName());
+        assertFalse(KeysApplication.isLandlordRole());
+        assertNotNull(open(GuestMainActivity.class).findViewById(R.id.view_pager));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStoresNoUser() {
+        LoginByPasswordActivity a = open(LoginByPasswordActivity.class);
+        type(a, R.id.mobile, "13800000001");
+        type(a, R.id.password, "");
+        assertFalse(a.findViewById(R.id.login_btn).isEnabled());
+        type(a, R.id.password, "nope");
+        a.findViewById(R.id.login_btn).performClick();
+        await(() -> "密码错误".equals(toast()));
+        assertNull(KeysApplication.getUser_2());
+    }
+}

@@ -1,0 +1,108 @@
+package com.obnevel.home.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.obnevel.common.ScreenTest;
+import com.talnefen.http.response.GetHotCityListResponse;
+import com.talnefen.one.android.R;
+import com.talnefen.utils.KeysApplication;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeScreensTest extends ScreenTest {
+
+    @Test
+    public void hotCityHouseListLoadsCityHousesAndOpensBnbDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotCityHouseListActivity.class);
+        intent.putExtra("city", new Gson().fromJson("{\"id\":\"330100\",\"city_name\":\"杭州\"}", GetHotCityListResponse.class));
+        HotCityHouseListActivity a = Robolectric.buildActivity(HotCityHouseListActivity.class, intent).setup().get();
+        await(() -> count(a, R.id.recycler_view) == 2);
+        item(a, R.id.recycler_view, 0).findViewById(R.id.item_layout).performClick();
+        Intent next = next(a);
+        assertEquals(BnbDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("house_id"));
+    }
+
+    @Test
+    public void bnbDetailShowsHouseAndFavoriteIsCancelled() {
+        grantLocation();
+        signIn("1");
+        BnbDetailActivity a = open(BnbDetailActivity.class, "house_id", "101");
+        await(() -> "西湖边的小院".equals(text(a, R.id.name)));
+        a.findViewById(R.id.favorite).performClick();
+        await(() -> backend.store.where("favorites", "user_id", "1").size() == 0);
+    }
+
+    @Test
+    public void hotelDetailListsRoomsAndRoomDetailShowsRoom() {
+        grantLocation();
+        HotelDetailActivity hotel = open(HotelDetailActivity.class, "house_id", "201");
+        await(() -> "湖滨酒店".equals(text(hotel, R.id.name)));
+        assertEquals(2, count(hotel, R.id.room_info_recyclerview));
+        HotelRoomDetailActivity room = open(HotelRoomDetailActivity.class, "house_id", "301");
+        await(() -> "湖景大床房".equals(text(room, R.id.name)));
+    }
+
+    @Test
+    public void searchHouseListsCityHouses() {
+        KeysApplication.writeCityData("330100", "杭州");
+        SearchHouseActivity a = open(SearchHouseActivity.class, "search_type", "", "search_value", "");
+        await(() -> count(a, R.id.house_recycler_view) == 3);
+    }
+
+    @Test
+    public void searchIndexGuidesAndReturnsDistrict() {
+        KeysApplication.writeCityData("330100", "杭州");
+        SearchIndexActivity a = open(SearchIndexActivity.class, "key", "");
+        type(a, R.id.search, "西湖");
+        await(() -> count(a, R.id.search_recycler_view) > 0);
+        item(a, R.id.search_recycler_view, 0).findViewById(R.id.item_layout).performClick();
+        await(a::isFinishing);
+        assertEquals(9000, shadowOf(a).getResultCode());
+        assertEquals("district", shadowOf(a).getResultIntent().getStringExtra("search_type"));
+    }
+
+    @Test
+    public void commentListShowsHouseReviews() {
+        HouseCommentListActivity a = open(HouseCommentListActivity.class, "house_id", "101");
+        await(() -> count(a, R.id.recycler_view) == 1);
+        assertEquals("1条评论", text(a, R.id.comment_num));
+    }
+
+    @Test
+    public void chooseDateNeedsBothDatesThenStoresThem() {
+        ChooseDateActivity a = open(ChooseDateActivity.class);
+        String before = KeysApplication.getCheckinDate();
+        List<View> days = new ArrayList<>();
+        for (int p = 0; days.size() < 3; p++) {
+            View day = item(a, R.id.recycler_view, p).findViewById(R.id.title_layout);
+            if (day.hasOnClickListeners()) days.add(day);
+        }
+        days.get(1).performClick();
+        a.findViewById(R.id.right_text).performClick();
+        assertEquals("请选择离店日期", toast());
+        days.get(2).performClick();
+        a.findViewById(R.id.right_text).performClick();
+        assertEquals(2000, shadowOf(a).getResultCode());
+        assertNotEquals(before, KeysApplication.getCheckinDate());
+    }
+
+    @Test
+    public void chooseCityStoresPickedCity() {
+        ChooseCityIndexActivity a = open(ChooseCityIndexActivity.class);
+        item(a, R.id.city_letter_recyclerview, 2).findViewById(R.id.text).performClick();
+        assertEquals("北京", KeysApplication.getCityName());
+        assertEquals(ChooseCityIndexActivity.CHOOSE_CITY_INDEX_CODE, shadowOf(a).getResultCode());
+    }
+}

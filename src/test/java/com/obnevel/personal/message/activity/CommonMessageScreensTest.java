@@ -1,0 +1,66 @@
+package com.obnevel.personal.message.activity;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.obnevel.personal.PersonalTestBase;
+import com.talnefen.model.CommonAddress;
+import com.talnefen.one.android.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class CommonMessageScreensTest extends PersonalTestBase {
+
+    @Test
+    public void commonMessageListsGuestsAndOpensTheEditor() {
+        CommonMessageActivity a = open(CommonMessageActivity.class);
+        await(() -> shows(a, "林小"));
+        a.findViewById(R.id.edit_common_person).performClick();
+        assertEquals(EditCommonPeopleActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void editCommonPeopleCreatesAGuest() {
+        Bundle b = new Bundle();
+        b.putString("title", "添加入住人");
+        EditCommonPeopleActivity a = open(EditCommonPeopleActivity.class, b);
+        type(a, R.id.common_person_name, "林大");
+        type(a, R.id.id_card_num, "330102196001010018");
+        click(a, R.id.right_text);
+        await(() -> server.store.find("user_guests", "name", "林大") != null);
+        assertEquals("0", server.store.find("user_guests", "name", "林大").get("default_item").getAsString());
+    }
+
+    @Test
+    public void editCommonPeopleNeedsAName() {
+        EditCommonPeopleActivity a = open(EditCommonPeopleActivity.class, new Bundle());
+        click(a, R.id.right_text);
+        assertEquals("请输入入住人姓名", toast());
+        assertEquals(1, server.store.table("user_guests").size());
+    }
+
+    @Test
+    public void editCommonAddressSavesTheChange() {
+        Bundle b = new Bundle();
+        b.putString("title", "编辑地址");
+        b.putSerializable("commonAddress", new Gson().fromJson(row("user_addresses", "id", "841"), CommonAddress.class));
+        EditCommonAddressActivity a = open(EditCommonAddressActivity.class, b);
+        assertEquals("浙江省/杭州市/西湖区", text(a, R.id.area));
+        type(a, R.id.address, "天目山路 8 号");
+        click(a, R.id.right_text);
+        await(() -> "天目山路 8 号".equals(row("user_addresses", "id", "841").get("address").getAsString()));
+    }
+
+    @Test
+    public void editCommonInvoiceCreatesAnOrdinaryTitle() {
+        Bundle b = new Bundle();
+        b.putString("title", "添加发票抬头");
+        EditCommonInvoiceActivity a = open(EditCommonInvoiceActivity.class, b);
+        type(a, R.id.invoice_name, "某某科技有限公司");
+        click(a, R.id.right_text);
+        await(() -> server.store.find("user_invoices", "title", "某某科技有限公司") != null);
+        assertEquals("1", server.store.find("user_invoices", "title", "某某科技有限公司").get("type").getAsString());
+    }
+}

@@ -1,0 +1,83 @@
+package run;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's run command (not a test: surefire runs it only when named with -Dtest=RunProgram).
+ * Starts the backend stand-in, points the app's API hosts at it, opens the launcher activity (or
+ * -Dactivity=fully.qualified.Name with -Dextras=key=value,key=value) the way Android would, and
+ * prints the visible texts of each screen that opens, following the activities it starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunProgram {
+
+    @Test
+    public void run() throws Exception {
+        BackendServer server = new BackendServer().start(Integer.getInteger("port", 0));
+        System.setProperty("keys.api.url", "http://127.0.0.1:" + server.port() + "/");
+        try {
+            String name = System.getProperty("activity", "com.obnevel.common.activity.WelcomeActivity");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+            String extras = System.getProperty("extras", "");
+            for (String pair : extras.split(",")) {
+                if (pair.contains("=")) {
+                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+            }
+            for (int hop = 0; intent != null && hop < Integer.getInteger("hops", 4); hop++) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                settle(Long.getLong("wait", 3000));
+                System.out.println("== " + type.getName());
+                print(activity.getWindow().getDecorView());
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                System.out.println(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+    }
+}

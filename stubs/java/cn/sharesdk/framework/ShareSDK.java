@@ -1,0 +1,13 @@
+// Plain stand-in for ShareSDK (third-party sign-in and share, not rebuilt).
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+public class ShareSDK {
+    public static void initSDK(Context context) {
+    }
+
+    public static Platform getPlatform(String name) {
+        return new Platform(name);
+    }
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for AMap's geocoding result.
+package com.amap.api.services.geocoder;
+
+public class GeocodeResult {
+}
