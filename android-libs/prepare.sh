@@ -33,7 +33,7 @@ while read -r p; do
 done < "$here/r-packages.txt"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
-    -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res_args[@]}" \
+    -M "$top/src/main/AndroidManifest.xml" -A "$top/src/main/assets" -S "$top/src/main/res" "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$t/gen/r" --extra-packages "$extra" -F "$t/resources.ap_"
 cat > "$t/test-config/com/android/tools/test_config.properties" <<PROPS

@@ -64,14 +64,14 @@ final class AccountRoutes {
         });
     }
 
-    /** The code sent to the mobile under sms_no must equal the message; else Fail 0001. */
+    /** The code sent to the mobile under sms_no must equal the message; else Fail 0002 (what the login screen reads as a wrong code). */
     private static void checkCode(Store db, Req r) {
         String mobile = r.need("mobile", "请填写手机号"), code = r.need("message", "请填写验证码");
         for (Object o : db.where("verify_codes", "mobile", mobile)) {
             JsonObject sent = (JsonObject) o;
             if (Json.str(sent, "sms_no").equals(r.str("sms_no")) && code.equals(Json.str(sent, "code"))) return;
         }
-        throw new Fail("0001", "验证码错误");
+        throw new Fail("0002", "验证码错误");
     }
 
     /** The user of the mobile; a new guest when the mobile is unknown. */

@@ -77,10 +77,19 @@ final class GuestHomeRoutes {
             d.add("images", images(db, h));
             d.add("facility_info", facilities(h));
             d.add("price_info", prices(db, h, YearMonth.now()));
+            if (!d.has("bed_info") && h.has("beds")) {
+                JsonArray beds = new JsonArray();
+                for (JsonElement b : h.getAsJsonArray("beds")) {
+                    JsonObject o = b.getAsJsonObject();
+                    beds.add(Json.obj("size_name", Json.str(o, "bed_size_name"), "type_name", Json.str(o, "bed_type_name"), "count", Json.str(o, "bed_count")));
+                }
+                d.add("bed_info", beds);
+            }
+            lists(d, "bed_info", "cancel_policy_text", "discount_policy_text");
             return d;
         });
         s.on("Bnb/GetPriceList", r -> {
-            JsonObject h = found(house(db, r.need("house_id", "缺少房源")));
+            JsonObject h = LandlordHouseRoutes.any(db, r.need("house_id", "缺少房源"));
             return prices(db, h, YearMonth.of(r.num("year", LocalDate.now().getYear()), r.num("month", LocalDate.now().getMonthValue())));
         });
         s.on("Bnb/GetReviewList", r -> {
@@ -124,6 +133,7 @@ final class GuestHomeRoutes {
             landlord(db, db.find("hotels", "id", Json.str(room, "hotel_id")), d);
             d.add("images", images(db, room));
             d.add("facility_info", facilities(room));
+            lists(d, "bed_info", "cancel_policy_info");
             return d;
         });
         s.on("SearchHouse/GetHouseRecommendList", r -> {
@@ -167,6 +177,7 @@ final class GuestHomeRoutes {
                 if (p < min || p > max) continue;
                 if (dbl(Json.str(h, "max_guests"), 99) < r.num("max_guest", 1)) continue;
                 if (!value.isEmpty() && !"null".equals(value) && !matches(db, h, stype, value)) continue;
+                if ("distance".equals(stype) && km(h, r) > dbl(r.str("guest_search_distance"), Double.MAX_VALUE)) continue;
                 hits.add(h);
             }
             if ("price".equals(r.str("sort_field"))) {
@@ -175,10 +186,10 @@ final class GuestHomeRoutes {
             } else if ("collect".equals(r.str("sort_field"))) {
                 hits.sort(Comparator.comparingInt((JsonObject h) -> db.where("favorites", "house_id", Json.str(h, "id")).size()).reversed());
             }
-            int page = r.num("page_index", 0);
+            int page = r.num("page_index", 0), from = page < 0 ? 0 : page * PAGE_SIZE, to = page < 0 ? hits.size() : (page + 1) * PAGE_SIZE;
             r.message = String.valueOf((hits.size() + PAGE_SIZE - 1) / PAGE_SIZE);
             JsonArray out = new JsonArray();
-            for (int i = page * PAGE_SIZE; i < Math.min(hits.size(), (page + 1) * PAGE_SIZE); i++) {
+            for (int i = from; i < Math.min(hits.size(), to); i++) {
                 JsonObject h = hits.get(i), b = brief(db, h), sc = new JsonObject();
                 scores(db, h, sc);
                 out.add(Json.obj("id", Json.str(h, "id"), "type", type(h), "images", images(db, h), "name", name(h), "price", Json.str(b, "price"),
@@ -248,6 +259,11 @@ final class GuestHomeRoutes {
         return out;
     }
 
+    /** Empty lists for the named fields that the row leaves out. */
+    static void lists(JsonObject d, String... names) {
+        for (String n : names) if (!d.has(n)) d.add(n, new JsonArray());
+    }
+
     static JsonArray facilities(JsonObject h) {
         JsonArray out = new JsonArray();
         if (h.has("facilities")) for (JsonElement c : h.getAsJsonArray("facilities")) out.add(Json.obj("code", c.getAsString(), "name", c.getAsString()));
@@ -292,30 +308,36 @@ final class GuestHomeRoutes {
     static JsonArray prices(Store db, JsonObject h, YearMonth month) {
         JsonArray out = new JsonArray();
         for (int day = 1; day <= month.lengthOfMonth(); day++) {
-            String date = month.atDay(day).toString(), price = price(db, h), enable = "1";
+            String date = month.atDay(day).toString(), price = price(db, h), enable = "1", free = "1";
+            boolean weekend = ("," + Json.str(h, "weekend") + ",").contains("," + month.atDay(day).getDayOfWeek().getValue() + ",");
+            if (weekend && Json.str(h, "weekend_price") != null) price = Json.str(h, "weekend_price");
             for (Object o : db.where("prices", "house_id", Json.str(h, "id"))) {
                 JsonObject p = (JsonObject) o;
                 if (date.equals(Json.str(p, "date"))) {
                     price = Json.str(p, "price");
                     if (!"available".equals(Json.str(p, "status"))) enable = "0";
+                    if (!"available".equals(Json.str(p, "status")) && !"closed".equals(Json.str(p, "status"))) free = "0";
                 }
             }
             out.add(Json.obj("id", Json.str(h, "id") + "-" + date, "house_id", Json.str(h, "id"), "date", date, "price", price,
-                    "net_price", price, "enable", enable, "available", enable));
+                    "net_price", price, "enable", enable, "available", free));
         }
         return out;
     }
 
     static boolean matches(Store db, JsonObject h, String type, String value) {
         switch (type) {
+            case "distance":
+                return true;
             case "district":
-                return value.equals(Json.str(h, "district_name"));
+            case "disctrict":
+                return value.equals(Json.str(h, "district_name")) || value.equals(Json.str(h, "district_code"));
             case "downtown":
             case "subway":
                 for (Object o : db.where(type.equals("subway") ? "subways" : "downtowns", "city_code", Json.str(h, "city_code"))) {
                     JsonObject p = (JsonObject) o;
-                    if ((value.equals(Json.str(p, "name")) || value.equals(Json.str(p, "line"))) && Json.str(p, "district_name") != null
-                            && Json.str(p, "district_name").equals(Json.str(h, "district_name"))) return true;
+                    if ((value.equals(Json.str(p, "id")) || value.equals(Json.str(p, "name")) || value.equals(Json.str(p, "line")))
+                            && same(Json.str(h, "district_name"), p, "district_name")) return true;
                 }
                 return false;
             default:
@@ -335,6 +357,14 @@ final class GuestHomeRoutes {
 
     static String or(JsonObject o, String field, String def) {
         return Json.str(o, field) != null ? Json.str(o, field) : def;
+    }
+
+    /** Kilometres from the guest's point (guest_latitude/guest_longitude) to the house. */
+    static double km(JsonObject h, Req r) {
+        double la1 = Math.toRadians(dbl(r.str("guest_latitude"), 0)), la2 = Math.toRadians(dbl(Json.str(h, "latitude"), 0));
+        double dLo = Math.toRadians(dbl(Json.str(h, "longitude"), 0) - dbl(r.str("guest_longitude"), 0));
+        double a = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(a));
     }
 
     static JsonObject favorite(Store db, String user, String house) {

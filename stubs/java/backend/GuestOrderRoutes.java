@@ -224,9 +224,12 @@ final class GuestOrderRoutes {
                 all.add(Json.copy(m, Json.obj("id", Json.str(m, "id"), "title", Json.str(m, "title"), "content", Json.str(m, "content"),
                         "datetime", Json.str(m, "create_time"), "read", LandlordRoutes.or(m, "is_read", "0")), "sub_type", "order_id", "link_url", "union_id"));
             }
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            all.forEach(sorted::add);
+            sorted.sort((x, y) -> Json.str(y.getAsJsonObject(), "datetime").compareTo(Json.str(x.getAsJsonObject(), "datetime")));
             JsonArray out = new JsonArray();
             int p = r.num("page_index", 0);
-            for (int i = all.size() - 1 - p * PAGE; i >= Math.max(0, all.size() - (p + 1) * PAGE); i--) out.add(all.get(i));
+            for (int i = p * PAGE; i < Math.min(sorted.size(), (p + 1) * PAGE); i++) out.add(sorted.get(i));
             r.message = String.valueOf(Math.max(1, (all.size() + PAGE - 1) / PAGE));
             return out;
         });
@@ -476,16 +479,25 @@ final class GuestOrderRoutes {
         v.addProperty("hotel_name", hotel ? Json.str(h, "hotel_name") : "");
         v.addProperty("hotel_id", hotel ? Json.str(u, "hotel_id") : "");
         v.addProperty("house_address", LandlordRoutes.or(h, "city_name", "") + LandlordRoutes.or(h, "address", ""));
-        v.addProperty("contact_mobile", Json.str(o, "contact_mobile"));
+        JsonObject guest = db.find("users", "id", Json.str(o, "user_id"));
+        v.addProperty("contact_mobile", LandlordRoutes.or(o, "contact_mobile", guest == null ? "" : Json.str(guest, "mobile")));
         v.add("partial_amount_field", parts);
         v.add("cancel_policy_info", cancel);
         v.add("house_addition_bed_info", beds);
         v.add("guest_info", o.has("guest_info") ? o.get("guest_info") : new JsonArray());
         v.add("addition_bed_info", o.has("addition_bed_info") ? o.get("addition_bed_info") : new JsonArray());
-        v.add("house_price_info", o.has("house_amount_details") ? o.get("house_amount_details") : new JsonArray());
+        JsonArray nights = new JsonArray();
+        long n = Math.max(1, LandlordRoutes.days(in, out));
+        for (int i = 0; i < n && !o.has("house_amount_details"); i++) {
+            nights.add(Json.obj("date", day(in).plusDays(i).toString(), "price", LandlordRoutes.money(LandlordRoutes.amount(o) / n)));
+        }
+        v.add("house_price_info", o.has("house_amount_details") ? o.get("house_amount_details") : nights);
         v.addProperty("order_total_amount", Json.str(v, "order_amount"));
-        return Json.copy(o, v, "remark", "booking_date", "policy_id", "house_amount", "policy_text", "policy_amount", "addition_bed_amount",
-                "addition_breakfast_amount", "house_count", "addition_breakfast_count", "free_breakfast");
+        v.addProperty("house_amount", LandlordRoutes.or(o, "house_amount", Json.str(v, "order_amount")));
+        for (String f : new String[]{"policy_amount", "addition_bed_amount", "addition_breakfast_amount", "addition_breakfast_count"}) v.addProperty(f, LandlordRoutes.or(o, f, "0"));
+        v.addProperty("house_count", LandlordRoutes.or(o, "house_count", "1"));
+        v.addProperty("addition_breakfast_price", LandlordRoutes.or(u, "addition_breakfast_price", "0"));
+        return Json.copy(o, v, "remark", "booking_date", "policy_id", "policy_text", "free_breakfast");
     }
 
     private static String image(JsonObject u) {

@@ -236,27 +236,38 @@ final class LandlordHouseRoutes {
                 {"house_count", "room_count"}};
         for (String[] a : alias) if (Json.str(h, a[0]) != null) h.addProperty(a[1], Json.str(h, a[0]));
         if (Json.str(h, "name") != null) h.addProperty(h.has("hotel_id") ? "room_name" : "hotel_name", Json.str(h, "name"));
-        JsonArray codes = new JsonArray(), beds = new JsonArray(), cancel = new JsonArray(), discount = new JsonArray();
-        int bedCount = 0;
-        for (JsonElement e : arr(h, "facility_info")) codes.add(Json.str(e.getAsJsonObject(), "code"));
-        for (JsonElement e : arr(h, "beds")) {
-            JsonObject b = e.getAsJsonObject();
-            beds.add(Json.obj("type_name", Json.str(b, "bed_type_name"), "size_name", Json.str(b, "bed_size_name"), "count", Json.str(b, "bed_count")));
-            bedCount += (int) GuestHomeRoutes.dbl(Json.str(b, "bed_count"), 0);
+        if (h.has("facility_info")) {
+            JsonArray codes = new JsonArray();
+            for (JsonElement e : arr(h, "facility_info")) codes.add(Json.str(e.getAsJsonObject(), "code"));
+            h.add("facilities", codes);
         }
-        for (JsonElement e : arr(h, "cancel_info")) {
-            JsonObject c = e.getAsJsonObject();
-            cancel.add("入住前" + Json.str(c, "day_count") + "天内取消，收取房费的" + Math.round(GuestHomeRoutes.dbl(Json.str(c, "collect_fees_rate"), 0) * 100) + "%");
+        if (h.has("beds")) {
+            JsonArray beds = new JsonArray();
+            int count = 0;
+            for (JsonElement e : arr(h, "beds")) {
+                JsonObject b = e.getAsJsonObject();
+                beds.add(Json.obj("type_name", Json.str(b, "bed_type_name"), "size_name", Json.str(b, "bed_size_name"), "count", Json.str(b, "bed_count")));
+                count += (int) GuestHomeRoutes.dbl(Json.str(b, "bed_count"), 0);
+            }
+            h.add("bed_info", beds);
+            h.addProperty("bed_count", String.valueOf(count));
         }
-        for (JsonElement e : arr(h, "discount_info")) {
-            JsonObject c = e.getAsJsonObject();
-            discount.add("连住" + Json.str(c, "day_count") + "天享" + Json.str(c, "discount_rate") + "折");
+        if (h.has("cancel_info")) {
+            JsonArray cancel = new JsonArray();
+            for (JsonElement e : arr(h, "cancel_info")) {
+                JsonObject c = e.getAsJsonObject();
+                cancel.add("入住前" + Json.str(c, "day_count") + "天内取消，收取房费的" + Math.round(GuestHomeRoutes.dbl(Json.str(c, "collect_fees_rate"), 0) * 100) + "%");
+            }
+            h.add(h.has("hotel_id") ? "cancel_policy_info" : "cancel_policy_text", cancel);
         }
-        h.add("facilities", codes);
-        h.add("bed_info", beds);
-        h.addProperty("bed_count", String.valueOf(bedCount));
-        h.add(h.has("hotel_id") ? "cancel_policy_info" : "cancel_policy_text", cancel);
-        h.add("discount_policy_text", discount);
+        if (h.has("discount_info")) {
+            JsonArray discount = new JsonArray();
+            for (JsonElement e : arr(h, "discount_info")) {
+                JsonObject c = e.getAsJsonObject();
+                discount.add("连住" + Json.str(c, "day_count") + "天享" + Json.str(c, "discount_rate") + "折");
+            }
+            h.add("discount_policy_text", discount);
+        }
         return null;
     }
 

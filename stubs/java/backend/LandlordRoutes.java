@@ -250,7 +250,9 @@ final class LandlordRoutes {
     /** A landlord's view of an order row: the BaseOrder fields, plus the Order detail fields when detail is set. */
     static JsonObject landlordOrder(Store db, JsonObject o, boolean detail) {
         String[] st = status(o);
-        JsonObject h = house(db, Json.str(o, "house_id"));
+        JsonObject h = db.find("houses", "id", Json.str(o, "house_id"));
+        if (h == null) h = db.find("hotels", "id", Json.str(o, "hotel_id"));
+        if (h == null) h = new JsonObject();
         String in = dateOf(o, "checkin_date"), out = dateOf(o, "checkout_date");
         JsonArray actions = new JsonArray();
         for (String a : st[3].split(",")) if (!a.isEmpty() && (!"view_critique".equals(a) || db.find("comments", "order_id", Json.str(o, "id")) != null)) actions.add(a);
@@ -266,8 +268,8 @@ final class LandlordRoutes {
         for (java.util.Map.Entry<String, JsonElement> e : Json.obj("order_status_text", st[1], "house_address", or(h, "city_name", "") + or(h, "address", ""),
                 "max_guest", or(h, "max_guests", ""), "guest_info", o.has("guest_info") ? o.get("guest_info") : new JsonArray(),
                 "addition_bed_info", new JsonArray(), "contact_mobile", Json.str(v, "contact_number"), "partial_amount_field", parts,
-                "booking_date", or(o, "booking_date", in)).entrySet()) v.add(e.getKey(), e.getValue());
-        return Json.copy(o, v, "remark", "hotel_name", "free_breakfast");
+                "booking_date", or(o, "booking_date", in), "hotel_name", Json.str(h, "hotel_name")).entrySet()) v.add(e.getKey(), e.getValue());
+        return Json.copy(o, v, "remark", "free_breakfast");
     }
 
     private static JsonArray page(Req r, JsonArray all) {
@@ -426,7 +428,8 @@ final class LandlordRoutes {
     }
 
     private static String norm(String d) {
-        return d == null ? "" : d.trim().replace('/', '-');
+        String[] p = d == null ? new String[0] : d.trim().split("[-/ ]");
+        return p.length < 3 ? "" : String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     static long days(String in, String out) {

@@ -11,6 +11,18 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.talnefen.http.bussiness.API;
+import com.talnefen.http.helper.HttpSubscriber;
+import com.talnefen.http.request.BaseRequest;
+import com.talnefen.http.request.LoginByPasswordRequest;
+import com.talnefen.http.response.BaseResponse;
+import com.talnefen.http.response.LoginByPasswordResponse;
+import com.talnefen.model.User;
+import com.talnefen.utils.AES;
+import com.talnefen.utils.KeysApplication;
+
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +45,10 @@ public class RunProgram {
         BackendServer server = new BackendServer().start(Integer.getInteger("port", 0));
         System.setProperty("keys.api.url", "http://127.0.0.1:" + server.port() + "/");
         try {
+            String login = System.getProperty("login");
+            if (login != null) {
+                logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+            }
             String name = System.getProperty("activity", "com.obnevel.common.activity.WelcomeActivity");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
             String extras = System.getProperty("extras", "");
@@ -41,7 +57,7 @@ public class RunProgram {
                     intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
             }
-            for (int hop = 0; intent != null && hop < Integer.getInteger("hops", 4); hop++) {
+            for (int hop = 0; intent != null && intent.getComponent() != null && hop < Integer.getInteger("hops", 4); hop++) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -55,10 +71,36 @@ public class RunProgram {
         }
     }
 
+    /** Logs in through the app's own API and stores the user and role as the login screens do. */
+    private static void logIn(String mobile, String password) throws InterruptedException {
+        final BaseResponse<?>[] answer = new BaseResponse<?>[1];
+        API.loginByPassword(new BaseRequest(AES.encrypt(KeysApplication.gson.toJson(new LoginByPasswordRequest(mobile, password)))),
+                new HttpSubscriber<BaseResponse<LoginByPasswordResponse>>() {
+                    @Override
+                    public void onSuccessed(BaseResponse<LoginByPasswordResponse> response) {
+                        answer[0] = response;
+                    }
+
+                    @Override
+                    public void onFailed(Throwable e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            settle(50);
+        }
+        if (answer[0] == null || !"0000".equals(answer[0].getReturn_code())) {
+            throw new IllegalStateException("login refused: " + (answer[0] == null ? "no answer" : answer[0].getReturn_message()));
+        }
+        KeysApplication.writeUserData(answer[0].getReturn_message(), (User) answer[0].getData());
+        KeysApplication.setLandlordRole(Boolean.getBoolean("landlord"));
+        KeysApplication.setSelectRole(true);
+    }
+
     private static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
     }
@@ -69,8 +111,11 @@ public class RunProgram {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
             if (text != null && text.toString().trim().length() > 0) {
                 System.out.println(text.toString().trim());
+            } else if (hint != null && hint.length() > 0) {
+                System.out.println("[" + hint + "]");
             }
         }
         if (view instanceof ViewGroup) {

@@ -27,6 +27,12 @@ public abstract class HouseTestBase extends LandlordTestBase {
         return b;
     }
 
+    /** The user allows location, which the map screens ask for before they load. */
+    protected static void grantLocation() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
     /** The release screen loads the house and shares it with its editors, as in the app. */
     protected static ReleaseBnbActivity loadBnb(String id) {
         ReleaseBnbActivity a = open(ReleaseBnbActivity.class, location(id, "BNB"));
@@ -50,6 +56,12 @@ public abstract class HouseTestBase extends LandlordTestBase {
         click(a.findViewById(R.id.right_text));
     }
 
+    /** Flips a switch; its animation ends on the main looper. */
+    protected static void toggle(Activity a, int id) {
+        ((com.suke.widget.SwitchButton) a.findViewById(id)).toggle();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -69,6 +81,21 @@ public abstract class HouseTestBase extends LandlordTestBase {
 
     protected static void assertDialogShows(String text) {
         await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    protected static void confirmDialog() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+    }
+
+    protected static android.content.Intent result(Activity a, int code) {
+        org.junit.Assert.assertEquals(code, org.robolectric.Shadows.shadowOf(a).getResultCode());
+        return org.robolectric.Shadows.shadowOf(a).getResultIntent();
+    }
+
+    /** Taps a row of the list and opens the screen that it starts, with the extras it passes. */
+    protected static <T extends Activity> T pick(Activity a, int list, int i, Class<T> next) {
+        click(row(a.findViewById(list), i).findViewById(R.id.item_layout));
+        return open(next, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getExtras());
     }
 
     protected static void assertToast(String text) {

@@ -4,15 +4,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.callelia.LandlordTestBase;
+import com.callelia.order.activity.LandlordOrderDetailActivity;
 import com.callelia.order.activity.LandlordOrderListActivity;
 import com.callelia.order.activity.RejectOrderActivity;
 import com.callelia.order.fragment.LandlordOrderListFragment;
 import com.talnefen.one.android.R;
+import com.talnefen.utils.OrderUtils;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LandlordOrderTest extends LandlordTestBase {
 
@@ -42,5 +45,15 @@ public class LandlordOrderTest extends LandlordTestBase {
         finished.landlordConfirmOrder("602", "500", "1");
         await(() -> "unpaid".equals(field("orders", "602", "status")));
         assertEquals("500", field("orders", "602", "order_amount"));
+    }
+
+    @Test
+    public void detailShowsTheOrderAndItsRejectActionOpensRejection() {
+        LandlordOrderDetailActivity detail = open(LandlordOrderDetailActivity.class, extras("order_id", "602"));
+        await(() -> text(detail, R.id.order_status).equals("待确认"));
+        assertEquals("古城阁楼", text(detail, R.id.house_name));
+        assertEquals("¥536.00", text(detail, R.id.total_price));
+        click(withText(detail.findViewById(R.id.action_view), OrderUtils.landlordOrderEnum2String("reject")));
+        assertEquals(RejectOrderActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,9 +8,13 @@ import com.callelia.LandlordTestBase;
 import com.callelia.personal.clean.activity.CancelCleanOrderRefundActivity;
 import com.callelia.personal.clean.activity.CleanOrderDetailActivity;
 import com.callelia.personal.clean.activity.CleanPhotosActivity;
+import com.callelia.personal.clean.activity.CleanRuleActivity;
+import com.callelia.personal.clean.activity.CleanOrderListActivity;
 import com.callelia.personal.clean.activity.CleanServiceActivity;
+import com.callelia.personal.clean.activity.SelectCleanTimeActivity;
 import com.callelia.personal.clean.activity.SubmitCleanOrderActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.talnefen.model.CleaningServiceOrder;
 import com.talnefen.model.House;
 import com.talnefen.one.android.R;
@@ -18,6 +22,7 @@ import com.talnefen.one.android.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CleanServiceTest extends LandlordTestBase {
@@ -26,7 +31,7 @@ public class CleanServiceTest extends LandlordTestBase {
     public void listsTheLandlordsHousesAndBooksTheFirst() {
         CleanServiceActivity clean = open(CleanServiceActivity.class, null);
         RecyclerView houses = clean.findViewById(R.id.recyclerview);
-        await(() -> houses.getAdapter().getItemCount() == 2);
+        await(() -> houses.getAdapter().getItemCount() == server.store.where("houses", "landlord_id", "2").size());
         click(clean.findViewById(R.id.booking));
         Intent next = shadowOf(clean).getNextStartedActivity();
         assertEquals(SubmitCleanOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -34,13 +39,23 @@ public class CleanServiceTest extends LandlordTestBase {
     }
 
     @Test
-    public void submitWithoutServiceTimeIsRefused() {
+    public void submitNeedsATimeThenCreatesAnUnpaidOrderThatBillingLeavesUnpaid() {
         Bundle b = extras("mobile", "13800000002");
         b.putSerializable("house", new Gson().fromJson("{\"id\":\"101\",\"address\":\"龙井路 12 号\",\"labor_count\":\"1\",\"bedrooms\":\"2\",\"size\":\"60\"}", House.class));
         SubmitCleanOrderActivity submit = open(SubmitCleanOrderActivity.class, b);
+        RecyclerView types = submit.findViewById(R.id.clean_type_recycler_view);
+        await(() -> types.getAdapter().getItemCount() == 3 && server.store.table("clean_orders").size() == 2);
         click(submit.findViewById(R.id.submit_order));
         assertEquals("请选择服务时间", toast());
-        assertEquals(2, server.store.table("clean_orders").size());
+        await(() -> { click(LandlordIncomeTest.row(types, 0).findViewById(R.id.item_layout)); return text(submit, R.id.total_price).equals("¥80.00"); });
+        submit.onActivityResult(SubmitCleanOrderActivity.SELECTED_TIME_CODE, 0, new Intent().putExtra("time", "2026/12/30 09:00"));
+        click(submit.findViewById(R.id.submit_order));
+        await(() -> server.store.table("clean_orders").size() == 3);
+        JsonObject order = server.store.table("clean_orders").get(2);
+        assertEquals("待支付", order.get("status").getAsString());
+        submit.payCleaningServiceOrder(order.get("order_no").getAsString(), "alipay");
+        await(() -> server.store.table("clean_payments").size() == 1);
+        assertEquals("0", server.store.table("clean_payments").get(0).get("paid").getAsString());
     }
 
     @Test
@@ -66,5 +81,34 @@ public class CleanServiceTest extends LandlordTestBase {
         await(() -> grid.getAdapter().getItemCount() == 1);
         click(photos.findViewById(R.id.pass));
         await(() -> "已完成".equals(field("clean_orders", "902", "status")));
+    }
+
+    @Test
+    public void timePickerNeedsASlotAndReturnsTheChosenTime() {
+        SelectCleanTimeActivity pick = open(SelectCleanTimeActivity.class, null);
+        RecyclerView slots = pick.findViewById(R.id.interval_time_recyclerview);
+        await(() -> slots.getAdapter().getItemCount() == 5);
+        click(pick.findViewById(R.id.right_text));
+        assertEquals("请选择时间", toast());
+        click(LandlordIncomeTest.row(slots, 0).findViewById(R.id.item_layout));
+        click(pick.findViewById(R.id.right_text));
+        String time = shadowOf(pick).getResultIntent().getStringExtra("time");
+        assertTrue(time, time.matches("\\d{4}/\\d{2}/\\d{2} 09:00"));
+    }
+
+    @Test
+    public void orderListShowsOrdersToBeServed() {
+        CleanOrderListActivity list = open(CleanOrderListActivity.class, null);
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        await(() -> rv.getAdapter().getItemCount() > 1);
+        assertEquals("待服务", ((android.widget.TextView) LandlordIncomeTest.row(rv, 0).findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
+    public void ruleScreenShowsOnlyTheAskedRule() {
+        CleanRuleActivity rule = open(CleanRuleActivity.class, extras(CleanRuleActivity.CLEAN_RULE_TYPE, "布草押金"));
+        assertEquals("布草押金", text(rule, R.id.title));
+        assertTrue(rule.findViewById(R.id.linen_deposit_rule_layout).isShown());
+        assertTrue(!rule.findViewById(R.id.clean_rule_layout).isShown());
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.callelia.LandlordTestBase;
 import com.callelia.personal.income.activity.LandlordIncomeActivity;
 import com.callelia.personal.income.activity.LandlordIncomeListActivity;
+import com.callelia.personal.income.activity.LandlordSearchIncomeActivity;
+import com.callelia.personal.income.activity.SelectIncomeHouseActivity;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
@@ -44,5 +46,31 @@ public class LandlordIncomeTest extends LandlordTestBase {
         View first = row(rv, 0);
         assertEquals("订单号：K2026110003", ((TextView) first.findViewById(R.id.order_no)).getText().toString());
         assertEquals("已结算", ((TextView) first.findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
+    public void searchOpensTheCustomListWhichFiltersByDate() {
+        LandlordSearchIncomeActivity search = open(LandlordSearchIncomeActivity.class, null);
+        click(search.findViewById(R.id.search));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(true, next.getBooleanExtra("is_search_custom", false));
+        android.os.Bundle b = extras("house_id", "", "start_date", "2026/12/1", "end_date", "2026/12/31");
+        b.putBoolean("is_search_custom", true);
+        LandlordIncomeListActivity list = open(LandlordIncomeListActivity.class, b);
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals("订单号：K2026120004", ((TextView) row(rv, 0).findViewById(R.id.order_no)).getText().toString());
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void housePickerReturnsTheChosenHouse() {
+        SelectIncomeHouseActivity pick = open(SelectIncomeHouseActivity.class, null);
+        RecyclerView rv = pick.findViewById(R.id.recycler_view);
+        await(() -> rv.getAdapter().getItemCount() > 1);
+        row(rv, 0); idle(); System.out.println("DBG " + rv.getChildCount() + " " + rv.getAdapter().getItemCount() + " " + rv.getLayoutManager() + " " + rv.getChildAt(0).getHeight());
+        click(row(rv, 1).findViewById(R.id.item_layout));
+        assertEquals(1000, shadowOf(pick).getResultCode());
+        assertEquals(false, shadowOf(pick).getResultIntent().getBooleanExtra("isAll", true));
     }
 }

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.talnefen.model.User;
 import com.talnefen.utils.KeysApplication;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ public abstract class ScreenTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    /** Runs what is left on the main looper, e.g. ButterKnife's re-enabling of clicks after the last one. */
+    @After
+    public void drainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected void signIn(String id) {
         KeysApplication.writeUserData("token", new Gson().fromJson(backend.store.find("users", "id", id), User.class));
     }
@@ -49,7 +56,8 @@ public abstract class ScreenTest {
     /** Runs the main looper (and its delayed posts) until the condition holds, at most 5 s. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not reached in 5 s", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
@@ -57,7 +65,6 @@ public abstract class ScreenTest {
                 throw new RuntimeException(e);
             }
         }
-        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
     }
 
     /** Lets answers already sent reach the main looper. */
@@ -66,15 +73,21 @@ public abstract class ScreenTest {
         await(() -> System.currentTimeMillis() > end);
     }
 
-    /** Waits for the next activity that a started; null when none in 5 s. */
+    /** Waits for the next activity started (permission requests skipped). */
     protected static Intent next(Activity a) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view and runs the main looper, as between two taps. */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity a, int id, String value) {
@@ -98,6 +111,7 @@ public abstract class ScreenTest {
     }
 
     protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -72,7 +72,7 @@ public abstract class PersonalTestBase {
                 throw new RuntimeException(e);
             }
         }
-        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
+        assertTrue("not reached in 5 s; last toast: " + toast(), condition.getAsBoolean());
     }
 
     protected static String text(Activity a, int id) {

@@ -40,6 +40,7 @@ import com.talnefen.view.dialog.MessageDialog;
 import com.talnefen.view.dialog.PromptDialog;
 import com.talnefen.view.dialog.SuccessDialog;
 
+import pub.devrel.easypermissions.EasyPermissions;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -548,5 +549,11 @@ public class BaseActivity extends AppCompatActivity {
         lp.topMargin = topMargin;
         emptyView.setLayoutParams(lp);
         ((ViewGroup) findViewById(android.R.id.content)).addView(emptyView);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

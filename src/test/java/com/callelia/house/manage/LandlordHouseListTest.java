@@ -35,7 +35,8 @@ public class LandlordHouseListTest extends HouseTestBase {
         LandlordMainActivity main = open(LandlordMainActivity.class, null);
         click(main.findViewById(R.id.house));
         click(main.findViewById(R.id.house_offline_tab));
-        RecyclerView offline = (RecyclerView) ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.house_recycler_view);
+        ViewGroup houseTab = (ViewGroup) main.findViewById(R.id.house_offline_tab).getParent().getParent();
+        RecyclerView offline = ((ViewGroup) houseTab.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.house_recycler_view);
         await(() -> offline.getAdapter().getItemCount() == 3);
         View rejected = row(offline, 1);
         assertTrue(shows(rejected, "审核未通过"));

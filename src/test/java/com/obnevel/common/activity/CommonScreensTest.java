@@ -17,13 +17,14 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CommonScreensTest extends ScreenTest {
 
     /** Asks for a code for the mobile and types in the one that the backend stand-in sent. */
     private void enterCode(Activity a, String mobile) {
         type(a, R.id.mobile, mobile);
-        a.findViewById(R.id.verify_code_btn).performClick();
+        click(a, R.id.verify_code_btn);
         await(() -> backend.store.verifyCode(mobile) != null);
         settle();
         type(a, R.id.verify_code, backend.store.verifyCode(mobile));
@@ -32,10 +33,10 @@ public class CommonScreensTest extends ScreenTest {
     @Test
     public void loginByVerifyCodeStoresUserAndOpensChooseRole() {
         LoginByVerifyCodeActivity a = open(LoginByVerifyCodeActivity.class);
-        a.findViewById(R.id.login_btn).performClick();
+        click(a, R.id.login_btn);
         assertEquals("请填写手机号", toast());
         enterCode(a, "13800000003");
-        a.findViewById(R.id.login_btn).performClick();
+        click(a, R.id.login_btn);
         assertEquals(ChooseRoleActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals("3", KeysApplication.getUser_2().getId());
     }
@@ -44,13 +45,13 @@ public class CommonScreensTest extends ScreenTest {
     public void findBackPasswordSetsNewPassword() {
         FindBackPasswordActivity a = open(FindBackPasswordActivity.class);
         enterCode(a, "13800000001");
-        a.findViewById(R.id.next_btn).performClick();
+        click(a, R.id.next_btn);
         type(a, R.id.password, "newpass1");
         type(a, R.id.comfirm_password, "newpass2");
-        a.findViewById(R.id.login_btn).performClick();
+        click(a, R.id.login_btn);
         assertEquals("两次密码输入不一致", toast());
         type(a, R.id.comfirm_password, "newpass1");
-        a.findViewById(R.id.login_btn).performClick();
+        click(a, R.id.login_btn);
         await(() -> "newpass1".equals(backend.store.find("users", "id", "1").get("password").getAsString()));
     }
 
@@ -60,7 +61,7 @@ public class CommonScreensTest extends ScreenTest {
         intent.putExtra("thirdLogin", new ThirdLogin("qq", "qq-open-9", "Q友", ""));
         BindMobileActivity a = Robolectric.buildActivity(BindMobileActivity.class, intent).setup().get();
         enterCode(a, "13800000001");
-        a.findViewById(R.id.login_btn).performClick();
+        click(a, R.id.login_btn);
         await(() -> KeysApplication.getUser_2() != null);
         assertEquals("1", backend.store.find("third_accounts", "open_id", "qq-open-9").get("user_id").getAsString());
     }
@@ -71,6 +72,17 @@ public class CommonScreensTest extends ScreenTest {
         intent.putStringArrayListExtra("photos", new ArrayList<>(Arrays.asList("a.jpg", "b.jpg")));
         intent.putExtra("position", 1);
         assertEquals("2/2", text(Robolectric.buildActivity(PhotoGalleryActivity.class, intent).setup().get(), R.id.page_index));
+    }
+
+    @Test
+    public void imageSelectorReturnsSelection() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MutiImageSelectorActivity.class);
+        intent.putStringArrayListExtra("SELECTED_DATA", new ArrayList<>(Arrays.asList("/sdcard/a.jpg")));
+        MutiImageSelectorActivity a = Robolectric.buildActivity(MutiImageSelectorActivity.class, intent).setup().get();
+        assertEquals("完成(1/1)", text(a, R.id.right_text));
+        click(a, R.id.right_text);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("/sdcard/a.jpg", shadowOf(a).getResultIntent().getStringArrayListExtra("SELECTED_DATA").get(0));
     }
 
     @Test

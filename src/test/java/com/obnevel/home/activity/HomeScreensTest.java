@@ -2,6 +2,7 @@ package com.obnevel.home.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.obnevel.common.ScreenTest;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -40,17 +42,23 @@ public class HomeScreensTest extends ScreenTest {
         signIn("1");
         BnbDetailActivity a = open(BnbDetailActivity.class, "house_id", "101");
         await(() -> "西湖边的小院".equals(text(a, R.id.name)));
-        a.findViewById(R.id.favorite).performClick();
+        click(a, R.id.house_message_layout);
+        assertEquals("1室2厅1卫1厨", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.house_message)).getText().toString());
+        click(a, R.id.favorite);
         await(() -> backend.store.where("favorites", "user_id", "1").size() == 0);
     }
 
     @Test
-    public void hotelDetailListsRoomsAndRoomDetailShowsRoom() {
+    public void hotelDetailListsRoomsAndOpensRoomDetail() {
         grantLocation();
+        signIn("1");
         HotelDetailActivity hotel = open(HotelDetailActivity.class, "house_id", "201");
         await(() -> "湖滨酒店".equals(text(hotel, R.id.name)));
         assertEquals(2, count(hotel, R.id.room_info_recyclerview));
-        HotelRoomDetailActivity room = open(HotelRoomDetailActivity.class, "house_id", "301");
+        item(hotel, R.id.room_info_recyclerview, 0).findViewById(R.id.booking).performClick();
+        Intent next = next(hotel);
+        assertEquals("301", next.getStringExtra("room_id"));
+        HotelRoomDetailActivity room = Robolectric.buildActivity(HotelRoomDetailActivity.class, next).setup().get();
         await(() -> "湖景大床房".equals(text(room, R.id.name)));
     }
 
@@ -67,7 +75,7 @@ public class HomeScreensTest extends ScreenTest {
         SearchIndexActivity a = open(SearchIndexActivity.class, "key", "");
         type(a, R.id.search, "西湖");
         await(() -> count(a, R.id.search_recycler_view) > 0);
-        item(a, R.id.search_recycler_view, 0).findViewById(R.id.item_layout).performClick();
+        item(a, R.id.search_recycler_view, 1).findViewById(R.id.item_layout).performClick();
         await(a::isFinishing);
         assertEquals(9000, shadowOf(a).getResultCode());
         assertEquals("district", shadowOf(a).getResultIntent().getStringExtra("search_type"));
@@ -90,10 +98,10 @@ public class HomeScreensTest extends ScreenTest {
             if (day.hasOnClickListeners()) days.add(day);
         }
         days.get(1).performClick();
-        a.findViewById(R.id.right_text).performClick();
+        click(a, R.id.right_text);
         assertEquals("请选择离店日期", toast());
         days.get(2).performClick();
-        a.findViewById(R.id.right_text).performClick();
+        click(a, R.id.right_text);
         assertEquals(2000, shadowOf(a).getResultCode());
         assertNotEquals(before, KeysApplication.getCheckinDate());
     }

@@ -21,7 +21,7 @@ public class HomeFragmentTest extends ScreenTest {
         ViewPager hotCities = (ViewPager) a.findViewById(R.id.hot_city_banner);
         await(() -> hotCities.getAdapter().getCount() == 2 && count(a, R.id.subject_recyclerview) == 1);
         assertEquals("杭州", text(a, R.id.city));
-        a.findViewById(R.id.select_city_layout).performClick();
+        click(a, R.id.select_city_layout);
         assertEquals(ChooseCityIndexActivity.class.getName(), next(a).getComponent().getClassName());
     }
 }

@@ -20,21 +20,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Booking a B&B or hotel room: amounts, guests, discount policies, the order that is sent. */
 public class BookingTest extends PersonalTestBase {
-    static Bundle extras(String... kv) {
+    public static Bundle extras(String... kv) {
         Bundle b = new Bundle();
         for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);
         return b;
     }
 
     /** Lays the screen out (list rows appear), then clicks the row or button holding the text. */
-    static void tap(android.app.Activity a, String text) {
+    public static void tap(android.app.Activity a, String text) {
         View v = find(layout(a), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         idle();
     }
 
-    static View layout(android.app.Activity a) {
+    public static View layout(android.app.Activity a) {
         idle();
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

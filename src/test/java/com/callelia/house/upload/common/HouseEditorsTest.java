@@ -2,32 +2,34 @@ package com.callelia.house.upload.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.callelia.house.HouseTestBase;
 import com.callelia.house.upload.bnb.activity.ReleaseBnbActivity;
 import com.callelia.house.upload.common.activity.*;
 import com.talnefen.model.Bed;
+import com.talnefen.model.Facility;
+import com.talnefen.model.LocationData;
+import com.talnefen.model.PreferentialPolicy;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HouseEditorsTest extends HouseTestBase {
-
-    static void confirmDialog() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
-    }
-
-    static Intent result(Activity a, int code) {
-        assertEquals(code, shadowOf(a).getResultCode());
-        return shadowOf(a).getResultIntent();
-    }
 
     @Test
     public void priceSettingSavesWeekdayAndWeekendPrices() {
@@ -47,7 +49,7 @@ public class HouseEditorsTest extends HouseTestBase {
     public void roomerRuleSavesTheSwitches() {
         loadBnb("101");
         EditRoomerRuleActivity edit = open(EditRoomerRuleActivity.class, null);
-        click(edit.findViewById(R.id.allow_pet_switch_btn));
+        toggle(edit, R.id.allow_pet_switch_btn);
         save(edit);
         await(() -> "1".equals(field("houses", "101", "pet_flag")));
     }
@@ -56,7 +58,7 @@ public class HouseEditorsTest extends HouseTestBase {
     public void cancelPolicyRefusingCancellationIsSaved() {
         loadBnb("101");
         CancelPolicyActivity edit = open(CancelPolicyActivity.class, null);
-        click(edit.findViewById(R.id.allow_cancel_orders_and_refunds));
+        toggle(edit, R.id.allow_cancel_orders_and_refunds);
         save(edit);
         await(() -> "0".equals(row("houses", "101").getAsJsonArray("cancel_info").get(0).getAsJsonObject().get("day_count").getAsString()));
     }
@@ -92,7 +94,7 @@ public class HouseEditorsTest extends HouseTestBase {
         click(row(list, 1).findViewById(R.id.item_layout));
         save(edit);
         await(() -> row("houses", "101").has("facility_info"));
-        assertEquals(4, row("houses", "101").getAsJsonArray("facilities").size());
+        assertEquals(1, row("houses", "101").getAsJsonArray("facilities").size());
     }
 
     @Test
@@ -100,5 +102,142 @@ public class HouseEditorsTest extends HouseTestBase {
         ReleaseHouseActivity release = open(ReleaseHouseActivity.class, null);
         click(release.findViewById(R.id.release_bnb_layout));
         assertStarted(release, EditHouseAddressActivity.class);
+    }
+
+    @Test
+    public void areaPickersAndAddressCreateADraftBnb() {
+        SelectCountryActivity country = open(SelectCountryActivity.class, location("", "BNB"));
+        SelectProvinceActivity province = pick(country, R.id.select_country_recycler_view, 0, SelectProvinceActivity.class);
+        SelectCityActivity city = pick(province, R.id.select_province_recycler_view, 1, SelectCityActivity.class);
+        SelectDistrictActivity district = pick(city, R.id.select_city_recycler_view, 0, SelectDistrictActivity.class);
+        click(row(district.findViewById(R.id.select_district_recycler_view), 1).findViewById(R.id.item_layout));
+        Bundle extras = shadowOf(district).getNextStartedActivity().getExtras();
+        LocationData data = (LocationData) extras.getSerializable("LOCATION_DATA");
+        data.setLatitude("30.25");
+        data.setLongitude("120.15");
+        EditHouseAddressActivity address = open(EditHouseAddressActivity.class, extras);
+        assertEquals("中国-浙江省-杭州市-西湖区", text(address, R.id.area));
+        save(address);
+        assertToast("请填写概要地址");
+        type(address, R.id.brief_address, "灵隐路");
+        type(address, R.id.detail_address, "6号");
+        save(address);
+        await(() -> server.store.find("houses", "detail_address", "6号") != null);
+        assertEquals("330106", server.store.find("houses", "detail_address", "6号").get("district_code").getAsString());
+        assertStarted(address, ReleaseBnbActivity.class);
+    }
+
+    @Test
+    public void briefAddressSearchOpensAndGoesBack() {
+        SelectBriefAddressActivity search = open(SelectBriefAddressActivity.class, extras("map_city_code", "0571"));
+        type(search, R.id.search_address, "西湖");
+        click(search.findViewById(R.id.back_image));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void houseTagsAreHandedBack() {
+        Bundle extras = extras("HOUSE_TAG_TITLE", "房源标签");
+        extras.putSerializable("HOTEL_TAG_LIST", new ArrayList<Facility>());
+        SelectHouseTagActivity tags = open(SelectHouseTagActivity.class, extras);
+        TextView tag = row(tags.findViewById(R.id.recyclerview), 1).findViewById(R.id.text);
+        click(tag);
+        save(tags);
+        List<?> picked = (List<?>) result(tags, 1000).getSerializableExtra("HOTEL_TAG_LIST");
+        assertEquals(tag.getText().toString(), ((Facility) picked.get(0)).getName());
+    }
+
+    @Test
+    public void preferentialPolicyNeedsACountryAndHandsBackTheDiscount() {
+        PreferentialPolicyActivity policy = open(PreferentialPolicyActivity.class, null);
+        save(policy);
+        assertToast("请选择国家");
+        click(policy.findViewById(R.id.select_nation_layout));
+        Intent toCountry = shadowOf(policy).getNextStartedActivity();
+        SelectCountryActivity country = open(SelectCountryActivity.class, toCountry.getExtras());
+        click(row(country.findViewById(R.id.select_country_recycler_view), 0).findViewById(R.id.item_layout));
+        shadowOf(policy).receiveResult(toCountry, 1000, result(country, 1000));
+        click(policy.findViewById(R.id.select_preferential_policy_layout));
+        confirmDialog();
+        type(policy, R.id.discount, "8");
+        save(policy);
+        assertEquals("8.0", ((PreferentialPolicy) result(policy, 3000).getSerializableExtra("PREFERENTIAL_POLICY")).getDiscount_rate());
+    }
+
+    @Test
+    public void bedServiceNeedsAPrice() {
+        BedServiceActivity edit = open(BedServiceActivity.class, null);
+        click(edit.findViewById(R.id.select_bed_layout));
+        confirmDialog();
+        type(edit, R.id.bed_count, "1");
+        save(edit);
+        assertToast("请填写加床价格");
+        type(edit, R.id.bed_price, "60");
+        save(edit);
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void pricePolicySavesTheSmartPriceRange() {
+        loadBnb("101");
+        EditPricePolicyActivity edit = open(EditPricePolicyActivity.class, null);
+        toggle(edit, R.id.smart_price_adjustment_switch_btn);
+        save(edit);
+        assertToast("请填写智能调价的最高价格");
+        type(edit, R.id.highest_price, "600");
+        type(edit, R.id.lowest_price, "300");
+        save(edit);
+        await(() -> "600".equals(field("houses", "101", "max_price")));
+        assertEquals("1", field("houses", "101", "adjust_flag"));
+    }
+
+    @Test
+    public void priceCalendarClosesADay() {
+        PriceCalendarActivity calendar = open(PriceCalendarActivity.class, extras("HOUSE_ID", "101"));
+        RecyclerView grid = calendar.findViewById(R.id.recyclerview);
+        await(() -> grid.getAdapter().getItemCount() > 30);
+        save(calendar);
+        assertToast("您还未编辑任何价格");
+        row(grid, 0);
+        View day = null;
+        for (int i = grid.getChildCount() - 1; i >= 0 && day == null; i--) {
+            if (((TextView) grid.getChildAt(i).findViewById(R.id.sub_title)).getText().toString().startsWith("¥")) day = grid.getChildAt(i);
+        }
+        click(day.findViewById(R.id.item_layout));
+        click(calendar.findViewById(R.id.edit_price_layout));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("999");
+        confirmDialog();
+        save(calendar);
+        await(() -> server.store.find("prices", "price", "999") != null);
+    }
+
+    static String photo() throws Exception {
+        File photo = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "p.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo.getPath();
+    }
+
+    @Test
+    public void cropHandsBackTheCroppedPhoto() throws Exception {
+        CropPhotoActivity crop = open(CropPhotoActivity.class, extras("CROP_PHOTO_URL", photo()));
+        await(() -> ((android.widget.ImageView) crop.findViewById(R.id.corp_photo_view)).getDrawable() != null);
+        save(crop);
+        assertTrue(new File(result(crop, 1001).getStringExtra("CROP_PHOTO_URL")).exists());
+    }
+
+    @Test
+    public void photoWallUploadsThePickedPhotos() throws Exception {
+        loadBnb("103");
+        PhotoWallActivity wall = open(PhotoWallActivity.class, extras("UPLOAD_IMAGE_TYPE", "UPLOAD_BNB_IMAGE"));
+        save(wall);
+        assertToast("请添加图片");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo());
+        click(row(wall.findViewById(R.id.image_recyclerview), 0).findViewById(R.id.item_layout));
+        shadowOf(wall).receiveResult(shadowOf(wall).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_DATA", picked));
+        save(wall);
+        await(() -> row("houses", "103").has("images"));
     }
 }

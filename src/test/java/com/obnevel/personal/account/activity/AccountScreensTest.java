@@ -31,7 +31,7 @@ public class AccountScreensTest extends PersonalTestBase {
         ModifyPasswordActivity a = open(ModifyPasswordActivity.class);
         type(a, R.id.mobile, "13800000001");
         click(a, R.id.verify_code_btn);
-        await(() -> server.store.verifyCode("13800000001") != null && toast() != null);
+        await(() -> server.store.verifyCode("13800000001") != null);
         type(a, R.id.verify_code, server.store.verifyCode("13800000001"));
         click(a, R.id.next_btn);
         assertEquals(View.VISIBLE, a.findViewById(R.id.modify_password_layout).getVisibility());

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class InvoiceScreensTest extends PersonalTestBase {
 
     private void finishedOrder() {
-        server.store.insert("orders", backend.Json.obj("id", "602", "user_id", "1", "house_name", "古城阁楼", "check_in_date", "2026-10-01",
+        server.store.insert("orders", backend.Json.obj("id", "6902", "user_id", "1", "house_name", "江南水乡客栈", "check_in_date", "2026-10-01",
                 "check_out_date", "2026-10-03", "total_amount", "536", "status", "finished"));
     }
 
@@ -35,19 +35,19 @@ public class InvoiceScreensTest extends PersonalTestBase {
     public void invoiceByOrderPassesTheChosenOrders() {
         finishedOrder();
         InvoiceByOrderActivity a = open(InvoiceByOrderActivity.class);
-        await(() -> shows(a, "古城阁楼"));
-        ((View) find(a.getWindow().getDecorView(), "古城阁楼").getParent().getParent()).performClick();
+        await(() -> shows(a, "江南水乡客栈"));
+        ((View) find(a.getWindow().getDecorView(), "江南水乡客栈").getParent().getParent()).performClick();
         click(a, R.id.next_step);
         Intent submit = next(a);
         assertEquals(SubmitInvoiceActivity.class.getName(), submit.getComponent().getClassName());
-        assertEquals("602", submit.getStringExtra("order_ids"));
+        assertEquals("6902", submit.getStringExtra("order_ids"));
     }
 
     @Test
     public void submitInvoiceCreatesItAndMarksTheOrder() {
         finishedOrder();
         Bundle b = new Bundle();
-        b.putString("order_ids", "602");
+        b.putString("order_ids", "6902");
         b.putString("amount", "536");
         SubmitInvoiceActivity a = open(SubmitInvoiceActivity.class, b);
         click(a, R.id.submit);
@@ -66,7 +66,7 @@ public class InvoiceScreensTest extends PersonalTestBase {
         click(a, R.id.submit);
         await(() -> server.store.table("invoices").size() == 1);
         assertEquals("服务费", server.store.table("invoices").get(0).get("contents").getAsString());
-        assertEquals(server.store.table("invoices").get(0).get("id"), row("orders", "id", "602").get("invoice_no"));
+        assertEquals(server.store.table("invoices").get(0).get("id"), row("orders", "id", "6902").get("invoice_no"));
     }
 
     @Test

@@ -19,6 +19,8 @@ public class CommonMessageScreensTest extends PersonalTestBase {
         await(() -> shows(a, "林小"));
         a.findViewById(R.id.edit_common_person).performClick();
         assertEquals(EditCommonPeopleActivity.class.getName(), next(a).getComponent().getClassName());
+        click(a, R.id.common_address_tab);
+        await(() -> shows(a, "文三路 100 号"));
     }
 
     @Test
@@ -27,7 +29,7 @@ public class CommonMessageScreensTest extends PersonalTestBase {
         b.putString("title", "添加入住人");
         EditCommonPeopleActivity a = open(EditCommonPeopleActivity.class, b);
         type(a, R.id.common_person_name, "林大");
-        type(a, R.id.id_card_num, "330102196001010018");
+        type(a, R.id.id_card_num, "330102196001010019");
         click(a, R.id.right_text);
         await(() -> server.store.find("user_guests", "name", "林大") != null);
         assertEquals("0", server.store.find("user_guests", "name", "林大").get("default_item").getAsString());

@@ -52,9 +52,13 @@ public class WalletScreensTest extends PersonalTestBase {
     }
 
     @Test
-    public void myCouponListsValidCouponsOnly() {
+    public void myCouponListsValidAndExpiredCoupons() {
+        server.store.insert("coupons", backend.Json.obj("user_id", "1", "coupon_name", "过期券", "amount", "10", "min_amount", "100",
+                "start_date", "2025-01-01", "end_date", "2025-06-30", "status", "unused"));
         MyCouponActivity a = open(MyCouponActivity.class);
         await(() -> shows(a, "新人立减"));
+        click(a, R.id.invalid_coupon_tab);
+        await(() -> shows(a, "过期券"));
     }
 
     @Test

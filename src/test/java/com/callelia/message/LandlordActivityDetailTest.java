@@ -1,0 +1,21 @@
+package com.callelia.message;
+
+import android.view.View;
+
+import com.callelia.LandlordTestBase;
+import com.callelia.message.activity.LandlordActivityDetailActivity;
+import com.talnefen.one.android.R;
+
+import org.junit.Test;
+
+public class LandlordActivityDetailTest extends LandlordTestBase {
+
+    @Test
+    public void activityWithCouponIsClaimed() {
+        LandlordActivityDetailActivity detail = open(LandlordActivityDetailActivity.class, extras("activity_id", "2"));
+        View bind = detail.findViewById(R.id.bind_activity_layout);
+        await(() -> bind.getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.bind));
+        await(() -> server.store.where("coupons", "user_id", "2").size() == 1);
+    }
+}
