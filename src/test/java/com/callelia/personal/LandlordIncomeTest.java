@@ -68,7 +68,6 @@ public class LandlordIncomeTest extends LandlordTestBase {
         SelectIncomeHouseActivity pick = open(SelectIncomeHouseActivity.class, null);
         RecyclerView rv = pick.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter().getItemCount() > 1);
-        row(rv, 0); idle(); System.out.println("DBG " + rv.getChildCount() + " " + rv.getAdapter().getItemCount() + " " + rv.getLayoutManager() + " " + rv.getChildAt(0).getHeight());
         click(row(rv, 1).findViewById(R.id.item_layout));
         assertEquals(1000, shadowOf(pick).getResultCode());
         assertEquals(false, shadowOf(pick).getResultIntent().getBooleanExtra("isAll", true));
