@@ -10,7 +10,7 @@ t=$here/target
 rm -rf "$t/aar" "$t/gen" "$t/merge"
 mkdir -p "$t/aar" "$t/gen/r" "$t/merge" "$t/test-config/com/android/tools"
 # unzip exits 11 when an excluded name is not in the archive.
-unpack() { unzip -qq -o "$@" || [ $? -eq 11 ]; }
+unpack() { unzip -qq -o "$@" 2> >(grep -v 'excluded filename not matched' >&2) || [ $? -eq 11 ]; }
 res_args=()
 pkgs=()
 for a in "$t"/libs/*.aar; do

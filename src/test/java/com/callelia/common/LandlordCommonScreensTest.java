@@ -2,7 +2,7 @@ package com.callelia.common;
 
 import android.webkit.WebView;
 
-import com.callelia.LandlordTestBase;
+import backend.AppTestBase;
 import com.callelia.common.activity.LandlordWebViewActivity;
 import com.callelia.common.activity.SelectDateActivity;
 import com.talnefen.one.android.R;
@@ -13,7 +13,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LandlordCommonScreensTest extends LandlordTestBase {
+public class LandlordCommonScreensTest extends AppTestBase {
+    public LandlordCommonScreensTest() {
+        super("2");
+    }
 
     @Test
     public void webViewLoadsTheGivenUrl() {
@@ -23,7 +26,7 @@ public class LandlordCommonScreensTest extends LandlordTestBase {
 
     @Test
     public void dateRangeNeedsAStartDate() {
-        SelectDateActivity dates = open(SelectDateActivity.class, null);
+        SelectDateActivity dates = open(SelectDateActivity.class);
         click(dates.findViewById(R.id.right_text));
         assertEquals("请选择开始日期", toast());
         assertNull(shadowOf(dates).getResultIntent());

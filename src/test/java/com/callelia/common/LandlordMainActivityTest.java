@@ -1,10 +1,9 @@
 package com.callelia.common;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
-import com.callelia.LandlordTestBase;
+import backend.AppTestBase;
 import com.callelia.common.activity.LandlordMainActivity;
 import com.obnevel.common.activity.LoginActivity;
 import com.talnefen.one.android.R;
@@ -16,18 +15,19 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LandlordMainActivityTest extends LandlordTestBase {
+public class LandlordMainActivityTest extends AppTestBase {
+    public LandlordMainActivityTest() {
+        super("2");
+    }
 
     @Test
     public void opensOrdersTabWithTheLandlordsOrdersAndSwitchesTabs() {
-        LandlordMainActivity main = open(LandlordMainActivity.class, null);
+        LandlordMainActivity main = open(LandlordMainActivity.class);
         FixedViewPager pager = main.findViewById(R.id.view_pager);
         assertEquals(0, pager.getCurrentItem());
         RecyclerView list = main.findViewById(R.id.order_recycler_view);
         await(() -> list.getAdapter().getItemCount() >= 5);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        assertEquals("待支付", ((TextView) list.getChildAt(0).findViewById(R.id.order_status)).getText().toString());
+        assertEquals("待支付", ((TextView) item(list, 0).findViewById(R.id.order_status)).getText().toString());
         click(main.findViewById(R.id.center));
         assertEquals(3, pager.getCurrentItem());
         assertEquals("王房东", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
@@ -36,7 +36,7 @@ public class LandlordMainActivityTest extends LandlordTestBase {
     @Test
     public void withoutSignedInUserOpensLogin() {
         KeysApplication.clearUserData();
-        LandlordMainActivity main = open(LandlordMainActivity.class, null);
+        LandlordMainActivity main = open(LandlordMainActivity.class);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,13 +2,16 @@ package com.callelia.message;
 
 import android.view.View;
 
-import com.callelia.LandlordTestBase;
+import backend.AppTestBase;
 import com.callelia.message.activity.LandlordActivityDetailActivity;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
 
-public class LandlordActivityDetailTest extends LandlordTestBase {
+public class LandlordActivityDetailTest extends AppTestBase {
+    public LandlordActivityDetailTest() {
+        super("2");
+    }
 
     @Test
     public void activityWithCouponIsClaimed() {
@@ -16,6 +19,6 @@ public class LandlordActivityDetailTest extends LandlordTestBase {
         View bind = detail.findViewById(R.id.bind_activity_layout);
         await(() -> bind.getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.bind));
-        await(() -> server.store.where("coupons", "user_id", "2").size() == 1);
+        await(() -> store.where("coupons", "user_id", "2").size() == 1);
     }
 }

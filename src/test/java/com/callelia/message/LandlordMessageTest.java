@@ -5,7 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.callelia.LandlordTestBase;
+import backend.AppTestBase;
+import com.callelia.common.activity.LandlordMainActivity;
+import com.callelia.message.activity.LandlordActivityDetailActivity;
 import com.callelia.message.fragment.LandlordMessageFragment;
 import com.callelia.order.activity.LandlordOrderDetailActivity;
 import com.talnefen.base.activity.BaseActivity;
@@ -17,7 +19,10 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LandlordMessageTest extends LandlordTestBase {
+public class LandlordMessageTest extends AppTestBase {
+    public LandlordMessageTest() {
+        super("2");
+    }
 
     @Test
     public void orderMessagesListAndOpenTheOrder() {
@@ -26,14 +31,25 @@ public class LandlordMessageTest extends LandlordTestBase {
         idle();
         RecyclerView list = host.findViewById(R.id.message_recycler_view);
         await(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        View first = list.getChildAt(0);
+        View first = item(list, 0);
         assertEquals("新订单待确认", ((TextView) first.findViewById(R.id.title)).getText().toString());
         click(first.findViewById(R.id.detail_layout));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(LandlordOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("602", next.getStringExtra("order_id"));
         await(() -> "1".equals(field("messages", "711", "is_read")));
+    }
+
+    @Test
+    public void systemMessagesListAndOpenTheActivity() {
+        LandlordMainActivity main = open(LandlordMainActivity.class);
+        click(main, R.id.message);
+        click(main, R.id.system_message_tab);
+        await(() -> shows(main, "房东招募季"));
+        openRow(main, "房东招募季");
+        Intent next = next(main);
+        assertEquals(LandlordActivityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("activity_id"));
+        await(() -> "1".equals(field("messages", "712", "is_read")));
     }
 }

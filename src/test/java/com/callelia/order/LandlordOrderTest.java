@@ -1,9 +1,8 @@
 package com.callelia.order;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import com.callelia.LandlordTestBase;
+import backend.AppTestBase;
 import com.callelia.order.activity.LandlordOrderDetailActivity;
 import com.callelia.order.activity.LandlordOrderListActivity;
 import com.callelia.order.activity.RejectOrderActivity;
@@ -17,7 +16,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LandlordOrderTest extends LandlordTestBase {
+public class LandlordOrderTest extends AppTestBase {
+    public LandlordOrderTest() {
+        super("2");
+    }
 
     @Test
     public void rejectNeedsAReasonThenRejectsTheOrder() {
@@ -26,9 +28,7 @@ public class LandlordOrderTest extends LandlordTestBase {
         assertEquals("请选择拒绝原因", toast());
         assertEquals("unconfirmed", field("orders", "602", "status"));
         RecyclerView reasons = reject.findViewById(R.id.reject_reason_recyclerview);
-        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        reasons.layout(0, 0, 1080, 2000);
-        click(reasons.getChildAt(0).findViewById(R.id.item_layout));
+        click(item(reasons, 0).findViewById(R.id.item_layout));
         assertTrue(text(reject, R.id.select_reject_reason).startsWith("您已选择："));
         click(reject.findViewById(R.id.submit));
         await(() -> "rejected".equals(field("orders", "602", "status")));
@@ -37,7 +37,7 @@ public class LandlordOrderTest extends LandlordTestBase {
 
     @Test
     public void finishedTabListsFinishedOrdersAndConfirmSetsThePrice() {
-        LandlordOrderListActivity list = open(LandlordOrderListActivity.class, null);
+        LandlordOrderListActivity list = open(LandlordOrderListActivity.class);
         click(list.findViewById(R.id.order_finish_tab));
         LandlordOrderListFragment finished = (LandlordOrderListFragment) list.getSupportFragmentManager().getFragments().get(1);
         RecyclerView rv = finished.rootView.findViewById(R.id.order_recycler_view);
@@ -53,7 +53,7 @@ public class LandlordOrderTest extends LandlordTestBase {
         await(() -> text(detail, R.id.order_status).equals("待确认"));
         assertEquals("古城阁楼", text(detail, R.id.house_name));
         assertEquals("¥536.00", text(detail, R.id.total_price));
-        click(withText(detail.findViewById(R.id.action_view), OrderUtils.landlordOrderEnum2String("reject")));
+        click(find(detail.findViewById(R.id.action_view), OrderUtils.landlordOrderEnum2String("reject")));
         assertEquals(RejectOrderActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

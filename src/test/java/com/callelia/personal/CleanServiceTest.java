@@ -2,15 +2,20 @@ package com.callelia.personal;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
-import com.callelia.LandlordTestBase;
+import backend.AppTestBase;
+import com.callelia.personal.clean.activity.BannerDetailActivity;
 import com.callelia.personal.clean.activity.CancelCleanOrderRefundActivity;
 import com.callelia.personal.clean.activity.CleanOrderDetailActivity;
 import com.callelia.personal.clean.activity.CleanPhotosActivity;
 import com.callelia.personal.clean.activity.CleanRuleActivity;
 import com.callelia.personal.clean.activity.CleanOrderListActivity;
 import com.callelia.personal.clean.activity.CleanServiceActivity;
+import com.callelia.personal.clean.activity.GoodsDetailActivity;
+import com.callelia.personal.clean.activity.SelectCancelCleanReasonActivity;
 import com.callelia.personal.clean.activity.SelectCleanTimeActivity;
 import com.callelia.personal.clean.activity.SubmitCleanOrderActivity;
 import com.google.gson.Gson;
@@ -22,16 +27,21 @@ import com.talnefen.one.android.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CleanServiceTest extends LandlordTestBase {
+public class CleanServiceTest extends AppTestBase {
+    public CleanServiceTest() {
+        super("2");
+    }
 
     @Test
     public void listsTheLandlordsHousesAndBooksTheFirst() {
-        CleanServiceActivity clean = open(CleanServiceActivity.class, null);
+        CleanServiceActivity clean = open(CleanServiceActivity.class);
         RecyclerView houses = clean.findViewById(R.id.recyclerview);
-        await(() -> houses.getAdapter().getItemCount() == server.store.where("houses", "landlord_id", "2").size());
+        await(() -> houses.getAdapter().getItemCount() == store.where("houses", "landlord_id", "2").size());
         click(clean.findViewById(R.id.booking));
         Intent next = shadowOf(clean).getNextStartedActivity();
         assertEquals(SubmitCleanOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -44,18 +54,18 @@ public class CleanServiceTest extends LandlordTestBase {
         b.putSerializable("house", new Gson().fromJson("{\"id\":\"101\",\"address\":\"龙井路 12 号\",\"labor_count\":\"1\",\"bedrooms\":\"2\",\"size\":\"60\"}", House.class));
         SubmitCleanOrderActivity submit = open(SubmitCleanOrderActivity.class, b);
         RecyclerView types = submit.findViewById(R.id.clean_type_recycler_view);
-        await(() -> types.getAdapter().getItemCount() == 3 && server.store.table("clean_orders").size() == 2);
+        await(() -> types.getAdapter().getItemCount() == 3 && store.table("clean_orders").size() == 2);
         click(submit.findViewById(R.id.submit_order));
         assertEquals("请选择服务时间", toast());
-        await(() -> { click(LandlordIncomeTest.row(types, 0).findViewById(R.id.item_layout)); return text(submit, R.id.total_price).equals("¥80.00"); });
+        await(() -> { click(item(types, 0).findViewById(R.id.item_layout)); return text(submit, R.id.total_price).equals("¥80.00"); });
         submit.onActivityResult(SubmitCleanOrderActivity.SELECTED_TIME_CODE, 0, new Intent().putExtra("time", "2026/12/30 09:00"));
         click(submit.findViewById(R.id.submit_order));
-        await(() -> server.store.table("clean_orders").size() == 3);
-        JsonObject order = server.store.table("clean_orders").get(2);
+        await(() -> store.table("clean_orders").size() == 3);
+        JsonObject order = store.table("clean_orders").get(2);
         assertEquals("待支付", order.get("status").getAsString());
         submit.payCleaningServiceOrder(order.get("order_no").getAsString(), "alipay");
-        await(() -> server.store.table("clean_payments").size() == 1);
-        assertEquals("0", server.store.table("clean_payments").get(0).get("paid").getAsString());
+        await(() -> store.table("clean_payments").size() == 1);
+        assertEquals("0", store.table("clean_payments").get(0).get("paid").getAsString());
     }
 
     @Test
@@ -85,12 +95,12 @@ public class CleanServiceTest extends LandlordTestBase {
 
     @Test
     public void timePickerNeedsASlotAndReturnsTheChosenTime() {
-        SelectCleanTimeActivity pick = open(SelectCleanTimeActivity.class, null);
+        SelectCleanTimeActivity pick = open(SelectCleanTimeActivity.class);
         RecyclerView slots = pick.findViewById(R.id.interval_time_recyclerview);
         await(() -> slots.getAdapter().getItemCount() == 5);
         click(pick.findViewById(R.id.right_text));
         assertEquals("请选择时间", toast());
-        click(LandlordIncomeTest.row(slots, 0).findViewById(R.id.item_layout));
+        click(item(slots, 0).findViewById(R.id.item_layout));
         click(pick.findViewById(R.id.right_text));
         String time = shadowOf(pick).getResultIntent().getStringExtra("time");
         assertTrue(time, time.matches("\\d{4}/\\d{2}/\\d{2} 09:00"));
@@ -98,10 +108,10 @@ public class CleanServiceTest extends LandlordTestBase {
 
     @Test
     public void orderListShowsOrdersToBeServed() {
-        CleanOrderListActivity list = open(CleanOrderListActivity.class, null);
+        CleanOrderListActivity list = open(CleanOrderListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter().getItemCount() > 1);
-        assertEquals("待服务", ((android.widget.TextView) LandlordIncomeTest.row(rv, 0).findViewById(R.id.status)).getText().toString());
+        assertEquals("待服务", ((android.widget.TextView) item(rv, 0).findViewById(R.id.status)).getText().toString());
     }
 
     @Test
@@ -110,5 +120,43 @@ public class CleanServiceTest extends LandlordTestBase {
         assertEquals("布草押金", text(rule, R.id.title));
         assertTrue(rule.findViewById(R.id.linen_deposit_rule_layout).isShown());
         assertTrue(!rule.findViewById(R.id.clean_rule_layout).isShown());
+    }
+
+    @Test
+    public void bannerOpensItsDetailImageWhichClosesOnTap() {
+        CleanServiceActivity clean = open(CleanServiceActivity.class);
+        click(((ViewPager) clean.findViewById(R.id.picture_view_pager)).getChildAt(0));
+        Intent banner = next(clean);
+        assertEquals(R.drawable.banner_detail1, banner.getIntExtra(BannerDetailActivity.IMAGE_RES, 0));
+        BannerDetailActivity detail = open(BannerDetailActivity.class, banner.getExtras());
+        ImageView image = detail.findViewById(R.id.image);
+        assertNotNull(image.getDrawable());
+        click(image);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void detailListsTheOrdersGoods() {
+        CleanOrderDetailActivity detail = open(CleanOrderDetailActivity.class, "order_no", "W2026120901");
+        await(() -> text(detail, R.id.order_message).equals("恭喜您！您的订单已确认"));
+        click(detail, R.id.detail);
+        GoodsDetailActivity goods = open(GoodsDetailActivity.class, next(detail).getExtras());
+        assertEquals("洗发水", text(goods, R.id.consumables_name));
+        assertEquals("x2", text(goods, R.id.consumables_num));
+        assertFalse(goods.findViewById(R.id.linen_layout).isShown());
+    }
+
+    @Test
+    public void cancelFromTheDetailHandsTheChosenReasonToTheRefundStep() {
+        CleanOrderDetailActivity detail = open(CleanOrderDetailActivity.class, "order_no", "W2026120901");
+        await(() -> text(detail, R.id.order_message).equals("恭喜您！您的订单已确认"));
+        click(detail, R.id.action);
+        SelectCancelCleanReasonActivity reasons = open(SelectCancelCleanReasonActivity.class, next(detail).getExtras());
+        tap(reasons, "服务费价格太高");
+        click(reasons, R.id.next);
+        Intent refund = next(reasons);
+        assertEquals(CancelCleanOrderRefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("服务费价格太高", refund.getStringExtra("reason"));
+        assertEquals("901", ((CleaningServiceOrder) refund.getSerializableExtra("order")).getOrder_id());
     }
 }

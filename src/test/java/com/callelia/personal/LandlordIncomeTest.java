@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.callelia.LandlordTestBase;
+import backend.AppTestBase;
 import com.callelia.personal.income.activity.LandlordIncomeActivity;
 import com.callelia.personal.income.activity.LandlordIncomeListActivity;
 import com.callelia.personal.income.activity.LandlordSearchIncomeActivity;
@@ -17,20 +17,17 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LandlordIncomeTest extends LandlordTestBase {
-
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.getChildAt(i);
+public class LandlordIncomeTest extends AppTestBase {
+    public LandlordIncomeTest() {
+        super("2");
     }
 
     @Test
     public void incomeShowsTotalsAndOpensAMonth() {
-        LandlordIncomeActivity income = open(LandlordIncomeActivity.class, null);
+        LandlordIncomeActivity income = open(LandlordIncomeActivity.class);
         await(() -> text(income, R.id.income_total).equals("¥1164.00"));
         assertEquals("已结算：776.00元", text(income, R.id.settlement_total));
-        View november = row(income.findViewById(R.id.recycler_view), 0);
+        View november = item(income.findViewById(R.id.recycler_view), 0);
         assertEquals("11月份收益（1笔订单）", ((TextView) november.findViewById(R.id.text)).getText().toString());
         click(november.findViewById(R.id.item_layout));
         Intent next = shadowOf(income).getNextStartedActivity();
@@ -43,14 +40,14 @@ public class LandlordIncomeTest extends LandlordTestBase {
         LandlordIncomeListActivity list = open(LandlordIncomeListActivity.class, extras("year", "2026", "month", "11"));
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter().getItemCount() > 0);
-        View first = row(rv, 0);
+        View first = item(rv, 0);
         assertEquals("订单号：K2026110003", ((TextView) first.findViewById(R.id.order_no)).getText().toString());
         assertEquals("已结算", ((TextView) first.findViewById(R.id.status)).getText().toString());
     }
 
     @Test
     public void searchOpensTheCustomListWhichFiltersByDate() {
-        LandlordSearchIncomeActivity search = open(LandlordSearchIncomeActivity.class, null);
+        LandlordSearchIncomeActivity search = open(LandlordSearchIncomeActivity.class);
         click(search.findViewById(R.id.search));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(true, next.getBooleanExtra("is_search_custom", false));
@@ -59,16 +56,16 @@ public class LandlordIncomeTest extends LandlordTestBase {
         LandlordIncomeListActivity list = open(LandlordIncomeListActivity.class, b);
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter().getItemCount() > 0);
-        assertEquals("订单号：K2026120004", ((TextView) row(rv, 0).findViewById(R.id.order_no)).getText().toString());
+        assertEquals("订单号：K2026120004", ((TextView) item(rv, 0).findViewById(R.id.order_no)).getText().toString());
         assertEquals(1, rv.getAdapter().getItemCount());
     }
 
     @Test
     public void housePickerReturnsTheChosenHouse() {
-        SelectIncomeHouseActivity pick = open(SelectIncomeHouseActivity.class, null);
+        SelectIncomeHouseActivity pick = open(SelectIncomeHouseActivity.class);
         RecyclerView rv = pick.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter().getItemCount() > 1);
-        click(row(rv, 1).findViewById(R.id.item_layout));
+        click(item(rv, 1).findViewById(R.id.item_layout));
         assertEquals(1000, shadowOf(pick).getResultCode());
         assertEquals(false, shadowOf(pick).getResultIntent().getBooleanExtra("isAll", true));
     }

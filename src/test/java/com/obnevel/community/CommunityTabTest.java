@@ -5,18 +5,20 @@ import android.content.Intent;
 import com.obnevel.common.activity.GuestMainActivity;
 import com.obnevel.community.activity.ActivityDetailActivity;
 import com.obnevel.community.activity.GuestWebViewActivity;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
 
-import static com.obnevel.order.activity.BookingTest.extras;
-import static com.obnevel.order.activity.BookingTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CommunityTabTest extends PersonalTestBase {
+public class CommunityTabTest extends AppTestBase {
+    public CommunityTabTest() {
+        super("1");
+    }
+
     @Test
     public void communityTabListsActivitiesAndOpensThem() {
         GuestMainActivity a = open(GuestMainActivity.class);

@@ -5,19 +5,16 @@ import android.content.Intent;
 import com.obnevel.common.activity.GuestMainActivity;
 import com.obnevel.community.activity.ActivityDetailActivity;
 import com.obnevel.order.activity.GuestOrderDetailActivity;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
 
-import static com.obnevel.order.activity.BookingTest.layout;
 import static org.junit.Assert.assertEquals;
 
-public class MessageTabTest extends PersonalTestBase {
-    /** Clicks the detail link of the message row that shows the text. */
-    private static void openRow(GuestMainActivity a, String text) {
-        ((android.view.View) find(layout(a), text).getParent()).findViewById(R.id.detail_layout).performClick();
-        idle();
+public class MessageTabTest extends AppTestBase {
+    public MessageTabTest() {
+        super("1");
     }
 
     @Test

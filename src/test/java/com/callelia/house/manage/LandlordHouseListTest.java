@@ -5,12 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.callelia.common.activity.LandlordMainActivity;
+import com.callelia.common.activity.VerifyLandlordMessageActivity;
 import com.callelia.house.HouseTestBase;
+import com.callelia.house.upload.common.activity.ReleaseHouseActivity;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LandlordHouseListTest extends HouseTestBase {
 
@@ -20,11 +24,11 @@ public class LandlordHouseListTest extends HouseTestBase {
 
     @Test
     public void onlineTabListsHousesAndTakesOneOffline() {
-        LandlordMainActivity main = open(LandlordMainActivity.class, null);
+        LandlordMainActivity main = open(LandlordMainActivity.class);
         click(main.findViewById(R.id.house));
         RecyclerView online = main.findViewById(R.id.house_recycler_view);
         await(() -> online.getAdapter().getItemCount() == 5);
-        View first = row(online, 0);
+        View first = item(online, 0);
         assertTrue(shows(first, "西湖边的小院") && shows(first, "已上线"));
         action(first, 0);
         await(() -> "offline".equals(field("houses", "101", "status")));
@@ -32,15 +36,33 @@ public class LandlordHouseListTest extends HouseTestBase {
 
     @Test
     public void offlineTabShowsTheRejectReason() {
-        LandlordMainActivity main = open(LandlordMainActivity.class, null);
+        LandlordMainActivity main = open(LandlordMainActivity.class);
         click(main.findViewById(R.id.house));
         click(main.findViewById(R.id.house_offline_tab));
         ViewGroup houseTab = (ViewGroup) main.findViewById(R.id.house_offline_tab).getParent().getParent();
         RecyclerView offline = ((ViewGroup) houseTab.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.house_recycler_view);
         await(() -> offline.getAdapter().getItemCount() == 3);
-        View rejected = row(offline, 1);
+        View rejected = item(offline, 1);
         assertTrue(shows(rejected, "审核未通过"));
         action(rejected, 0);
         assertDialogShows("图片不清晰");
+    }
+
+    @Test
+    public void uploadSendsAnUnverifiedLandlordToTheChecksFirst() {
+        LandlordMainActivity main = open(LandlordMainActivity.class);
+        click(main, R.id.house);
+        click(((View) main.findViewById(R.id.house_offline_tab).getParent().getParent()).findViewById(R.id.right_text));
+        assertStarted(main, VerifyLandlordMessageActivity.class);
+        VerifyLandlordMessageActivity verify = open(VerifyLandlordMessageActivity.class);
+        assertTrue(verify.findViewById(R.id.verify_identification_checkbox).isShown() && verify.findViewById(R.id.add_name_arrow).isShown());
+        click(verify, R.id.publish_house);
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        row("users", "2").addProperty("avatar", "avatar-2.jpg");
+        signIn("2");
+        VerifyLandlordMessageActivity done = open(VerifyLandlordMessageActivity.class);
+        assertTrue(done.findViewById(R.id.add_name_checkbox).isShown());
+        click(done, R.id.publish_house);
+        assertStarted(done, ReleaseHouseActivity.class);
     }
 }

@@ -35,7 +35,7 @@ public class PreviewTest extends HouseTestBase {
         click(preview.findViewById(R.id.facilities_layout));
         PreviewHotelFacilitiesActivity facilities = open(PreviewHotelFacilitiesActivity.class, shadowOf(preview).getNextStartedActivity().getExtras());
         assertEquals("2010", text(facilities, R.id.build_year).replaceAll("\\D", ""));
-        click(row(rooms, 0).findViewById(R.id.booking));
+        click(item(rooms, 0).findViewById(R.id.booking));
         PreviewHotelRoomActivity room = open(PreviewHotelRoomActivity.class, shadowOf(preview).getNextStartedActivity().getExtras());
         await(() -> "湖景大床房".equals(text(room, R.id.name)));
         assertTrue(text(room, R.id.size).contains("28"));

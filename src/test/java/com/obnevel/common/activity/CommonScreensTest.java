@@ -3,7 +3,7 @@ package com.obnevel.common.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obnevel.common.ScreenTest;
+import backend.AppTestBase;
 import com.talnefen.model.ThirdLogin;
 import com.talnefen.one.android.R;
 import com.talnefen.utils.KeysApplication;
@@ -19,15 +19,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CommonScreensTest extends ScreenTest {
+public class CommonScreensTest extends AppTestBase {
+
+    /** Lets answers already sent reach the main looper. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        await(() -> System.currentTimeMillis() > end);
+    }
 
     /** Asks for a code for the mobile and types in the one that the backend stand-in sent. */
     private void enterCode(Activity a, String mobile) {
         type(a, R.id.mobile, mobile);
         click(a, R.id.verify_code_btn);
-        await(() -> backend.store.verifyCode(mobile) != null);
+        await(() -> store.verifyCode(mobile) != null);
         settle();
-        type(a, R.id.verify_code, backend.store.verifyCode(mobile));
+        type(a, R.id.verify_code, store.verifyCode(mobile));
     }
 
     @Test
@@ -52,7 +58,7 @@ public class CommonScreensTest extends ScreenTest {
         assertEquals("两次密码输入不一致", toast());
         type(a, R.id.comfirm_password, "newpass1");
         click(a, R.id.login_btn);
-        await(() -> "newpass1".equals(backend.store.find("users", "id", "1").get("password").getAsString()));
+        await(() -> "newpass1".equals(store.find("users", "id", "1").get("password").getAsString()));
     }
 
     @Test
@@ -63,7 +69,7 @@ public class CommonScreensTest extends ScreenTest {
         enterCode(a, "13800000001");
         click(a, R.id.login_btn);
         await(() -> KeysApplication.getUser_2() != null);
-        assertEquals("1", backend.store.find("third_accounts", "open_id", "qq-open-9").get("user_id").getAsString());
+        assertEquals("1", store.find("third_accounts", "open_id", "qq-open-9").get("user_id").getAsString());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.obnevel.common.activity;
 import android.content.Intent;
 
 import com.callelia.common.activity.LandlordMainActivity;
-import com.obnevel.common.ScreenTest;
+import backend.AppTestBase;
 import com.talnefen.one.android.R;
 import com.talnefen.utils.KeysApplication;
 
@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class LoginFlowTest extends ScreenTest {
+public class LoginFlowTest extends AppTestBase {
 
     @Test
     public void welcomeLoginByPasswordChooseGuestOpensGuestMain() {
@@ -31,7 +31,7 @@ public class LoginFlowTest extends ScreenTest {
         Intent chooseRole = next(byPassword);
         assertEquals(ChooseRoleActivity.class.getName(), chooseRole.getComponent().getClassName());
         assertEquals("13800000001", KeysApplication.getUser_2().getMobile());
-        assertEquals(KeysApplication.getToken(), backend.store.find("users", "id", "1").get("token").getAsString());
+        assertEquals(KeysApplication.getToken(), store.find("users", "id", "1").get("token").getAsString());
 
         ChooseRoleActivity role = open(ChooseRoleActivity.class);
         click(role, R.id.guest_role_layout);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.obnevel.common.ScreenTest;
+import backend.AppTestBase;
 import com.talnefen.http.response.GetHotCityListResponse;
 import com.talnefen.one.android.R;
 import com.talnefen.utils.KeysApplication;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class HomeScreensTest extends ScreenTest {
+public class HomeScreensTest extends AppTestBase {
 
     @Test
     public void hotCityHouseListLoadsCityHousesAndOpensBnbDetail() {
@@ -45,7 +45,7 @@ public class HomeScreensTest extends ScreenTest {
         click(a, R.id.house_message_layout);
         assertEquals("1室2厅1卫1厨", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.house_message)).getText().toString());
         click(a, R.id.favorite);
-        await(() -> backend.store.where("favorites", "user_id", "1").size() == 0);
+        await(() -> store.where("favorites", "user_id", "1").size() == 0);
     }
 
     @Test

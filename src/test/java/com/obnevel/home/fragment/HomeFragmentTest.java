@@ -2,7 +2,7 @@ package com.obnevel.home.fragment;
 
 import android.support.v4.view.ViewPager;
 
-import com.obnevel.common.ScreenTest;
+import backend.AppTestBase;
 import com.obnevel.common.activity.GuestMainActivity;
 import com.obnevel.home.activity.ChooseCityIndexActivity;
 import com.talnefen.one.android.R;
@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class HomeFragmentTest extends ScreenTest {
+public class HomeFragmentTest extends AppTestBase {
 
     @Test
     public void homeTabShowsHotCitiesAndSubjectsAndOpensCityChoice() {

@@ -2,7 +2,7 @@ package com.obnevel.home.fragment;
 
 import android.support.v4.view.ViewPager;
 
-import com.obnevel.common.ScreenTest;
+import backend.AppTestBase;
 import com.obnevel.home.activity.SearchHouseActivity;
 import com.talnefen.one.android.R;
 import com.talnefen.utils.KeysApplication;
@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** The search screen's panels: order, filter, location and map, each applied to the house list. */
-public class SearchToolsTest extends ScreenTest {
+public class SearchToolsTest extends AppTestBase {
     private SearchHouseActivity a;
 
     @Before

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.talnefen.model.CommonPerson;
 import com.talnefen.one.android.R;
 import com.talnefen.utils.KeysApplication;
@@ -19,27 +19,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Booking a B&B or hotel room: amounts, guests, discount policies, the order that is sent. */
-public class BookingTest extends PersonalTestBase {
-    public static Bundle extras(String... kv) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);
-        return b;
-    }
-
-    /** Lays the screen out (list rows appear), then clicks the row or button holding the text. */
-    public static void tap(android.app.Activity a, String text) {
-        View v = find(layout(a), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
-    public static View layout(android.app.Activity a) {
-        idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
+public class BookingTest extends AppTestBase {
+    public BookingTest() {
+        super("1");
     }
 
     @Test
@@ -56,7 +38,7 @@ public class BookingTest extends PersonalTestBase {
         await(() -> text(a, R.id.total_price).startsWith("¥936"));
         click(a, R.id.submit_order);
         await(() -> a.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
-        JsonObject o = server.store.table("orders").get(server.store.table("orders").size() - 1);
+        JsonObject o = store.table("orders").get(store.table("orders").size() - 1);
         assertEquals("unconfirmed", o.get("status").getAsString());
         assertEquals("936.00", o.get("order_amount").getAsString());
         assertEquals("林小", o.getAsJsonArray("guest_info").get(0).getAsJsonObject().get("name").getAsString());
@@ -73,7 +55,7 @@ public class BookingTest extends PersonalTestBase {
         await(() -> text(a, R.id.total_price).startsWith("¥558"));
         click(a, R.id.submit_order);
         await(() -> a.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
-        JsonObject o = server.store.table("orders").get(server.store.table("orders").size() - 1);
+        JsonObject o = store.table("orders").get(store.table("orders").size() - 1);
         assertEquals("hotel", o.get("house_type").getAsString());
         assertEquals("38.00", o.get("addition_breakfast_amount").getAsString());
     }

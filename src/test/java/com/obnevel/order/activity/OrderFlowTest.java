@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.pingplusplus.android.PaymentActivity;
 import com.talnefen.one.android.R;
 
@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Json;
 
-import static com.obnevel.order.activity.BookingTest.extras;
-import static com.obnevel.order.activity.BookingTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +23,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An order after booking: list, detail, payment, coupons and gift cards, cancel, change, comment. */
-public class OrderFlowTest extends PersonalTestBase {
+public class OrderFlowTest extends AppTestBase {
+    public OrderFlowTest() {
+        super("1");
+    }
+
     private JsonObject order601(String status) {
         JsonObject o = row("orders", "id", "601");
         o.addProperty("status", status);
@@ -58,7 +60,7 @@ public class OrderFlowTest extends PersonalTestBase {
 
     @Test
     public void payWithCouponFromWallet() {
-        server.store.insert("wallet_details", Json.obj("user_id", "1", "amount", "+1000.00", "balance", "1050.00"));
+        store.insert("wallet_details", Json.obj("user_id", "1", "amount", "+1000.00", "balance", "1050.00"));
         PayOrderActivity a = open(PayOrderActivity.class, extras("order_id", "601", "row_version", "1", "house_id", "101"));
         await(() -> "¥776.00".equals(text(a, R.id.total_amount)));
         click(a, R.id.coupon_layout);
@@ -143,7 +145,7 @@ public class OrderFlowTest extends PersonalTestBase {
 
     @Test
     public void modifyHotelOrderChangesRooms() {
-        JsonObject o = server.store.insert("orders", Json.obj("id", "690", "user_id", "1", "landlord_id", "2", "house_id", "301", "house_type", "hotel",
+        JsonObject o = store.insert("orders", Json.obj("id", "690", "user_id", "1", "landlord_id", "2", "house_id", "301", "house_type", "hotel",
                 "house_name", "湖景大床房", "checkin_date", "2027-03-01", "checkout_date", "2027-03-02", "order_amount", "520", "status", "unconfirmed",
                 "house_count", "1", "contact_mobile", "13800000001"));
         o.add("guest_info", order601("unpaid").get("guest_info"));
@@ -169,6 +171,6 @@ public class OrderFlowTest extends PersonalTestBase {
         assertEquals("completed", row("orders", "id", "601").get("status").getAsString());
         click(a, R.id.submit);
         await(() -> "订单当前不能评价".equals(toast()));
-        assertTrue(server.store.where("comments", "order_id", "601").size() == 1);
+        assertTrue(store.where("comments", "order_id", "601").size() == 1);
     }
 }

@@ -37,7 +37,7 @@ public class BnbUploadTest extends HouseTestBase {
     @Test
     public void basicInfoIsSavedAndNeedsTheArea() {
         loadBnb("101");
-        EditBnbBasicInfoActivity edit = open(EditBnbBasicInfoActivity.class, null);
+        EditBnbBasicInfoActivity edit = open(EditBnbBasicInfoActivity.class);
         assertEquals("2室1厅1厨1卫", text(edit, R.id.type));
         type(edit, R.id.area, "");
         save(edit);
@@ -51,7 +51,7 @@ public class BnbUploadTest extends HouseTestBase {
     @Test
     public void descriptionIsSavedAndTheTitleIsLimited() {
         loadBnb("101");
-        EditBasicDescriptionActivity edit = open(EditBasicDescriptionActivity.class, null);
+        EditBasicDescriptionActivity edit = open(EditBasicDescriptionActivity.class);
         type(edit, R.id.description, "一二三四五六七八九十一二三四五六七八九十一二三四五六");
         save(edit);
         assertToast("房源描述字数不超过25字");
@@ -65,7 +65,7 @@ public class BnbUploadTest extends HouseTestBase {
     @Test
     public void depositIsSaved() {
         loadBnb("101");
-        BnbDepositAndCostActivity edit = open(BnbDepositAndCostActivity.class, null);
+        BnbDepositAndCostActivity edit = open(BnbDepositAndCostActivity.class);
         type(edit, R.id.deposit, "300");
         save(edit);
         await(() -> row("houses", "101").has("deposit") && "300".equals(field("houses", "101", "deposit")));

@@ -34,7 +34,7 @@ public class HouseEditorsTest extends HouseTestBase {
     @Test
     public void priceSettingSavesWeekdayAndWeekendPrices() {
         loadBnb("101");
-        PriceSettingActivity edit = open(PriceSettingActivity.class, null);
+        PriceSettingActivity edit = open(PriceSettingActivity.class);
         type(edit, R.id.weekend_price, "");
         save(edit);
         assertToast("请填写周末价格");
@@ -48,7 +48,7 @@ public class HouseEditorsTest extends HouseTestBase {
     @Test
     public void roomerRuleSavesTheSwitches() {
         loadBnb("101");
-        EditRoomerRuleActivity edit = open(EditRoomerRuleActivity.class, null);
+        EditRoomerRuleActivity edit = open(EditRoomerRuleActivity.class);
         toggle(edit, R.id.allow_pet_switch_btn);
         save(edit);
         await(() -> "1".equals(field("houses", "101", "pet_flag")));
@@ -57,7 +57,7 @@ public class HouseEditorsTest extends HouseTestBase {
     @Test
     public void cancelPolicyRefusingCancellationIsSaved() {
         loadBnb("101");
-        CancelPolicyActivity edit = open(CancelPolicyActivity.class, null);
+        CancelPolicyActivity edit = open(CancelPolicyActivity.class);
         toggle(edit, R.id.allow_cancel_orders_and_refunds);
         save(edit);
         await(() -> "0".equals(row("houses", "101").getAsJsonArray("cancel_info").get(0).getAsJsonObject().get("day_count").getAsString()));
@@ -76,7 +76,7 @@ public class HouseEditorsTest extends HouseTestBase {
 
     @Test
     public void bedInfoHandsBackThePickedBed() {
-        BedInfoActivity edit = open(BedInfoActivity.class, null);
+        BedInfoActivity edit = open(BedInfoActivity.class);
         save(edit);
         assertToast("请选择床型及尺寸");
         click(edit.findViewById(R.id.select_bed_layout));
@@ -89,9 +89,9 @@ public class HouseEditorsTest extends HouseTestBase {
     @Test
     public void facilitiesAreSaved() {
         loadBnb("101");
-        EditBnbFacilitiesActivity edit = open(EditBnbFacilitiesActivity.class, null);
+        EditBnbFacilitiesActivity edit = open(EditBnbFacilitiesActivity.class);
         RecyclerView list = edit.findViewById(R.id.facilities_recyclerview);
-        click(row(list, 1).findViewById(R.id.item_layout));
+        click(item(list, 1).findViewById(R.id.item_layout));
         save(edit);
         await(() -> row("houses", "101").has("facility_info"));
         assertEquals(1, row("houses", "101").getAsJsonArray("facilities").size());
@@ -99,7 +99,7 @@ public class HouseEditorsTest extends HouseTestBase {
 
     @Test
     public void releaseHouseOpensTheAddressEditorForABnb() {
-        ReleaseHouseActivity release = open(ReleaseHouseActivity.class, null);
+        ReleaseHouseActivity release = open(ReleaseHouseActivity.class);
         click(release.findViewById(R.id.release_bnb_layout));
         assertStarted(release, EditHouseAddressActivity.class);
     }
@@ -110,7 +110,7 @@ public class HouseEditorsTest extends HouseTestBase {
         SelectProvinceActivity province = pick(country, R.id.select_country_recycler_view, 0, SelectProvinceActivity.class);
         SelectCityActivity city = pick(province, R.id.select_province_recycler_view, 1, SelectCityActivity.class);
         SelectDistrictActivity district = pick(city, R.id.select_city_recycler_view, 0, SelectDistrictActivity.class);
-        click(row(district.findViewById(R.id.select_district_recycler_view), 1).findViewById(R.id.item_layout));
+        click(item(district.findViewById(R.id.select_district_recycler_view), 1).findViewById(R.id.item_layout));
         Bundle extras = shadowOf(district).getNextStartedActivity().getExtras();
         LocationData data = (LocationData) extras.getSerializable("LOCATION_DATA");
         data.setLatitude("30.25");
@@ -122,8 +122,8 @@ public class HouseEditorsTest extends HouseTestBase {
         type(address, R.id.brief_address, "灵隐路");
         type(address, R.id.detail_address, "6号");
         save(address);
-        await(() -> server.store.find("houses", "detail_address", "6号") != null);
-        assertEquals("330106", server.store.find("houses", "detail_address", "6号").get("district_code").getAsString());
+        await(() -> store.find("houses", "detail_address", "6号") != null);
+        assertEquals("330106", store.find("houses", "detail_address", "6号").get("district_code").getAsString());
         assertStarted(address, ReleaseBnbActivity.class);
     }
 
@@ -140,7 +140,7 @@ public class HouseEditorsTest extends HouseTestBase {
         Bundle extras = extras("HOUSE_TAG_TITLE", "房源标签");
         extras.putSerializable("HOTEL_TAG_LIST", new ArrayList<Facility>());
         SelectHouseTagActivity tags = open(SelectHouseTagActivity.class, extras);
-        TextView tag = row(tags.findViewById(R.id.recyclerview), 1).findViewById(R.id.text);
+        TextView tag = item(tags.findViewById(R.id.recyclerview), 1).findViewById(R.id.text);
         click(tag);
         save(tags);
         List<?> picked = (List<?>) result(tags, 1000).getSerializableExtra("HOTEL_TAG_LIST");
@@ -149,13 +149,13 @@ public class HouseEditorsTest extends HouseTestBase {
 
     @Test
     public void preferentialPolicyNeedsACountryAndHandsBackTheDiscount() {
-        PreferentialPolicyActivity policy = open(PreferentialPolicyActivity.class, null);
+        PreferentialPolicyActivity policy = open(PreferentialPolicyActivity.class);
         save(policy);
         assertToast("请选择国家");
         click(policy.findViewById(R.id.select_nation_layout));
         Intent toCountry = shadowOf(policy).getNextStartedActivity();
         SelectCountryActivity country = open(SelectCountryActivity.class, toCountry.getExtras());
-        click(row(country.findViewById(R.id.select_country_recycler_view), 0).findViewById(R.id.item_layout));
+        click(item(country.findViewById(R.id.select_country_recycler_view), 0).findViewById(R.id.item_layout));
         shadowOf(policy).receiveResult(toCountry, 1000, result(country, 1000));
         click(policy.findViewById(R.id.select_preferential_policy_layout));
         confirmDialog();
@@ -166,7 +166,7 @@ public class HouseEditorsTest extends HouseTestBase {
 
     @Test
     public void bedServiceNeedsAPrice() {
-        BedServiceActivity edit = open(BedServiceActivity.class, null);
+        BedServiceActivity edit = open(BedServiceActivity.class);
         click(edit.findViewById(R.id.select_bed_layout));
         confirmDialog();
         type(edit, R.id.bed_count, "1");
@@ -180,7 +180,7 @@ public class HouseEditorsTest extends HouseTestBase {
     @Test
     public void pricePolicySavesTheSmartPriceRange() {
         loadBnb("101");
-        EditPricePolicyActivity edit = open(EditPricePolicyActivity.class, null);
+        EditPricePolicyActivity edit = open(EditPricePolicyActivity.class);
         toggle(edit, R.id.smart_price_adjustment_switch_btn);
         save(edit);
         assertToast("请填写智能调价的最高价格");
@@ -198,7 +198,7 @@ public class HouseEditorsTest extends HouseTestBase {
         await(() -> grid.getAdapter().getItemCount() > 30);
         save(calendar);
         assertToast("您还未编辑任何价格");
-        row(grid, 0);
+        item(grid, 0);
         View day = null;
         for (int i = grid.getChildCount() - 1; i >= 0 && day == null; i--) {
             if (((TextView) grid.getChildAt(i).findViewById(R.id.sub_title)).getText().toString().startsWith("¥")) day = grid.getChildAt(i);
@@ -208,7 +208,7 @@ public class HouseEditorsTest extends HouseTestBase {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("999");
         confirmDialog();
         save(calendar);
-        await(() -> server.store.find("prices", "price", "999") != null);
+        await(() -> store.find("prices", "price", "999") != null);
     }
 
     static String photo() throws Exception {
@@ -235,7 +235,7 @@ public class HouseEditorsTest extends HouseTestBase {
         assertToast("请添加图片");
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo());
-        click(row(wall.findViewById(R.id.image_recyclerview), 0).findViewById(R.id.item_layout));
+        click(item(wall.findViewById(R.id.image_recyclerview), 0).findViewById(R.id.item_layout));
         shadowOf(wall).receiveResult(shadowOf(wall).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_DATA", picked));
         save(wall);
         await(() -> row("houses", "103").has("images"));

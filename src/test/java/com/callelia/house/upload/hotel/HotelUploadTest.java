@@ -23,8 +23,8 @@ public class HotelUploadTest extends HouseTestBase {
         type(list, R.id.search_hotel, "湖滨");
         RecyclerView hotels = list.findViewById(R.id.search_hotel_recyclerview);
         await(() -> hotels.getAdapter().getItemCount() == 1);
-        click(row(hotels, 0).findViewById(R.id.item_layout));
-        await(() -> server.store.where("hotel_rooms", "hotel_id", "201").size() == 3);
+        click(item(hotels, 0).findViewById(R.id.item_layout));
+        await(() -> store.where("hotel_rooms", "hotel_id", "201").size() == 3);
         assertStarted(list, ReleaseHotelRoomActivity.class);
     }
 
@@ -35,13 +35,13 @@ public class HotelUploadTest extends HouseTestBase {
         assertEquals("已完成", text(release, R.id.basic_description_text));
         click(release.findViewById(R.id.delete_layout));
         await(() -> row("hotels", "201") == null);
-        assertEquals(0, server.store.where("hotel_rooms", "hotel_id", "201").size());
+        assertEquals(0, store.where("hotel_rooms", "hotel_id", "201").size());
     }
 
     @Test
     public void basicInfoNeedsAPhoneAndIsSaved() {
         loadHotel("201");
-        EditHotelBasicInfoActivity edit = open(EditHotelBasicInfoActivity.class, null);
+        EditHotelBasicInfoActivity edit = open(EditHotelBasicInfoActivity.class);
         save(edit);
         assertToast("请填写联系电话");
         type(edit, R.id.mobile, "0571-8888");
@@ -56,7 +56,7 @@ public class HotelUploadTest extends HouseTestBase {
     @Test
     public void descriptionRenamesTheHotel() {
         loadHotel("201");
-        EditHotelBasicDescriptionActivity edit = open(EditHotelBasicDescriptionActivity.class, null);
+        EditHotelBasicDescriptionActivity edit = open(EditHotelBasicDescriptionActivity.class);
         type(edit, R.id.name, "西湖酒店");
         save(edit);
         await(() -> "西湖酒店".equals(field("hotels", "201", "hotel_name")));
@@ -65,8 +65,8 @@ public class HotelUploadTest extends HouseTestBase {
     @Test
     public void facilitiesAreSaved() {
         loadHotel("201");
-        EditHotelFacilitiesActivity edit = open(EditHotelFacilitiesActivity.class, null);
-        click(row(edit.findViewById(R.id.facilities_recyclerview), 1).findViewById(R.id.item_layout));
+        EditHotelFacilitiesActivity edit = open(EditHotelFacilitiesActivity.class);
+        click(item(edit.findViewById(R.id.facilities_recyclerview), 1).findViewById(R.id.item_layout));
         save(edit);
         await(() -> row("hotels", "201").has("facility_info"));
     }
@@ -83,7 +83,7 @@ public class HotelUploadTest extends HouseTestBase {
     @Test
     public void roomBasicInfoIsSaved() {
         loadRoom("301");
-        EditHotelRoomBasicInfoActivity edit = open(EditHotelRoomBasicInfoActivity.class, null);
+        EditHotelRoomBasicInfoActivity edit = open(EditHotelRoomBasicInfoActivity.class);
         type(edit, R.id.room_name, "");
         save(edit);
         assertToast("请填写房型名称");
@@ -95,7 +95,7 @@ public class HotelUploadTest extends HouseTestBase {
     @Test
     public void roomDepositIsSaved() {
         loadRoom("301");
-        HotelRoomDepositAndCostActivity edit = open(HotelRoomDepositAndCostActivity.class, null);
+        HotelRoomDepositAndCostActivity edit = open(HotelRoomDepositAndCostActivity.class);
         type(edit, R.id.deposit, "");
         save(edit);
         assertToast("请填写押金");

@@ -16,10 +16,10 @@ public class TempHouseTest extends HouseTestBase {
 
     @Test
     public void draftsAreListedPreviewedAndDeleted() {
-        TempHouseActivity temp = open(TempHouseActivity.class, null);
+        TempHouseActivity temp = open(TempHouseActivity.class);
         RecyclerView list = temp.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 1);
-        View draft = row(list, 0);
+        View draft = item(list, 0);
         assertTrue(shows(draft, "暂存的山间民宿"));
         click(draft.findViewById(R.id.preview_layout));
         assertStarted(temp, PreviewBnbActivity.class);

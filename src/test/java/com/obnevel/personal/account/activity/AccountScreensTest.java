@@ -3,7 +3,7 @@ package com.obnevel.personal.account.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.talnefen.one.android.R;
 import com.talnefen.utils.KeysApplication;
 
@@ -13,7 +13,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class AccountScreensTest extends PersonalTestBase {
+public class AccountScreensTest extends AppTestBase {
+    public AccountScreensTest() {
+        super("1");
+    }
 
     @Test
     public void accountManagementShowsProfileAndSavesNickName() {
@@ -31,8 +34,8 @@ public class AccountScreensTest extends PersonalTestBase {
         ModifyPasswordActivity a = open(ModifyPasswordActivity.class);
         type(a, R.id.mobile, "13800000001");
         click(a, R.id.verify_code_btn);
-        await(() -> server.store.verifyCode("13800000001") != null);
-        type(a, R.id.verify_code, server.store.verifyCode("13800000001"));
+        await(() -> store.verifyCode("13800000001") != null);
+        type(a, R.id.verify_code, store.verifyCode("13800000001"));
         click(a, R.id.next_btn);
         assertEquals(View.VISIBLE, a.findViewById(R.id.modify_password_layout).getVisibility());
         type(a, R.id.password, "abc12345");
@@ -84,7 +87,7 @@ public class AccountScreensTest extends PersonalTestBase {
 
     @Test
     public void bindCooperationAccountShowsWhatIsBound() {
-        server.store.insert("third_accounts", backend.Json.obj("user_id", "1", "third_type", "qq", "open_id", "qq-1"));
+        store.insert("third_accounts", backend.Json.obj("user_id", "1", "third_type", "qq", "open_id", "qq-1"));
         BindCooperationAccountActivity a = open(BindCooperationAccountActivity.class);
         await(() -> "已绑定".equals(text(a, R.id.bind_qq_text)));
         assertEquals("未绑定", text(a, R.id.bind_wechat_text));

@@ -1,7 +1,7 @@
 package com.obnevel.personal.center.fragment;
 
 import com.obnevel.common.activity.GuestMainActivity;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.obnevel.personal.wallet.activity.MyWalletActivity;
 import com.talnefen.one.android.R;
 
@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
 
-public class PersonalCenterFragmentTest extends PersonalTestBase {
+public class PersonalCenterFragmentTest extends AppTestBase {
+    public PersonalCenterFragmentTest() {
+        super("1");
+    }
 
     @Test
     public void personalTabShowsTheGuestAndOrderCountsAndOpensTheWallet() {

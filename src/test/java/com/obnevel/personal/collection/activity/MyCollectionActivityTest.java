@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obnevel.home.activity.BnbDetailActivity;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class MyCollectionActivityTest extends PersonalTestBase {
+public class MyCollectionActivityTest extends AppTestBase {
+    public MyCollectionActivityTest() {
+        super("1");
+    }
 
     @Test
     public void listsFavoritesAndOpensTheHouse() {

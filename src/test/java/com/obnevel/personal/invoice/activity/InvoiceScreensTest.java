@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.talnefen.model.CommonAddress;
 import com.talnefen.model.CommonInvoice;
 import com.talnefen.one.android.R;
@@ -17,10 +17,13 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class InvoiceScreensTest extends PersonalTestBase {
+public class InvoiceScreensTest extends AppTestBase {
+    public InvoiceScreensTest() {
+        super("1");
+    }
 
     private void finishedOrder() {
-        server.store.insert("orders", backend.Json.obj("id", "6902", "user_id", "1", "house_name", "江南水乡客栈", "check_in_date", "2026-10-01",
+        store.insert("orders", backend.Json.obj("id", "6902", "user_id", "1", "house_name", "江南水乡客栈", "check_in_date", "2026-10-01",
                 "check_out_date", "2026-10-03", "total_amount", "536", "status", "finished"));
     }
 
@@ -64,14 +67,14 @@ public class InvoiceScreensTest extends PersonalTestBase {
         Dialog menu = ShadowDialog.getLatestDialog();
         find(menu.getWindow().getDecorView(), "服务费").performClick();
         click(a, R.id.submit);
-        await(() -> server.store.table("invoices").size() == 1);
-        assertEquals("服务费", server.store.table("invoices").get(0).get("contents").getAsString());
-        assertEquals(server.store.table("invoices").get(0).get("id"), row("orders", "id", "6902").get("invoice_no"));
+        await(() -> store.table("invoices").size() == 1);
+        assertEquals("服务费", store.table("invoices").get(0).get("contents").getAsString());
+        assertEquals(store.table("invoices").get(0).get("id"), row("orders", "id", "6902").get("invoice_no"));
     }
 
     @Test
     public void invoiceHistoryListsInvoices() {
-        server.store.insert("invoices", backend.Json.obj("user_id", "1", "amount", "536.00", "status", "0", "create_date", "2026-12-01 10:00:00",
+        store.insert("invoices", backend.Json.obj("user_id", "1", "amount", "536.00", "status", "0", "create_date", "2026-12-01 10:00:00",
                 "express_name", "顺丰", "express_code", "SF100"));
         InvoiceHistoryActivity a = open(InvoiceHistoryActivity.class);
         await(() -> shows(a, "536"));

@@ -3,7 +3,7 @@ package com.obnevel.personal.message.activity;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.talnefen.model.CommonAddress;
 import com.talnefen.one.android.R;
 
@@ -11,7 +11,10 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class CommonMessageScreensTest extends PersonalTestBase {
+public class CommonMessageScreensTest extends AppTestBase {
+    public CommonMessageScreensTest() {
+        super("1");
+    }
 
     @Test
     public void commonMessageListsGuestsAndOpensTheEditor() {
@@ -31,8 +34,8 @@ public class CommonMessageScreensTest extends PersonalTestBase {
         type(a, R.id.common_person_name, "林大");
         type(a, R.id.id_card_num, "330102196001010019");
         click(a, R.id.right_text);
-        await(() -> server.store.find("user_guests", "name", "林大") != null);
-        assertEquals("0", server.store.find("user_guests", "name", "林大").get("default_item").getAsString());
+        await(() -> store.find("user_guests", "name", "林大") != null);
+        assertEquals("0", store.find("user_guests", "name", "林大").get("default_item").getAsString());
     }
 
     @Test
@@ -40,7 +43,7 @@ public class CommonMessageScreensTest extends PersonalTestBase {
         EditCommonPeopleActivity a = open(EditCommonPeopleActivity.class, new Bundle());
         click(a, R.id.right_text);
         assertEquals("请输入入住人姓名", toast());
-        assertEquals(1, server.store.table("user_guests").size());
+        assertEquals(1, store.table("user_guests").size());
     }
 
     @Test
@@ -62,7 +65,7 @@ public class CommonMessageScreensTest extends PersonalTestBase {
         EditCommonInvoiceActivity a = open(EditCommonInvoiceActivity.class, b);
         type(a, R.id.invoice_name, "某某科技有限公司");
         click(a, R.id.right_text);
-        await(() -> server.store.find("user_invoices", "title", "某某科技有限公司") != null);
-        assertEquals("1", server.store.find("user_invoices", "title", "某某科技有限公司").get("type").getAsString());
+        await(() -> store.find("user_invoices", "title", "某某科技有限公司") != null);
+        assertEquals("1", store.find("user_invoices", "title", "某某科技有限公司").get("type").getAsString());
     }
 }

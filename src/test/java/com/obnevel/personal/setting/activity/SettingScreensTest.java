@@ -1,7 +1,7 @@
 package com.obnevel.personal.setting.activity;
 
 import com.obnevel.common.activity.LoginActivity;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.obnevel.personal.score.MyScoreActivity;
 import com.obnevel.personal.share.ShareToGetCouponActivity;
 import com.obnevel.personal.tracks.MyTracksActivity;
@@ -14,7 +14,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class SettingScreensTest extends PersonalTestBase {
+public class SettingScreensTest extends AppTestBase {
+    public SettingScreensTest() {
+        super("1");
+    }
 
     @Test
     public void signOutClearsTheUserAndOpensLogin() {
@@ -39,24 +42,19 @@ public class SettingScreensTest extends PersonalTestBase {
         assertEquals("请填写至少一种联系方式", toast());
         type(a, R.id.mobile, "13800000001");
         click(a, R.id.right_text);
-        await(() -> server.store.table("feedback").size() == 1);
-        assertEquals("房间很干净", server.store.table("feedback").get(0).get("message").getAsString());
+        await(() -> store.table("feedback").size() == 1);
+        assertEquals("房间很干净", store.table("feedback").get(0).get("message").getAsString());
     }
 
     @Test
     public void aboutUsShareTracksAndScoreOpen() {
         assertTrue(open(AboutUsActivity.class).findViewById(R.id.version_num).isShown());
         row("users", "id", "1").addProperty("invite_code", "K8821");
-        startBackendUserAgain();
+        signIn("1");
         assertEquals("K8821", text(open(ShareToGetCouponActivity.class), R.id.invide_code));
         assertEquals("我的足迹", text(open(MyTracksActivity.class), R.id.title_text));
         MyScoreActivity score = open(MyScoreActivity.class);
         click(score, R.id.back_image);
         assertTrue(score.isFinishing());
-    }
-
-    private void startBackendUserAgain() {
-        KeysApplication.writeUserData("token-guest-1",
-                new com.google.gson.Gson().fromJson(row("users", "id", "1"), com.talnefen.model.User.class));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.obnevel.personal.PersonalTestBase;
+import backend.AppTestBase;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
@@ -14,7 +14,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-public class WalletScreensTest extends PersonalTestBase {
+public class WalletScreensTest extends AppTestBase {
+    public WalletScreensTest() {
+        super("1");
+    }
 
     @Test
     public void myWalletShowsBalanceAndOpensCash() {
@@ -36,8 +39,8 @@ public class WalletScreensTest extends PersonalTestBase {
         await(() -> shows(a, "500元"));
         ((View) find(a.getWindow().getDecorView(), "500元").getParent()).performClick();
         click(a, R.id.wechatpay_layout);
-        await(() -> server.store.table("recharges").size() == 1);
-        JsonObject recharge = server.store.table("recharges").get(0);
+        await(() -> store.table("recharges").size() == 1);
+        JsonObject recharge = store.table("recharges").get(0);
         assertEquals("500.00", recharge.get("amount").getAsString());
         assertEquals("wx", recharge.get("channel").getAsString());
         a.getRechargePaymentStatus(recharge.get("order_no").getAsString());
@@ -53,7 +56,7 @@ public class WalletScreensTest extends PersonalTestBase {
 
     @Test
     public void myCouponListsValidAndExpiredCoupons() {
-        server.store.insert("coupons", backend.Json.obj("user_id", "1", "coupon_name", "过期券", "amount", "10", "min_amount", "100",
+        store.insert("coupons", backend.Json.obj("user_id", "1", "coupon_name", "过期券", "amount", "10", "min_amount", "100",
                 "start_date", "2025-01-01", "end_date", "2025-06-30", "status", "unused"));
         MyCouponActivity a = open(MyCouponActivity.class);
         await(() -> shows(a, "新人立减"));
@@ -69,8 +72,8 @@ public class WalletScreensTest extends PersonalTestBase {
         await(() -> "兑换码无效".equals(toast()));
         type(a, R.id.coupon_edittext, "KEYS2026");
         click(a, R.id.receive_coupon_btn);
-        await(() -> server.store.where("coupons", "user_id", "1").size() == 2);
-        assertEquals("冬季立减", server.store.find("coupons", "coupon_name", "冬季立减").get("coupon_name").getAsString());
+        await(() -> store.where("coupons", "user_id", "1").size() == 2);
+        assertEquals("冬季立减", store.find("coupons", "coupon_name", "冬季立减").get("coupon_name").getAsString());
     }
 
     @Test
@@ -78,7 +81,7 @@ public class WalletScreensTest extends PersonalTestBase {
         BindCouponActivity a = open(BindCouponActivity.class);
         click(a, R.id.receive_coupon_btn);
         assertEquals("请填写请输入优惠卷/邀请码", toast());
-        assertNull(server.store.find("coupon_codes", "user_id", "1"));
+        assertNull(store.find("coupon_codes", "user_id", "1"));
     }
 
     @Test
