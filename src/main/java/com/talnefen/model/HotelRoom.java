@@ -283,60 +283,7 @@ public class HotelRoom implements Serializable {
         }
     }
 
-    public static class RoomGeneralPolicyInfoBean implements Serializable {
-        private String checkin_time;
-        private String checkout_time;
-        private String pet_flag;
-        private String kid_flag;
-        private String foreigner_flag;
-        private String other;
-
-        public String getCheckin_time() {
-            return checkin_time;
-        }
-
-        public void setCheckin_time(String checkin_time) {
-            this.checkin_time = checkin_time;
-        }
-
-        public String getCheckout_time() {
-            return checkout_time;
-        }
-
-        public void setCheckout_time(String checkout_time) {
-            this.checkout_time = checkout_time;
-        }
-
-        public String getPet_flag() {
-            return pet_flag;
-        }
-
-        public void setPet_flag(String pet_flag) {
-            this.pet_flag = pet_flag;
-        }
-
-        public String getKid_flag() {
-            return kid_flag;
-        }
-
-        public void setKid_flag(String kid_flag) {
-            this.kid_flag = kid_flag;
-        }
-
-        public String getForeigner_flag() {
-            return foreigner_flag;
-        }
-
-        public void setForeigner_flag(String foreigner_flag) {
-            this.foreigner_flag = foreigner_flag;
-        }
-
-        public String getOther() {
-            return other;
-        }
-
-        public void setOther(String other) {
-            this.other = other;
-        }
+    /** The same check-in rules as a B&B's. */
+    public static class RoomGeneralPolicyInfoBean extends BnbHouse.BnbGeneralPolicyInfoBean {
     }
 }
