@@ -264,7 +264,9 @@ final class GuestHomeRoutes {
         for (String n : names) if (!d.has(n)) d.add(n, new JsonArray());
     }
 
+    /** The facilities as the landlord's app saved them (code and name), else the seed's codes. */
     static JsonArray facilities(JsonObject h) {
+        if (h.has("facility_info") && h.get("facility_info").isJsonArray()) return h.getAsJsonArray("facility_info");
         JsonArray out = new JsonArray();
         if (h.has("facilities")) for (JsonElement c : h.getAsJsonArray("facilities")) out.add(Json.obj("code", c.getAsString(), "name", c.getAsString()));
         return out;

@@ -52,9 +52,7 @@ final class LandlordRoutes {
             return touch(o, "rejected");
         });
         s.on("AppOrder/GetCancelFeeByLandlord", r -> {
-            JsonObject o = order(db, r);
-            double paid = amount(o), fee = o.has("cancel_amount") ? Double.parseDouble(Json.str(o, "cancel_amount")) : 0;
-            return Json.obj("order_amount", money(paid), "cancel_amount", money(fee), "refund_amount", money(paid - fee));
+            return cancelFee(order(db, r));
         });
         s.on("AppOrder/ConfirmCancelAmountByLandlord", r -> {
             JsonObject o = order(db, r);
@@ -67,7 +65,11 @@ final class LandlordRoutes {
         s.on("AppOrder/GetCritiqueByOrderId", r -> {
             JsonObject c = db.find("comments", "order_id", r.need("order_id", "缺少订单"));
             if (c == null) throw new Fail("0001", "该订单暂无评价");
-            return c;
+            JsonObject u = "1".equals(Json.str(c, "anonymous")) ? null : db.find("users", "id", Json.str(c, "user_id"));
+            JsonObject answer = c.deepCopy();
+            answer.addProperty("user_name", u == null ? "匿名用户" : Json.str(u, "nick_name"));
+            answer.addProperty("comment", or(c, "comment", Json.str(c, "content")));
+            return answer;
         });
         s.on("UserIncome/GetIncome", r -> {
             double total = 0, settled = 0;
@@ -265,11 +267,18 @@ final class LandlordRoutes {
         if (!detail) return v;
         JsonObject parts = Json.obj("order_amount", money(amount(o)), "house_amount", money(amount(o)));
         Json.copy(o, parts, "refund_amount", "cancel_amount");
+        if ("cancel_pending".equals(Json.str(o, "status")) && !parts.has("refund_amount")) Json.copy(cancelFee(o), parts, "refund_amount");
         for (java.util.Map.Entry<String, JsonElement> e : Json.obj("order_status_text", st[1], "house_address", or(h, "city_name", "") + or(h, "address", ""),
                 "max_guest", or(h, "max_guests", ""), "guest_info", o.has("guest_info") ? o.get("guest_info") : new JsonArray(),
                 "addition_bed_info", new JsonArray(), "contact_mobile", Json.str(v, "contact_number"), "partial_amount_field", parts,
                 "booking_date", or(o, "booking_date", in), "hotel_name", Json.str(h, "hotel_name")).entrySet()) v.add(e.getKey(), e.getValue());
         return Json.copy(o, v, "remark", "free_breakfast");
+    }
+
+    /** The amounts of a cancelled order: what was paid, the cancel fee the guest was shown and the rest to refund. */
+    static JsonObject cancelFee(JsonObject o) {
+        double paid = amount(o), fee = o.has("cancel_amount") ? Double.parseDouble(Json.str(o, "cancel_amount")) : 0;
+        return Json.obj("order_amount", money(paid), "cancel_amount", money(fee), "refund_amount", money(paid - fee));
     }
 
     private static JsonArray page(Req r, JsonArray all) {

@@ -75,7 +75,7 @@ public class Req {
 
     public int num(String name, int def) {
         try {
-            return Integer.parseInt(str(name).trim());
+            return (int) Math.round(Double.parseDouble(str(name).trim()));
         } catch (RuntimeException e) {
             return def;
         }

@@ -34,4 +34,19 @@ public class Platform {
     private void fail(int action) {
         if (listener != null) listener.onError(this, action, new IllegalStateException(name + " sign-in is not available"));
     }
+
+    public String getName() {
+        return name;
+    }
+
+    /** No account is ever authorized here. */
+    public boolean isValid() {
+        return false;
+    }
+
+    public void removeAccount() {
+    }
+
+    public void SSOSetting(boolean disabled) {
+    }
 }

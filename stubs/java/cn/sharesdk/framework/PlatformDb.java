@@ -13,4 +13,8 @@ public class PlatformDb {
     public String getUserIcon() {
         return null;
     }
+
+    public String getToken() {
+        return null;
+    }
 }

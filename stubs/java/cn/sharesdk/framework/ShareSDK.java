@@ -10,4 +10,8 @@ public class ShareSDK {
     public static Platform getPlatform(String name) {
         return new Platform(name);
     }
+
+    public static Platform getPlatform(Context context, String name) {
+        return new Platform(name);
+    }
 }

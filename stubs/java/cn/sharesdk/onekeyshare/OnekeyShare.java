@@ -33,4 +33,10 @@ public class OnekeyShare {
 
     public void show(Context context) {
     }
+
+    public void setImagePath(String imagePath) {
+    }
+
+    public void setPlatform(String platform) {
+    }
 }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.obnevel.personal.wallet.activity.BindGiftCardActivity;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.BaseRXAndroidActivity;
 import com.talnefen.one.android.util.PhoneUtil;

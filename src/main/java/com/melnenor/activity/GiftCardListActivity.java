@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.obnevel.personal.wallet.activity.BindGiftCardActivity;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.BaseRXAndroidActivity;
 

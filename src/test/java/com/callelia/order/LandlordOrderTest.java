@@ -1,16 +1,21 @@
 package com.callelia.order;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import backend.AppTestBase;
 import com.callelia.order.activity.LandlordOrderDetailActivity;
 import com.callelia.order.activity.LandlordOrderListActivity;
 import com.callelia.order.activity.RejectOrderActivity;
 import com.callelia.order.fragment.LandlordOrderListFragment;
+import com.obnevel.order.activity.CommentOrderActivity;
 import com.talnefen.one.android.R;
 import com.talnefen.utils.OrderUtils;
 
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,5 +60,36 @@ public class LandlordOrderTest extends AppTestBase {
         assertEquals("¥536.00", text(detail, R.id.total_price));
         click(find(detail.findViewById(R.id.action_view), OrderUtils.landlordOrderEnum2String("reject")));
         assertEquals(RejectOrderActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestsCommentIsReadBackByTheLandlord() {
+        signIn("3");
+        CommentOrderActivity comment = open(CommentOrderActivity.class, extras("order_id", "604"));
+        int[] bars = {R.id.clean_rating_bar, R.id.service_rating_bar, R.id.facility_rating_bar, R.id.transport_rating_bar, R.id.environment_rating_bar};
+        float[] ratings = {4, 5, 3, 4, 2};
+        for (int i = 0; i < bars.length; i++) ((MaterialRatingBar) comment.findViewById(bars[i])).setRating(ratings[i]);
+        type(comment, R.id.feedback, "早餐丰富，交通方便，就是隔音一般");
+        click(comment, R.id.submit);
+        await(() -> row("comments", "order_id", "604") != null);
+        assertEquals("4", row("comments", "order_id", "604").get("score").getAsString());
+        signIn("2");
+        LandlordOrderDetailActivity detail = open(LandlordOrderDetailActivity.class, extras("order_id", "604"));
+        await(() -> find(detail.findViewById(R.id.action_view), OrderUtils.landlordOrderEnum2String("view_critique")) != null);
+        click(find(detail.findViewById(R.id.action_view), OrderUtils.landlordOrderEnum2String("view_critique")));
+        assertDialogShows("早餐丰富");
+        assertEquals(field("users", "3", "nick_name") + "评价:早餐丰富，交通方便，就是隔音一般",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.comment)).getText().toString());
+    }
+
+    @Test
+    public void theRefundIsConfirmedFromTheDetail() {
+        LandlordOrderDetailActivity detail = open(LandlordOrderDetailActivity.class, extras("order_id", "605"));
+        await(() -> text(detail, R.id.order_status).equals("待退款"));
+        click(find(detail.findViewById(R.id.action_view), OrderUtils.landlordOrderEnum2String("confirm_refund_amount")));
+        assertEquals("200.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).getText().toString());
+        confirmDialog();
+        await(() -> "cancelled".equals(field("orders", "605", "status")));
+        assertEquals("200.00", field("orders", "605", "refund_amount"));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
@@ -29,9 +30,9 @@ public class OkHttpGlideModule implements GlideModule {
      * Image loads use the client from Network.getHttpClient.
      */
     @Override
-    public void registerComponents(Context context, Glide glide) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         //注册我们的OKhttp为glide默认的网络加载器。
-        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(Network.getHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(Network.getHttpClient()));
     }
 
     public static String getGlideCacheFileName() {

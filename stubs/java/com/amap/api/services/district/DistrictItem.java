@@ -1,14 +1,21 @@
-// Plain stand-in for AMap's district search item.
+// Part of the small working replacement for AMap's district search: one district or city found.
 package com.amap.api.services.district;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceData;
 
 public class DistrictItem {
+    private final PlaceData.Place place;
+
+    DistrictItem(PlaceData.Place place) {
+        this.place = place;
+    }
+
     public LatLonPoint getCenter() {
-        return null;
+        return place.point();
     }
 
     public String getCitycode() {
-        return null;
+        return place.citycode;
     }
 }

@@ -1,11 +1,13 @@
-// Plain stand-in for AMap's district search result.
+// Part of the small working replacement for AMap's district search: the districts found.
 package com.amap.api.services.district;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DistrictResult {
+    private final List<DistrictItem> districts = new ArrayList<>();
+
     public List<DistrictItem> getDistrict() {
-        return new ArrayList<>();
+        return districts;
     }
 }

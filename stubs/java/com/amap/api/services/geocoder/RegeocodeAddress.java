@@ -1,8 +1,14 @@
-// Plain stand-in for AMap's reverse-geocoded address.
+// Part of the small working replacement for AMap's reverse geocoding: the address found for a point.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
+    private final String formatAddress;
+
+    RegeocodeAddress(String formatAddress) {
+        this.formatAddress = formatAddress;
+    }
+
     public String getFormatAddress() {
-        return null;
+        return formatAddress;
     }
 }

@@ -1,22 +1,33 @@
-// Plain stand-in for AMap's input tip.
+// Part of the small working replacement for AMap's input tips: one place that matches the typed text.
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceData;
 
 public class Tip {
+    private final PlaceData.Place place;
+
+    Tip(PlaceData.Place place) {
+        this.place = place;
+    }
+
     public String getName() {
-        return null;
+        return place.name;
     }
 
     public String getDistrict() {
-        return null;
+        return place.province + (place.city.equals(place.province) ? "" : place.city) + place.district;
     }
 
     public String getAddress() {
-        return null;
+        return place.address;
+    }
+
+    public String getAdcode() {
+        return place.adcode;
     }
 
     public LatLonPoint getPoint() {
-        return null;
+        return place.point();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.talnefen.one.android.R;
+import com.talnefen.one.android.news.logic.GetWXUserInfoNetHelper;
 import com.talnefen.one.android.news.logic.LoginLogNetHelper;
 import com.talnefen.one.android.news.util.WXLoginUtil;
 import com.melnenor.one.android.base.KeyOneBaseActivity;
@@ -30,6 +31,7 @@ import com.melnenor.one.android.nethelper.CheckUserStatusNetHelper;
 import com.melnenor.one.android.nethelper.GetTokenNetHelper;
 import com.melnenor.one.android.nethelper.GetUserInfoNetHelper;
 import com.melnenor.one.android.nethelper.LoginNetHelper;
+import com.melnenor.one.android.weixin.WeiXinTokenBean;
 import com.melnenor.one.android.weixin.WeiXinUserInfo;
 
 public class LoginActivity extends KeyOneBaseActivity implements
@@ -361,6 +363,12 @@ public class LoginActivity extends KeyOneBaseActivity implements
 		UserHelper.getInstance(this).setWeiXinNickName(model.getNickname());
 		requestNetData(new LoginNetHelper(NetHeaderHelper.getInstance(), "",
 				"", "weixin", model.getOpenid(), this));
+	}
+
+	/** WeChat answered the sign-in code: its user's profile is asked for next. */
+	public void getWeiXinOpenIdSuccess(WeiXinTokenBean model) {
+		requestNetData(new GetWXUserInfoNetHelper(NetHeaderHelper.getInstance(), this,
+				model.getAccess_token(), model.getOpenid()));
 	}
 
 	public void initUserInfo(UserInfoBean model) {

@@ -72,7 +72,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 public class MainActivity extends KeyOneBaseActivity implements Runnable,
-        AMapLocationListener, GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener {
+        AMapLocationListener, android.location.LocationListener, GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener {
     public static boolean ISACTIVE = false; // 判断程序是否处于当前的前台
     private MapView mapView;
     public Dialog mLocationDialog = null;

@@ -17,7 +17,7 @@ import com.talnefen.one.android.news.ui.FavoriteActivity;
 import com.talnefen.one.android.news.ui.KeyCodeActivity;
 import com.talnefen.one.android.news.ui.MessageActivity;
 import com.talnefen.one.android.news.ui.MyOrderActivity;
-import com.talnefen.one.android.news.ui.PersonInfoActivity;
+import com.melnenor.one.android.activity.PersonInfoActivity;
 import com.talnefen.one.android.news.util.UIUtil;
 import com.talnefen.one.android.news.widget.RatioImageView;
 import com.melnenor.one.android.base.KeyOneBaseActivity;

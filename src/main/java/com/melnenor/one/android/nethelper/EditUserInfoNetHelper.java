@@ -1,7 +1,7 @@
 package com.melnenor.one.android.nethelper;
 
 import com.talnefen.one.android.R;
-import com.talnefen.one.android.news.ui.PersonInfoActivity;
+import com.melnenor.one.android.activity.PersonInfoActivity;
 import com.talnefen.one.android.news.util.UIUtil;
 import com.melnenor.one.android.activity.SetUserInfoActivity;
 import com.melnenor.one.android.base.KeyOneBaseActivity;

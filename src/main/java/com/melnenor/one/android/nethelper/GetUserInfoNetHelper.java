@@ -1,7 +1,7 @@
 package com.melnenor.one.android.nethelper;
 
 import com.talnefen.one.android.R;
-import com.talnefen.one.android.news.ui.PersonInfoActivity;
+import com.melnenor.one.android.activity.PersonInfoActivity;
 import com.melnenor.one.android.activity.LoadingActivity;
 import com.melnenor.one.android.activity.LoginActivity;
 import com.melnenor.one.android.activity.PersonCenterActivity;

@@ -18,6 +18,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.room.bb.RoomInfoActivity;
 import com.talnefen.one.android.activity.room.hotel.HotelDetailActivity;
@@ -142,7 +143,7 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 											&& resp.getData() != null) {
 										detailBean = resp.getData();
 										// 设置头
-										Glide.with(
+										GlideApp.with(
 												CommunityActivityDetailActivity.this)
 												.load(NetImgUtil
 														.getFullUrl(detailBean
@@ -150,7 +151,7 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 												.placeholder(
 														R.drawable.ic_k_three)
 												.into(ivActivityUrl);
-										Glide.with(
+										GlideApp.with(
 												CommunityActivityDetailActivity.this)
 												.load(NetImgUtil
 														.getFullUrl(detailBean
@@ -302,7 +303,7 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 				final CommunityActivityDetailBean.HotelBbDetailsBean vo,
 				int position) {
 			ImageView iv_hotel_bb = holder.getView(R.id.iv_hotel_bb);
-			Glide.with(CommunityActivityDetailActivity.this)
+			GlideApp.with(CommunityActivityDetailActivity.this)
 					.load(NetImgUtil.getFullUrl(vo.getImg_url()))
 					.placeholder(R.drawable.ic_k_one)
 					.into(iv_hotel_bb);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.room.bb.RoomInfoActivity;
 import com.talnefen.one.android.activity.room.hotel.HotelDetailActivity;
@@ -438,7 +439,7 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
             });
 
 
-            Glide.with(HotCityListActivity.this)
+            GlideApp.with(HotCityListActivity.this)
                   .load(NetImgUtil.getFullUrl(item.getImg_url()))
                   .placeholder(R.drawable.ic_k_one)
                   .into(iv_merchant_pic);

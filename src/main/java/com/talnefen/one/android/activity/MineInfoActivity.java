@@ -22,6 +22,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.network.Network;
 import com.talnefen.one.android.network.RequestUtils;
@@ -135,7 +136,7 @@ public class MineInfoActivity extends BaseRXAndroidActivity implements View.OnCl
         userImgUrl = PreferencesUtils.getString(this, "USER_PHOTO");
         // The placeholder shows until the image loads, and keeps showing if no photo URL is
         // stored.
-        Glide.with(this).load(NetImgUtil.getFullUrl(userImgUrl)).asBitmap().centerCrop().placeholder(R.drawable.ic_mytrack_head).into(mRoundImageView);
+        GlideApp.with(this).asBitmap().load(NetImgUtil.getFullUrl(userImgUrl)).centerCrop().placeholder(R.drawable.ic_mytrack_head).into(mRoundImageView);
 
 
     }
@@ -271,7 +272,7 @@ public class MineInfoActivity extends BaseRXAndroidActivity implements View.OnCl
                 out.flush();
                 // The preview loads the picked original, while the server receives the compressed
                 // copy.
-                Glide.with(this).load(new File(picPath)).asBitmap().centerCrop().placeholder(R.drawable.ic_mytrack_head).into(mRoundImageView);
+                GlideApp.with(this).asBitmap().load(new File(picPath)).centerCrop().placeholder(R.drawable.ic_mytrack_head).into(mRoundImageView);
             } else {
                 // 图片无法解码时不上传
                 return;
@@ -321,7 +322,7 @@ public class MineInfoActivity extends BaseRXAndroidActivity implements View.OnCl
                             // written to preferences here.
                             userImgUrl = resp.getData();
                             if (StringUtils.isNotNull(userImgUrl)) {
-                                Glide.with(MineInfoActivity.this).load(NetImgUtil.getFullUrl(userImgUrl)).asBitmap().centerCrop().placeholder(R.drawable.ic_mytrack_head).into(mRoundImageView);
+                                GlideApp.with(MineInfoActivity.this).asBitmap().load(NetImgUtil.getFullUrl(userImgUrl)).centerCrop().placeholder(R.drawable.ic_mytrack_head).into(mRoundImageView);
                             }
                         }
                     }

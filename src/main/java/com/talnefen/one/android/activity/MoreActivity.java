@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obnevel.personal.setting.activity.AboutUsActivity;
 import com.talnefen.one.android.R;
 
 public class MoreActivity extends BaseRXAndroidActivity implements View.OnClickListener {

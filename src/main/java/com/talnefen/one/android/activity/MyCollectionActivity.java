@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.room.bb.RoomInfoActivity;
 import com.talnefen.one.android.activity.room.hotel.HotelDetailActivity;
@@ -519,7 +520,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                 }
             });
 
-            Glide.with(MyCollectionActivity.this).load(NetImgUtil.getFullUrl(item.getImg_url())).placeholder(R.drawable.ic_k_one).into(iv_merchant_pic);
+            GlideApp.with(MyCollectionActivity.this).load(NetImgUtil.getFullUrl(item.getImg_url())).placeholder(R.drawable.ic_k_one).into(iv_merchant_pic);
             tv_merchant_name.setText(item.getName());
             rb_grade.setStar(5.0f);//TODO 5颗星
             // 评价数由商户id末两位十六进制数字求和得出

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.room.bb.RoomInfoActivity;
 import com.talnefen.one.android.activity.room.hotel.HotelDetailActivity;
@@ -430,7 +431,7 @@ public class MyCouponRoomListActivity extends BaseRXAndroidActivity implements
                         }
                     });
 
-                    Glide.with(MyCouponRoomListActivity.this)
+                    GlideApp.with(MyCouponRoomListActivity.this)
                             .load(NetImgUtil.getFullUrl(item.getImg_url()))
                             .placeholder(R.drawable.ic_k_one).into(iv_merchant_pic);
                     tv_merchant_name.setText(item.getName());

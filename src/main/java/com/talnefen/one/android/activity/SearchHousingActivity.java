@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.talnefen.one.android.KeysApplication;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.room.bb.RoomInfoActivity;
@@ -814,9 +815,9 @@ public class SearchHousingActivity extends BaseRXAndroidActivity implements CanR
             });
             // Image URLs for type "01" are used as given. Others go through NetImgUtil.getFullUrl.
             if (mSearchOptionVo != null && "01".equals(mSearchOptionVo.getType())) {
-                Glide.with(SearchHousingActivity.this).load(item.getImg_url()).placeholder(R.drawable.ic_k_one).into(iv_merchant_pic);
+                GlideApp.with(SearchHousingActivity.this).load(item.getImg_url()).placeholder(R.drawable.ic_k_one).into(iv_merchant_pic);
             } else {
-                Glide.with(SearchHousingActivity.this).load(NetImgUtil.getFullUrl(item.getImg_url())).placeholder(R.drawable.ic_k_one).into(iv_merchant_pic);
+                GlideApp.with(SearchHousingActivity.this).load(NetImgUtil.getFullUrl(item.getImg_url())).placeholder(R.drawable.ic_k_one).into(iv_merchant_pic);
             }
             tv_merchant_name.setText(item.getName());
             rb_grade.setStar(5.0f);

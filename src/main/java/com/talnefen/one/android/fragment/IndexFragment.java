@@ -44,6 +44,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.talnefen.one.android.KeysApplication;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.ChooseCityIndexActivity;
@@ -551,9 +552,8 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
                 price.setText("￥" + room.getPrice() + "/晚");
 
 
-                Glide.with(this)
+                GlideApp.with(this).asBitmap()
                         .load(NetImgUtil.getFullUrl(room.getImg_url()))
-                        .asBitmap()
                         .transform(new GlideRoundTransform(getActivity(), 5))
                         .placeholder(R.drawable.ic_k_one)
                         .into(bgImg);

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.ralrobex.activity.CleanOrderListActivity;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.BaseActivity;
@@ -167,9 +168,8 @@ public class LandlordCenterFragment extends BaseRXAndroidFragment implements Vie
 
     private void init() {
         String avatar = PreferencesUtils.getString(getActivity(), "USER_PHOTO");
-        Glide.with(this)
+        GlideApp.with(this).asBitmap()
                 .load(NetImgUtil.getFullUrl(avatar))
-                .asBitmap()
                 .centerCrop()
                 .placeholder(R.drawable.ic_mytrack_head)
                 .into(userImg);

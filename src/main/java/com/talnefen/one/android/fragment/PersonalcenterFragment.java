@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.FreqInfoActivity;
 import com.talnefen.one.android.activity.LandlordMainActivity;
@@ -137,9 +138,8 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
         // Called from onResume and again after a profile refresh, so the header reflects the
         // latest stored values.
         String photo = PreferencesUtils.getString(getActivity(), "USER_PHOTO");
-        Glide.with(this)
+        GlideApp.with(this).asBitmap()
                 .load(NetImgUtil.getFullUrl(photo))
-                .asBitmap()
                 .centerCrop()
                 .placeholder(R.drawable.ic_mytrack_head)
                 .into(userImg);

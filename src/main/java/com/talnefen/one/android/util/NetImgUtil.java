@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.talnefen.one.android.view.RoundImageView;
 import com.talnefen.one.android.view.imageview.GlideRoundTransform;
 
@@ -34,10 +35,9 @@ public class NetImgUtil {
     public static void displayImgByUrl(Context context, ImageView imageView, String url, int imgResId) {
         Glide
                 .with(context)
-                .load(getFullUrl(url))
                 .asBitmap()
-                .transform(new GlideRoundTransform(context,5))
-                .placeholder(imgResId)
+                .load(getFullUrl(url))
+                .apply(new RequestOptions().transform(new GlideRoundTransform(context,5)).placeholder(imgResId))
                 .into(imageView);
     }
     /**
@@ -47,10 +47,9 @@ public class NetImgUtil {
     public static void displayImgByUrl(Activity context, ImageView imageView, String url, int imgResId) {
         Glide
                 .with(context)
-                .load(getFullUrl(url))
                 .asBitmap()
-                .transform(new GlideRoundTransform(context,5))
-                .placeholder(imgResId)
+                .load(getFullUrl(url))
+                .apply(new RequestOptions().transform(new GlideRoundTransform(context,5)).placeholder(imgResId))
                 .into(imageView);
     }
     /**
@@ -60,7 +59,7 @@ public class NetImgUtil {
         // Unlike the other overloads, this one applies no rounding, crop or bitmap conversion.
         Glide.with(context)
                 .load(getFullUrl(url))
-                .placeholder(imgResId)
+                .apply(new RequestOptions().placeholder(imgResId))
                 .into(imageView);
     }
     /**
@@ -69,19 +68,17 @@ public class NetImgUtil {
     public static void displayImgByUrl(Activity context, RoundImageView imageView, String url, int imgResId) {
         Glide
                 .with(context)
-                .load(getFullUrl(url))
                 .asBitmap()
-                .centerCrop()
-                .placeholder(imgResId)
+                .load(getFullUrl(url))
+                .apply(new RequestOptions().centerCrop().placeholder(imgResId))
                 .into(imageView);
     }
     public static void displayImgByUrl(Fragment context, RoundImageView imageView, String url, int imgResId) {
         Glide
                 .with(context)
-                .load(getFullUrl(url))
                 .asBitmap()
-                .centerCrop()
-                .placeholder(imgResId)
+                .load(getFullUrl(url))
+                .apply(new RequestOptions().centerCrop().placeholder(imgResId))
                 .into(imageView);
     }
     /**
@@ -90,10 +87,9 @@ public class NetImgUtil {
     public static void displayImgByFullUrl(Activity context, ImageView imageView, String url, int imgResId) {
         Glide
                 .with(context)
-                .load(url)
                 .asBitmap()
-                .centerCrop()
-                .placeholder(imgResId)
+                .load(url)
+                .apply(new RequestOptions().centerCrop().placeholder(imgResId))
                 .into(imageView);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.callelia.house.HouseTestBase;
 import com.callelia.house.upload.bnb.activity.ReleaseBnbActivity;
+import com.callelia.house.preview.activity.PreviewBnbActivity;
+import com.callelia.house.preview.activity.PreviewBnbFacilitiesActivity;
 import com.callelia.house.upload.common.activity.*;
 import com.talnefen.model.Bed;
 import com.talnefen.model.Facility;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +98,14 @@ public class HouseEditorsTest extends HouseTestBase {
         save(edit);
         await(() -> row("houses", "101").has("facility_info"));
         assertEquals(1, row("houses", "101").getAsJsonArray("facilities").size());
+        String name = row("houses", "101").getAsJsonArray("facility_info").get(0).getAsJsonObject().get("name").getAsString();
+        grantLocation();
+        PreviewBnbActivity preview = open(PreviewBnbActivity.class, extras("house_id", "101"));
+        await(() -> "西湖边的小院".equals(text(preview, R.id.name)));
+        click(preview.findViewById(R.id.facilities_layout));
+        PreviewBnbFacilitiesActivity facilities = open(PreviewBnbFacilitiesActivity.class, next(preview).getExtras());
+        assertTrue(shows(layout(facilities), name));
+        assertFalse(shows(layout(facilities), "facility_"));
     }
 
     @Test
@@ -128,11 +139,29 @@ public class HouseEditorsTest extends HouseTestBase {
     }
 
     @Test
-    public void briefAddressSearchOpensAndGoesBack() {
-        SelectBriefAddressActivity search = open(SelectBriefAddressActivity.class, extras("map_city_code", "0571"));
+    public void briefAddressIsChosenFromThePlacesOfTheDistrictsCity() {
+        grantLocation();
+        SelectCountryActivity country = open(SelectCountryActivity.class, location("", "BNB"));
+        SelectProvinceActivity province = pick(country, R.id.select_country_recycler_view, 0, SelectProvinceActivity.class);
+        SelectCityActivity city = pick(province, R.id.select_province_recycler_view, 0, SelectCityActivity.class);
+        SelectDistrictActivity district = pick(city, R.id.select_city_recycler_view, 0, SelectDistrictActivity.class);
+        click(item(district.findViewById(R.id.select_district_recycler_view), 0).findViewById(R.id.item_layout));
+        EditHouseAddressActivity address = open(EditHouseAddressActivity.class, next(district).getExtras());
+        assertEquals("中国-北京市-北京市-东城区", text(address, R.id.area));
+        idle();
+        click(address, R.id.brief_address_layout);
+        Intent started = next(address);
+        assertEquals("010", started.getExtras().getString("map_city_code"));
+        SelectBriefAddressActivity search = open(SelectBriefAddressActivity.class, started.getExtras());
         type(search, R.id.search_address, "西湖");
-        click(search.findViewById(R.id.back_image));
-        assertTrue(search.isFinishing());
+        idle();
+        assertEquals(0, count(search, R.id.search_address_recyclerview));
+        type(search, R.id.search_address, "故宫");
+        idle();
+        assertEquals(1, count(search, R.id.search_address_recyclerview));
+        click(item(search, R.id.search_address_recyclerview, 0).findViewById(R.id.item_layout));
+        shadowOf(address).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("故宫博物院景山前街4号", text(address, R.id.brief_address));
     }
 
     @Test

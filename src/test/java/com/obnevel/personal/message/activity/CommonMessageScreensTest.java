@@ -59,6 +59,20 @@ public class CommonMessageScreensTest extends AppTestBase {
     }
 
     @Test
+    public void aNewCommonAddressNeedsItsArea() {
+        Bundle b = new Bundle();
+        b.putString("title", "添加地址");
+        EditCommonAddressActivity a = open(EditCommonAddressActivity.class, b);
+        type(a, R.id.name, "林小姐");
+        type(a, R.id.mobile, "13800000001");
+        type(a, R.id.address, "天目山路 8 号");
+        type(a, R.id.postcode, "310013");
+        click(a, R.id.right_text);
+        assertEquals("请选择收件人区域", toast());
+        assertEquals(1, store.table("user_addresses").size());
+    }
+
+    @Test
     public void editCommonInvoiceCreatesAnOrdinaryTitle() {
         Bundle b = new Bundle();
         b.putString("title", "添加发票抬头");

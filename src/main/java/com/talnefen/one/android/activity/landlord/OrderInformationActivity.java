@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
+import com.talnefen.http.glide.GlideApp;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.BaseRXAndroidActivity;
 import com.talnefen.one.android.activity.order.OrderProcessActivity;
@@ -408,7 +408,7 @@ public class OrderInformationActivity extends BaseRXAndroidActivity implements O
 
         // Rounded corners by GlideRoundTransform with radius 5; the placeholder shows while
         // loading or when the image is missing.
-        Glide.with(this).load(NetImgUtil.getFullUrl(hotelVo.getOrder().getImg()))
+        GlideApp.with(this).load(NetImgUtil.getFullUrl(hotelVo.getOrder().getImg()))
                 .transform(new GlideRoundTransform(this, 5))
                 .placeholder(R.drawable.ic_k_one).into(ivHotel);
 

@@ -7,6 +7,7 @@ import com.talnefen.one.android.R;
 import com.talnefen.one.android.news.entity.City;
 import com.talnefen.one.android.news.entity.Filter;
 import com.talnefen.one.android.news.entity.SearchByKeyBean;
+import com.talnefen.one.android.news.ui.HouseListActivity;
 import com.talnefen.one.android.news.ui.HouseListHasFilterActivity;
 import com.talnefen.one.android.news.util.PrefUtil;
 import com.melnenor.one.android.common.CommonNetHelper;
@@ -18,6 +19,8 @@ import java.util.HashMap;
 public class SearchByKeyNetHelper extends CommonNetHelper {
 	
 	private HouseListHasFilterActivity houseListActivity;
+	/** The older list screen, when it made this request (houseListActivity is then null). */
+	private HouseListActivity plainListActivity;
 	private String searchContent,hotelRank,cityId,dateCheckIn,dateCheckOut;
 	/**
 	 * Prices are floats and are always sent, formatted by Java, e.g. 200 becomes "200.0".
@@ -59,9 +62,18 @@ public class SearchByKeyNetHelper extends CommonNetHelper {
 		this.keywords=filter.keywords;
 	}
 
+	/**
+	 * For the older list screen, which searches the keywords only, every city and no rank.
+	 */
+	public SearchByKeyNetHelper(HeaderInterface header, String searchContent, HouseListActivity plainListActivity) {
+		super(header, plainListActivity);
+		this.plainListActivity = plainListActivity;
+		this.searchContent = searchContent;
+	}
+
 	@Override
 	public String initServerUrl() {
-		return "https://api.stayapp.example/api/index.php/"+houseListActivity.getResources().getString(R.string.FIVE_SearchHouseByKeywords);
+		return "https://api.stayapp.example/api/index.php/"+activity.getResources().getString(R.string.FIVE_SearchHouseByKeywords);
 	}
 	@Override
 	public HashMap<String, String> initParameter() {
@@ -72,12 +84,12 @@ public class SearchByKeyNetHelper extends CommonNetHelper {
 			params.put("searchContent", searchContent);
 		if(!TextUtils.isEmpty(hotelRank))
 			params.put("hotelRank", hotelRank);
-		if(UserHelper.getInstance(houseListActivity).isLogin())
-			params.put("userId", UserHelper.getInstance(houseListActivity).getUserId());
+		if(UserHelper.getInstance(activity).isLogin())
+			params.put("userId", UserHelper.getInstance(activity).getUserId());
 		
 		// Paging is read from the activity at build time, not stored in this helper.
-		params.put("perPage", houseListActivity.pageSize+"");
-		params.put("page", houseListActivity.page+"");
+		params.put("perPage", (houseListActivity != null ? houseListActivity.pageSize : plainListActivity.pageSize)+"");
+		params.put("page", (houseListActivity != null ? houseListActivity.page : plainListActivity.page)+"");
 		
 		// 0.0 is treated as no location fix, so a coordinate of exactly zero is never sent.
 		if(KeyOneApplication.getApp().bd_latitude!=0.0)
@@ -87,12 +99,12 @@ public class SearchByKeyNetHelper extends CommonNetHelper {
 		
 		// cityId is only sent when mHasCityId is true; the filter's cityId wins, then the stored
 		// "pref_current_city" city; if neither has an id, no cityId goes out.
-		if(houseListActivity.mHasCityId)
+		if(houseListActivity != null && houseListActivity.mHasCityId)
 		{
 			if(!TextUtils.isEmpty(cityId))
 				params.put("cityId", cityId);
 			else{
-				City city=PrefUtil.getJsonObject(houseListActivity, "pref_current_city", City.class);
+				City city=PrefUtil.getJsonObject(activity, "pref_current_city", City.class);
 				if(city!=null&&!TextUtils.isEmpty(city.id))
 					params.put("cityId", city.id);
 			}
@@ -121,13 +133,13 @@ public class SearchByKeyNetHelper extends CommonNetHelper {
 			// "0" binds the results, "40001" is ignored, and any other result, including a null
 			// one, shows the server message.
 			if(model.getResult()!=null&&model.getResult().equals("0")){
-				houseListActivity.bindSearchByKeyView(model);
+				if (houseListActivity != null) houseListActivity.bindSearchByKeyView(model); else plainListActivity.bindSearchByKeyView(model);
 			}
 			else if(model.getResult()!=null&&model.getResult().equals("40001")){
 				
 			}
 			else
-				houseListActivity.showToast(model.getMessage());
+				(houseListActivity != null ? houseListActivity : plainListActivity).showToast(model.getMessage());
 		}
 	}
 	@Override

@@ -7,6 +7,7 @@ import com.talnefen.one.android.R;
 import com.talnefen.one.android.news.entity.City;
 import com.talnefen.one.android.news.entity.Filter;
 import com.talnefen.one.android.news.entity.HouseBean;
+import com.talnefen.one.android.news.ui.HouseListActivity;
 import com.talnefen.one.android.news.ui.HouseListHasFilterActivity;
 import com.talnefen.one.android.news.util.PrefUtil;
 import com.melnenor.one.android.common.CommonNetHelper;
@@ -22,6 +23,8 @@ import java.util.HashMap;
 public class SearchByNearByNetHelper extends CommonNetHelper {
 	private HouseBean model;
 	private HouseListHasFilterActivity houseListActivity;
+	/** The older list screen, when it made this request (houseListActivity is then null). */
+	private HouseListActivity plainListActivity;
 	private String hotelRank;
 	private String cityId; // 城市id
 	private String dateCheckIn;
@@ -61,10 +64,18 @@ public class SearchByNearByNetHelper extends CommonNetHelper {
 		this.keywords = filter.keywords;
 	}
 
+	/**
+	 * For the older list screen: the houses near the stored place, of any rank, without a filter.
+	 */
+	public SearchByNearByNetHelper(HeaderInterface headers, HouseListActivity plainListActivity) {
+		super(headers, plainListActivity);
+		this.plainListActivity = plainListActivity;
+	}
+
 	@Override
 	public String initServerUrl() {
 		String url = "http://api.example/api/index.php/"
-				+ houseListActivity
+				+ activity
 						.getResources()
 						.getString(
 								R.string.FIVE_SearchHouseByLatitudeAndLongitude);
@@ -75,8 +86,8 @@ public class SearchByNearByNetHelper extends CommonNetHelper {
 	public HashMap<String, String> initParameter() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// userId is sent only for a logged-in user.
-		if (UserHelper.getInstance(houseListActivity).isLogin()) {
-			params.put("userId", UserHelper.getInstance(houseListActivity).getUserId());
+		if (UserHelper.getInstance(activity).isLogin()) {
+			params.put("userId", UserHelper.getInstance(activity).getUserId());
 		}
 		if(!TextUtils.isEmpty(hotelRank)){
 			params.put("hotelRank", hotelRank);
@@ -97,7 +108,7 @@ public class SearchByNearByNetHelper extends CommonNetHelper {
 		if (!TextUtils.isEmpty(cityId)) {
 			params.put("cityId", cityId);
 		} else {
-			City city = PrefUtil.getJsonObject(houseListActivity,
+			City city = PrefUtil.getJsonObject(activity,
 					"pref_current_city", City.class);
 			if (city != null && !TextUtils.isEmpty(city.id)) {
 				params.put("cityId", city.id);
@@ -135,10 +146,10 @@ public class SearchByNearByNetHelper extends CommonNetHelper {
 		// message.
 		if (model != null) {
 			if (model.getResult() != null && model.getResult().equals("0")) {
-				houseListActivity.bindSearchByNearByView(model);
+				if (houseListActivity != null) houseListActivity.bindSearchByNearByView(model); else plainListActivity.bindSearchByNearByView(model);
 			} else if (model.getResult() == null
 					|| !model.getResult().equals("40001")) {
-				houseListActivity.showToast(model.getMessage());
+				(houseListActivity != null ? houseListActivity : plainListActivity).showToast(model.getMessage());
 			}
 
 		}

@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.talnefen.one.android.R;
+import com.melnenor.one.android.base.KeyOneBaseActivity;
 import com.talnefen.one.android.news.HolderAdapter;
 import com.talnefen.one.android.news.ViewHolder;
 import com.talnefen.one.android.news.entity.StewardServiceBean;
 import com.talnefen.one.android.news.util.SystemUtil;
 import com.hbec.common.bitmap.YKuBitmapUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,6 +54,24 @@ public class ServiceAdapter extends
 		bitmap = BitmapFactory.decodeResource(
 				context.getResources(),
 				R.drawable.ic_default_large);
+	}
+
+	/**
+	 * Rows of fixed pictures (drawable ids) instead of services from the server; each picture goes
+	 * to the image loader as an android.resource URI.
+	 */
+	public ServiceAdapter(Context context, List<Integer> imageResIds) {
+		this(context, servicesOf(context, imageResIds), KeyOneBaseActivity.bitmapUtils);
+	}
+
+	private static List<StewardServiceBean.StewardService> servicesOf(Context context, List<Integer> imageResIds) {
+		List<StewardServiceBean.StewardService> services = new ArrayList<StewardServiceBean.StewardService>();
+		for (Integer resId : imageResIds) {
+			StewardServiceBean.StewardService service = new StewardServiceBean.StewardService();
+			service.pic = "android.resource://" + context.getPackageName() + "/" + resId;
+			services.add(service);
+		}
+		return services;
 	}
 
 	@Override

@@ -1,0 +1,24 @@
+package com.talnefen.one.android.network.model;
+
+import java.io.Serializable;
+
+public class WalletDetailVO extends NoResultVO implements Serializable {
+    private String create_date;
+    private String remark;
+
+    public String getCreate_date() {
+        return create_date;
+    }
+
+    public void setCreate_date(String create_date) {
+        this.create_date = create_date;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+}

@@ -1,0 +1,24 @@
+package com.talnefen.one.android.network.responsebean;
+
+import java.io.Serializable;
+
+public class CalcOrderPriceBean implements Serializable {
+    private double cardprice;
+    private double orderprice;
+
+    public double getCardprice() {
+        return cardprice;
+    }
+
+    public void setCardprice(double cardprice) {
+        this.cardprice = cardprice;
+    }
+
+    public double getOrderprice() {
+        return orderprice;
+    }
+
+    public void setOrderprice(double orderprice) {
+        this.orderprice = orderprice;
+    }
+}

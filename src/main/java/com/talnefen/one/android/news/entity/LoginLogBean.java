@@ -1,0 +1,28 @@
+package com.talnefen.one.android.news.entity;
+
+import java.io.Serializable;
+
+/**
+ * The server's answer to a login log entry.
+ */
+public class LoginLogBean implements Serializable {
+
+	private String result;
+	private String message;
+
+	public String getResult() {
+		return result;
+	}
+
+	public void setResult(String result) {
+		this.result = result;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}

@@ -1,0 +1,93 @@
+package com.melnenor.one.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.melnenor.one.android.bean.HotelDetailBean;
+import com.talnefen.one.android.R;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** G1's booking: a hotel's details, its room types, the price of a stay, the order made, its payment and cancel. */
+public class BookingScreensTest extends CoreTestBase {
+
+    /** The hotel opened by id shows; booking it makes an order for the guest and opens that order. */
+    @Test
+    public void booksHotel() {
+        signInG1("1");
+        HotelDetailSingleActivity a = open(HotelDetailSingleActivity.class, "HotelId", "101");
+        await(() -> shows(layout(a), "西湖边的小院"));
+        click(layout(a).findViewById(R.id.hotelquicklydetail_page_bottom_ll));
+        Intent next = next(a);
+        assertEquals(HotelPreOrderActivity.class.getName(), next.getComponent().getClassName());
+        String orderId = next.getStringExtra("OrderId");
+        assertEquals("1", field("orders", orderId, "user_id"));
+        assertEquals("101", field("orders", orderId, "house_id"));
+        assertEquals("unconfirmed", field("orders", orderId, "status"));
+    }
+
+    /** The hotel's room types are offered one after the other. */
+    @Test
+    public void listsRoomTypes() {
+        ChooseDayAndRoomTypeActivity a = open(ChooseDayAndRoomTypeActivity.class, "HotelId", "101", "hotelType", "1");
+        await(() -> "茶园大床房".equals(text(a, R.id.choosedayandtype_roomType)));
+        click(a, R.id.choosedayandtype_roomTypeRight);
+        assertEquals("院景双床房", text(a, R.id.choosedayandtype_roomType));
+    }
+
+    /** The price of two nights in one room is counted from the room type's price. */
+    @Test
+    public void countsPrice() {
+        HotelDetailBean hotel = new HotelDetailBean();
+        hotel.setHotelId("101");
+        hotel.setName("西湖边的小院");
+        Bundle extras = new Bundle();
+        extras.putString("DateCheckIn", LocalDate.now().plusDays(30).toString());
+        extras.putString("DateCheckOut", LocalDate.now().plusDays(32).toString());
+        extras.putString("RoomNum", "1");
+        extras.putString("RoomType", "1011");
+        extras.putSerializable("HotelData", hotel);
+        RoomPriceCountActivity a = open(RoomPriceCountActivity.class, extras);
+        await(() -> shows(layout(a), "¥776"));
+    }
+
+    /** A confirmed order can be paid (the payment stand-in answers unpaid, the order stays) or cancelled. */
+    @Test
+    public void paysAndCancelsOrder() {
+        signInG1("1");
+        HotelPreOrderActivity a = open(HotelPreOrderActivity.class, "OrderId", "601");
+        await(() -> "已确认待付款".equals(text(a, R.id.hotelpreorder_status)));
+        assertEquals("¥776", text(a, R.id.hotelpreorder_money));
+        click(a, R.id.hotelpreorder_pay);
+        assertTrue(toast().contains("未完成"));
+        assertEquals("unpaid", field("orders", "601", "status"));
+        click(a, R.id.hotelpreorder_cancel);
+        tapDialog("确定");
+        await(() -> "cancelled".equals(field("orders", "601", "status")));
+        await(() -> "已取消".equals(text(a, R.id.hotelpreorder_status)));
+    }
+
+    /** Another guest's order is not shown. */
+    @Test
+    public void refusesOthersOrder() {
+        signInG1("1");
+        open(HotelPreOrderActivity.class, "OrderId", "602");
+        await(() -> "订单不存在".equals(toast()));
+    }
+
+    /** The hotel's comments are listed. */
+    @Test
+    public void listsComments() {
+        HotelDetailBean hotel = new HotelDetailBean();
+        hotel.setHotelId("101");
+        Bundle extras = new Bundle();
+        extras.putSerializable("HotelData", hotel);
+        JudgeHotelActivity a = open(JudgeHotelActivity.class, extras);
+        await(() -> shows(layout(a), "院子很安静，房东热情。"));
+    }
+}

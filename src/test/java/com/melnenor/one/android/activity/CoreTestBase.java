@@ -1,0 +1,81 @@
+package com.melnenor.one.android.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.Button;
+
+import com.google.gson.JsonObject;
+import com.hbec.android.base.AbsInitApplication;
+import com.melnenor.one.android.common.Constant;
+import com.melnenor.one.android.common.UserHelper;
+import com.talnefen.one.android.KeyOneApplication;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import backend.AppTestBase;
+
+/** Base of the G1 core screens' tests: G1's application state, and a seed user signed in as G1 keeps him. */
+public abstract class CoreTestBase extends AppTestBase {
+
+    /**
+     * Until the manifest's application (G3's KeysApplication) extends KeyOneApplication, a KeyOneApplication
+     * over the test's application stands in, with the cache folder that its start sets up.
+     */
+    @Before
+    public void keyOneApplication() throws Exception {
+        if (!(RuntimeEnvironment.getApplication() instanceof KeyOneApplication)
+                && (KeyOneApplication.getApp() == null || KeyOneApplication.getApp().getBaseContext() == null)) {
+            KeyOneApplication app = new KeyOneApplication();
+            Method attach = android.content.ContextWrapper.class.getDeclaredMethod("attachBaseContext", android.content.Context.class);
+            attach.setAccessible(true);
+            attach.invoke(app, RuntimeEnvironment.getApplication());
+            Field field = KeyOneApplication.class.getDeclaredField("app");
+            field.setAccessible(true);
+            field.set(null, app);
+        }
+        if (AbsInitApplication.CACHE_PATH == null) {
+            AbsInitApplication.init(RuntimeEnvironment.getApplication());
+            Constant.CACHE_PATH = AbsInitApplication.CACHE_PATH;
+        }
+        UserHelper.getInstance(RuntimeEnvironment.getApplication()).loginOut();
+    }
+
+    /** Signs the seed user in as G1's login would: his id and a G1 token that the server holds too. */
+    protected void signInG1(String id) {
+        JsonObject user = row("users", id);
+        user.addProperty("g1_token", "g1-token-" + id);
+        user.addProperty("g1_token_expires", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+        UserHelper helper = UserHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.setUserId(id);
+        helper.setUserToken("g1-token-" + id);
+    }
+
+    /** Waits for a dialog that shows the text, and taps the view (or the alert's button) with the text. */
+    protected static void tapDialog(String text) {
+        await(() -> button(text) != null || ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        Button button = button(text);
+        if (button != null) {
+            click(button);
+        } else {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            click(find(dialog.getWindow().getDecorView(), text));
+        }
+    }
+
+    private static Button button(String text) {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        if (alert == null || !alert.isShowing()) return null;
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            Button b = alert.getButton(which);
+            if (b != null && text.contentEquals(b.getText())) return b;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package com.melnenor.one.android.activity;
+
+import com.melnenor.one.android.common.UserHelper;
+import com.talnefen.one.android.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** G1's personal screens: profile, feedback, key codes, invoice details; and the expired-token rule. */
+public class ProfileScreensTest extends CoreTestBase {
+
+    /** The guest's edited name and email are saved on the server. */
+    @Test
+    public void editsPersonInfo() {
+        signInG1("1");
+        PersonInfoActivity a = open(PersonInfoActivity.class);
+        type(a, R.id.personinfo_firstname, "林");
+        type(a, R.id.personinfo_secondname, "小");
+        type(a, R.id.personinfo_email, "lin.new@mail.example");
+        click(a, R.id.ic_right);
+        await(() -> "lin.new@mail.example".equals(field("users", "1", "email")));
+        assertTrue(row("users", "1").toString().contains("\"林\""));
+    }
+
+    /** A feedback is stored with its contact. */
+    @Test
+    public void sendsFeedback() {
+        FeedBackActivity a = open(FeedBackActivity.class);
+        type(a, R.id.feedback_content, "地图上的房源太少");
+        type(a, R.id.feedback_contact, "13800000001");
+        click(a, R.id.feedback_submit);
+        await(() -> store.table("feedback").size() == 1);
+        assertEquals("地图上的房源太少", field("feedback", backend.Json.str(store.table("feedback").get(0), "id"), "content"));
+    }
+
+    /** A valid key code gives the guest its coupon; an unknown one is refused. */
+    @Test
+    public void usesKeyCode() {
+        signInG1("1");
+        UseKeyActivity a = open(UseKeyActivity.class);
+        type(a, R.id.usekey_key, "NOSUCHCODE");
+        click(a, R.id.ic_right);
+        await(() -> "K码不存在".equals(toast()));
+        type(a, R.id.usekey_key, "KEYS2026");
+        click(a, R.id.ic_right);
+        await(() -> store.where("coupons", "user_id", "1").size() == 2);
+        assertTrue(toast().contains("冬季立减"));
+    }
+
+    /** The kept invoice title shows; the edited details are saved. */
+    @Test
+    public void savesInvoiceInfo() {
+        signInG1("1");
+        InvoiceInfoActivity a = open(InvoiceInfoActivity.class);
+        await(() -> "林小".equals(text(a, R.id.invoiceinfo_head)));
+        click(a, R.id.invoiceinfo_project_ll);
+        tapDialog("服务费");
+        type(a, R.id.invoiceinfo_address, "杭州市龙井路 12 号");
+        type(a, R.id.invoiceinfo_addressCode, "310000");
+        type(a, R.id.invoiceinfo_userName, "林小");
+        type(a, R.id.invoiceinfo_phone, "13800000001");
+        click(a, R.id.rightBtn);
+        await(() -> "杭州市龙井路 12 号".equals(field("user_invoices", "851", "g1_address")));
+        assertEquals("1", field("user_invoices", "851", "g1_content"));
+    }
+
+    /** An expired token is answered 40001: the screen gets a new token and sends its request again. */
+    @Test
+    public void renewsExpiredToken() {
+        signInG1("1");
+        row("users", "1").addProperty("g1_token_expires", "1");
+        UseKeyActivity a = open(UseKeyActivity.class);
+        type(a, R.id.usekey_key, "KEYS2026");
+        click(a, R.id.ic_right);
+        await(() -> store.where("coupons", "user_id", "1").size() == 2);
+        String token = UserHelper.getInstance(RuntimeEnvironment.getApplication()).getUserToken();
+        assertNotEquals("g1-token-1", token);
+        assertEquals(field("users", "1", "g1_token"), token);
+    }
+}

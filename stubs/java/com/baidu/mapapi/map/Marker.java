@@ -1,0 +1,20 @@
+// Plain stand-in for the Baidu map and location SDK (not rebuilt): a marker on the map.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+public class Marker {
+    private final MarkerOptions options;
+
+    Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public Bundle getExtraInfo() {
+        return options.extraInfo;
+    }
+
+    public String getTitle() {
+        return options.title;
+    }
+}
