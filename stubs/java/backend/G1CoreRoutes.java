@@ -219,7 +219,7 @@ final class G1CoreRoutes {
             }
             return ok();
         });
-        on(s, "setIWantInfo", f -> {
+        on(s, "SetIWantInfo", f -> {
             JsonObject user = user(st, f);
             JsonObject want = Json.obj("iWant1", f.get("iWant1"), "iWant2", f.get("iWant2"), "iWant3", f.get("iWant3"),
                     "iWant4", f.get("iWant4"), "iWant5", f.get("iWant5"), "other", f.get("other"),
@@ -302,7 +302,8 @@ final class G1CoreRoutes {
                 "havePayment", Json.str(user, "g1_pay_type") == null ? "0" : "1", "keyCode", Json.str(user, "g1_key_code"),
                 "nameInvite", Json.str(user, "invite_code"),
                 "defaultPayment", Json.obj("type", Json.str(user, "g1_pay_type") == null ? "1" : Json.str(user, "g1_pay_type")));
-        if (user.has("g1_iwant")) info.add("iWant", user.get("g1_iwant"));
+        info.add("iWant", user.has("g1_iwant") ? user.get("g1_iwant")
+                : Json.obj("facilities", new JsonArray(), "likeBrand", new JsonArray()));
         for (JsonObject c : st.table("coupons")) {
             if (Json.str(user, "id").equals(Json.str(c, "user_id")) && "unused".equals(Json.str(c, "status"))) {
                 info.add("defaultCoupon", coupon(c));

@@ -32,7 +32,10 @@ final class G1NewsRoutes {
             Map<String, String> f = form(r);
             JsonObject out = ok();
             JsonArray cities = new JsonArray();
-            for (JsonObject c : st.table("hot_cities")) cities.add(city(st, Json.str(c, "id"), Json.str(c, "city_name")));
+            for (JsonObject c : st.table("hot_cities")) {
+                JsonObject city = st.find("g1_cities", "city_code", Json.str(c, "id"));
+                if (city != null) cities.add(Json.obj("id", Json.str(city, "id"), "name", Json.str(city, "name"), "prefix", Json.str(city, "prefix")));
+            }
             out.add("hotCityList", cities);
             JsonArray banners = new JsonArray();
             for (JsonObject a : st.table("activities")) {
@@ -60,13 +63,14 @@ final class G1NewsRoutes {
         });
         s.on(P + "GetTopicList", r -> {
             Map<String, String> f = form(r);
-            List<JsonObject> houses = online(st, f.get("cityId"));
+            String code = cityCode(st, f.get("cityId"));
+            List<JsonObject> houses = online(st, code);
             int page = Math.max(1, num(f.get("page"), 1));
             JsonObject out = ok();
             // Three rows: the city's subjects, the cheapest first, the most loved first; each page turns the rows on.
             List<JsonObject> subject = new ArrayList<>();
             for (JsonObject sub : st.table("subjects")) {
-                if (f.get("cityId") == null || f.get("cityId").equals(Json.str(sub, "city_code"))) {
+                if (code == null || code.equals(Json.str(sub, "city_code"))) {
                     for (JsonElement id : sub.getAsJsonArray("house_ids")) {
                         JsonObject h = st.find("houses", "id", id.getAsString());
                         if (h != null && "online".equals(Json.str(h, "status"))) subject.add(h);
@@ -233,8 +237,9 @@ final class G1NewsRoutes {
         s.on(P + "GetShare", r -> {
             Map<String, String> f = form(r);
             String hotelId = f.get("hotelId");
-            String id = hotelId != null ? hotelId : f.get("typeId");
-            if (id == null) return raw(error("分享内容不存在"));
+            // A house (hotelId) or an event (typeId) is shared by its id; a steward's or the services' page has none.
+            if (f.get("type") == null || f.get("type").isEmpty()) return raw(error("分享类型错误"));
+            String id = hotelId != null ? hotelId : f.getOrDefault("typeId", "0");
             JsonObject share = st.insert("g1_shares", Json.obj("type", f.get("type"), "target", id, "user_id", f.get("userId"), "content", f.get("content")));
             String url = "http://www.lodging.example/share/" + f.getOrDefault("type", "0") + "/" + id + "?s=" + Json.str(share, "id");
             JsonObject out = ok();
@@ -369,7 +374,7 @@ final class G1NewsRoutes {
         s.on(P + "GetDailyHotelList", r -> {
             JsonObject out = ok();
             JsonArray list = new JsonArray();
-            for (JsonObject h : online(st, form(r).get("cityId"))) {
+            for (JsonObject h : online(st, cityCode(st, form(r).get("cityId")))) {
                 JsonArray photos = new JsonArray();
                 for (String url : strings(h, "images")) photos.add(Json.obj("imgUrl", url, "version", "1"));
                 list.add(Json.obj("hotel_id", Json.str(h, "id"), "hotel_name", Json.str(h, "house_name"), "hotel_address", Json.str(h, "address"),
@@ -507,7 +512,7 @@ final class G1NewsRoutes {
         List<JsonObject> out = new ArrayList<>();
         double from = dbl(f.get("searchPriceFrom")), to = dbl(f.get("searchPriceTo"));
         int guests = num(f.get("inNum"), 0), rooms = num(f.get("roomType"), 0);
-        for (JsonObject h : online(st, f.get("cityId"))) {
+        for (JsonObject h : online(st, cityCode(st, f.get("cityId")))) {
             double price = dbl(Json.str(h, "price"));
             if (price < from || (to > 0 && price > to)) continue;
             if (guests > 0 && num(Json.str(h, "max_guests"), 0) < guests) continue;
@@ -640,9 +645,11 @@ final class G1NewsRoutes {
                 "steward_content", "管理" + houses + "套房源");
     }
 
-    private static JsonObject city(Store st, String id, String name) {
-        JsonObject c = st.find("g1_cities", "id", id);
-        return Json.obj("id", id, "name", name, "prefix", c == null ? "" : Json.str(c, "prefix"));
+    /** The city code (as the houses hold it) of a G1 city id; an unknown id is kept, and matches no house. */
+    private static String cityCode(Store st, String cityId) {
+        if (cityId == null || cityId.isEmpty()) return null;
+        JsonObject c = st.find("g1_cities", "id", cityId);
+        return c == null ? cityId : Json.str(c, "city_code");
     }
 
     private static JsonObject person(JsonObject g) {

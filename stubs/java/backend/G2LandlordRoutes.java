@@ -295,14 +295,20 @@ final class G2LandlordRoutes {
             boolean agreed = false;
             if (pa.has("rooms")) for (JsonElement e : pa.getAsJsonArray("rooms")) agreed |= "10".equals(Json.str(e.getAsJsonObject(), "status"));
             order.addProperty("cancel_edit_flag", agreed ? "22" : "20");
-            if (row.has("changeOrder")) row.getAsJsonObject("changeOrder").addProperty("status", agreed ? "10" : "90");
+            JsonObject change = row.has("changeOrder") ? row.getAsJsonObject("changeOrder") : new JsonObject();
+            change.addProperty("status", agreed ? "10" : "90");
+            change.addProperty("difference_price", or(pa, "difference_price", "0"));
+            row.add("changeOrder", change);
             return null;
         });
         on(s, "keys/appOrder/changeOriginFee", (u, pa, r) -> {
             JsonObject row = ownOrder(db, u, need(pa, "id", "缺少订单")), order = row.getAsJsonObject("order");
-            double price = G2OrderRoutes.money(need(pa, "total_room_price", "请输入价格"));
-            if (price <= 0) throw new G2OrderRoutes.G2Fail("02", "请输入正确的价格");
-            order.addProperty("total_room_price", G2OrderRoutes.format(price));
+            String flag = or(order, "cancel_edit_flag", "");
+            if (!"11".equals(flag) && !"22".equals(flag)) throw new G2OrderRoutes.G2Fail("02", "该订单没有待确认的费用");
+            String difference = need(pa, "difference_price", "请输入差价");
+            JsonObject change = row.has("changeOrder") ? row.getAsJsonObject("changeOrder") : new JsonObject();
+            change.addProperty("difference_price", G2OrderRoutes.format(G2OrderRoutes.money(difference)));
+            row.add("changeOrder", change);
             return null;
         });
     }
@@ -355,7 +361,7 @@ final class G2LandlordRoutes {
      * may not exceed what was paid; an unpaid order is cancelled at once, a paid one waits for the guest (11).
      */
     private static Object cancelFee(Store db, JsonObject u, JsonObject pa, boolean first) {
-        JsonObject row = ownOrder(db, u, first ? or(pa, "order_id", need(pa, "id", "缺少订单")) : or(pa, "order_id", need(pa, "id", "缺少订单")));
+        JsonObject row = ownOrder(db, u, G2OrderRoutes.blank(Json.str(pa, "order_id")) ? need(pa, "id", "缺少订单") : Json.str(pa, "order_id"));
         JsonObject order = row.getAsJsonObject("order");
         String flag = or(order, "cancel_edit_flag", "");
         if (first ? !"01".equals(flag) : !"01".equals(flag) && !"11".equals(flag)) throw new G2OrderRoutes.G2Fail("02", "该订单没有取消申请");
@@ -584,7 +590,7 @@ final class G2LandlordRoutes {
             if (unit == null) unit = db.find("hotel_rooms", "id", id);
             if (unit == null) throw new G2OrderRoutes.G2Fail("02", "房源不存在");
             if (!unit.has("images")) unit.add("images", new JsonArray());
-            for (String name : r.files.keySet()) unit.getAsJsonArray("images").add("http://img.lodging.example/" + id + "-" + or(Json.obj("o", r.fields.get("orderby")), "o", "0") + "-" + name);
+            for (String name : r.files.keySet()) unit.getAsJsonArray("images").add("http://img.lodging.example/" + id + "-" + r.fields.getOrDefault("orderby", "0") + "-" + name);
             return null;
         });
     }

@@ -96,15 +96,7 @@ final class G2OrderRoutes {
             }
             return Json.obj("benefit", benefits, "coupon", coupons);
         });
-        on(s, "keys/appPay/getCharge", (r, f, pa) -> {
-            JsonObject u = user(db, f), row = unpaid(db, f, pa);
-            String channel = need(pa, "channel", "请选择支付方式");
-            double due = due(db, u, row, pa);
-            JsonObject pay = db.insert("g2_payments", Json.obj("order_id", Json.str(row, "id"), "channel", channel, "amount", round(due), "status", "01"));
-            // Ping++ (a stand-in in this build) never reports the charge paid.
-            return Json.obj("payId", Json.str(pay, "id"), "charge", Json.obj("id", "ch_" + Json.str(pay, "id"), "object", "charge",
-                    "order_no", Json.str(row, "id"), "channel", channel, "amount", Math.round(due * 100), "paid", false, "livemode", false));
-        });
+        // keys/appPay/getCharge (an order's or a wallet recharge's Ping++ charge) is served by G2GuestRoutes.
         on(s, "keys/appPay/cancelPay", (r, f, pa) -> {
             user(db, f);
             JsonObject pay = db.find("g2_payments", "id", need(pa, "payId", "缺少支付单"));
@@ -187,8 +179,8 @@ final class G2OrderRoutes {
         });
         on(s, "keys/appOrder/updateOrderBoforePay", (r, f, pa) -> {
             JsonObject u = user(db, f), newOrder = pa.getAsJsonObject("order");
-            String id = newOrder == null ? null : Json.str(newOrder, "id");
-            JsonObject row = own(db, f, id == null ? need(pa, "order_id", "缺少订单") : id), o = row.getAsJsonObject("order");
+            JsonObject row = own(db, f, newOrder == null ? null : orElse(newOrder, "keys_app_order_id", Json.str(newOrder, "id")));
+            JsonObject o = row.getAsJsonObject("order");
             if (!"00".equals(Json.str(o, "status")) && !"01".equals(Json.str(o, "status"))) throw new G2Fail("02", "订单已支付，请走更改流程");
             JsonObject fresh = build(db, u, pa, Json.str(o, "id"));
             fresh.getAsJsonObject("order").addProperty("order_date", Json.str(o, "order_date"));
@@ -197,8 +189,8 @@ final class G2OrderRoutes {
             row.add("payDetail", fresh.get("payDetail"));
             return null;
         });
-        on(s, "keys/appOrder/updateHotelOrderFangke", (r, f, pa) -> {
-            JsonObject row = own(db, f, need(pa, "order_id", "缺少订单")), o = row.getAsJsonObject("order");
+        on(s, "keys/appOrder/updateOrder", (r, f, pa) -> {
+            JsonObject row = own(db, f, pa.has("order") ? Json.str(pa.getAsJsonObject("order"), "id") : null), o = row.getAsJsonObject("order");
             if (!"02".equals(Json.str(o, "status")) && !"03".equals(Json.str(o, "status")) || !blank(Json.str(o, "cancel_edit_flag")))
                 throw new G2Fail("02", "订单当前不能更改");
             JsonArray changes = pa.has("rooms") ? pa.getAsJsonArray("rooms") : new JsonArray();
@@ -208,9 +200,10 @@ final class G2OrderRoutes {
                 JsonObject c = e.getAsJsonObject(), room = room(row, Json.str(c, "id"));
                 if (room == null) throw new G2Fail("02", "房间不存在");
                 double night = money(Json.str(room, "work_day_price"));
-                JsonObject info = Json.obj("change_status", "00", "change_room_cancel_flag", "01".equals(Json.str(c, "cancel_flag")) ? "01" : "00");
+                boolean cancel = "01".equals(Json.str(c, "status"));
+                JsonObject info = Json.obj("change_status", "00", "change_room_cancel_flag", cancel ? "01" : "00");
                 long oldNights = room.get("daynum").getAsLong(), newNights = 0;
-                if (!"01".equals(Json.str(c, "cancel_flag"))) {
+                if (!cancel) {
                     newNights = nights(need(c, "checkin_time", "请选择入住日期"), need(c, "checkout_time", "请选择离店日期"));
                     info.addProperty("change_checkin_time", Json.str(c, "checkin_time"));
                     info.addProperty("change_checkout_time", Json.str(c, "checkout_time"));
@@ -255,25 +248,21 @@ final class G2OrderRoutes {
     // ---- the G2 envelope and request ----
 
     private static void on(BackendServer s, String path, G2Handler h) {
-        try {
-            s.on(path, r -> {
-                JsonObject form = form(r);
-                JsonObject pa = new JsonObject();
-                String text = Json.str(form, "pa");
-                if (text != null && !text.isEmpty()) {
-                    JsonElement e = Req.parse(Req.decrypt(text));
-                    if (e != null && e.isJsonObject()) pa = e.getAsJsonObject();
-                }
-                try {
-                    Object data = h.handle(r, form, pa);
-                    return data instanceof BackendServer.Raw ? data : envelope("01", "操作成功", true, data);
-                } catch (G2Fail e) {
-                    return envelope(e.code, e.getMessage(), false, null);
-                }
-            });
-        } catch (IllegalStateException registeredByAnotherG2Part) {
-            // the path is one of G2's shared ones (favourites, wallet, gift card); one handler serves it
-        }
+        s.on(path, r -> {
+            JsonObject form = form(r);
+            JsonObject pa = new JsonObject();
+            String text = Json.str(form, "pa");
+            if (text != null && !text.isEmpty()) {
+                JsonElement e = Req.parse(Req.decrypt(text));
+                if (e != null && e.isJsonObject()) pa = e.getAsJsonObject();
+            }
+            try {
+                Object data = h.handle(r, form, pa);
+                return data instanceof BackendServer.Raw ? data : envelope("01", "操作成功", true, data);
+            } catch (G2Fail e) {
+                return envelope(e.code, e.getMessage(), false, null);
+            }
+        });
     }
 
     static BackendServer.Raw envelope(String code, String message, boolean result, Object data) {
@@ -581,7 +570,7 @@ final class G2OrderRoutes {
         }
         d.addProperty("can_add_bed_flag", adds.size() > 0 ? "01" : "00");
         d.add("bed_add_info", adds);
-        d.add("bed_info", Json.tree(new Object[]{Json.obj("bed_type_description", "双人床", "bed_size_description", "1.8米", "bed_count", "1")}));
+        d.add("bed_info", Json.tree(new Object[]{Json.obj("bed_type_description", "双人床", "bed_size_id", "1.8", "bed_size_description", "1.8米", "bed_count", "1")}));
         d.add("price", prices(db, id, h));
         d.add("check_in_zc", Json.obj("earliest_checkin_time", orElse(h, "checkin_time", "14:00"),
                 "latest_checkout_time", orElse(h, "checkout_time", "12:00"), "pemmit_pet_flag", "00", "pemmit_kid_flag", "01",
@@ -604,11 +593,11 @@ final class G2OrderRoutes {
         return u == null ? null : Json.str(u, "id");
     }
 
-    /** The next 60 days' prices of a room: the "prices" rows where given, else the room's price. */
+    /** The next 365 days' prices of a room: the "prices" rows where given, else the room's price. */
     static JsonArray prices(Store db, String roomId, JsonObject unit) {
         JsonArray out = new JsonArray();
         LocalDate today = LocalDate.now();
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 365; i++) {
             LocalDate d = today.plusDays(i);
             String price = Json.str(unit, "price"), enable = "01";
             for (JsonObject p : db.table("prices")) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Application class. It holds the process-wide instance, shared Gson and SharedPreferences keys,
  * and reads and writes session data.
  */
-public class KeysApplication extends com.talnefen.one.android.KeysApplication {
+public class KeysApplication extends com.talnefen.one.android.KeyOneApplication {
 
     /**
      * Set only in onCreate, so getInstance returns null before the application is created.

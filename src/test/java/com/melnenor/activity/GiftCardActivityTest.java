@@ -10,6 +10,7 @@ import android.view.View;
 
 import backend.AppTestBase;
 
+import com.obnevel.personal.wallet.activity.BindGiftCardActivity;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.LoginActivity;
 import com.talnefen.one.android.network.responsebean.GiftCardBean;
@@ -35,6 +36,15 @@ public class GiftCardActivityTest extends AppTestBase {
         assertTrue(shows(a, "有效期:2026.06.01-2027.06.01"));
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(1);
         await(() -> shows(layout(a), "NO.GC2025000822"));
+        click(a, R.id.bind_gift_card);
+        assertEquals(BindGiftCardActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestWithoutCardsSeesThatThereAreNone() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token-guest-3");
+        GiftCardListActivity a = open(GiftCardListActivity.class);
+        await(() -> a.findViewById(R.id.no_card_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test

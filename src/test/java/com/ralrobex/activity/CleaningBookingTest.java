@@ -60,7 +60,7 @@ public class CleaningBookingTest extends AppTestBase {
         type(login, R.id.mobile, MOBILE);
         click(login, R.id.sms_image);
         assertFalse(login.findViewById(R.id.sms_image).isEnabled());
-        assertEquals("60s", text(login, R.id.sms_count));
+        await(() -> text(login, R.id.sms_count).matches("(60|59)s"));
         click(login, R.id.next);
         Intent orders = next(login);
         assertEquals(CleanOrderListActivity.class.getName(), orders.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,6 +79,24 @@ public class CleaningOrderTest extends AppTestBase {
         await(() -> tab(list, "9") != null && tab(list, "9").getAdapter().getItemCount() == 3);
         click(list, R.id.tv_right);
         assertEquals(CleaningServiceActivity.class.getName(), next(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderUnderAcceptanceOffersAcceptanceUntilAProcessIsRecorded() {
+        CleanOrderListActivity list = open(CleanOrderListActivity.class, "mobile", "13800000002");
+        click(list, R.id.order_in_service_tab);
+        await(() -> tab(list, "3") != null && tab(list, "3").getAdapter().getItemCount() == 2);
+        Button action = item(tab(list, "3"), 0).findViewById(R.id.action);
+        assertEquals("验收", action.getText().toString());
+        click(action);
+        Intent photos = next(list);
+        assertEquals(CleanPhotosActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(CleanPhotosActivity.IMAGE_AFTER_CLEAN, photos.getIntExtra(CleanPhotosActivity.IMAGE_TYPE, 0));
+
+        row("clean_orders", "902").addProperty("cleaning_process", "二次验收");
+        click(list, R.id.order_all_tab);
+        click(list, R.id.order_in_service_tab);
+        await(() -> item(tab(list, "3"), 0).findViewById(R.id.action).getVisibility() == View.GONE);
     }
 
     @Test

@@ -40,8 +40,4 @@ public class BaiduMap {
         markers.add(marker);
         return marker;
     }
-
-    public List<Marker> getMarkers() {
-        return markers;
-    }
 }

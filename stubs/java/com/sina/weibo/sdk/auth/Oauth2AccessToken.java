@@ -24,10 +24,6 @@ public class Oauth2AccessToken {
         return t;
     }
 
-    public boolean isSessionValid() {
-        return token != null && !token.isEmpty() && System.currentTimeMillis() < expiresTime;
-    }
-
     public String getUid() {
         return uid;
     }

@@ -264,8 +264,4 @@ public class HotelDetailBean implements Serializable {
 	public ServiceFacilitiesItemBean[] getServiceFacilities() {
 		return serviceFacilities;
 	}
-
-	public void setServiceFacilities(ServiceFacilitiesItemBean[] serviceFacilities) {
-		this.serviceFacilities = serviceFacilities;
-	}
 }

@@ -5,44 +5,21 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
-import com.hbec.android.base.AbsInitApplication;
-import com.melnenor.one.android.common.Constant;
 import com.melnenor.one.android.common.UserHelper;
-import com.talnefen.one.android.KeyOneApplication;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 import backend.AppTestBase;
 
-/** Base of the G1 core screens' tests: G1's application state, and a seed user signed in as G1 keeps him. */
+/** Base of the G1 core screens' tests: a seed user signed in as G1 keeps him. */
 public abstract class CoreTestBase extends AppTestBase {
 
-    /**
-     * Until the manifest's application (G3's KeysApplication) extends KeyOneApplication, a KeyOneApplication
-     * over the test's application stands in, with the cache folder that its start sets up.
-     */
+    /** Each test starts signed out of G1. */
     @Before
-    public void keyOneApplication() throws Exception {
-        if (!(RuntimeEnvironment.getApplication() instanceof KeyOneApplication)
-                && (KeyOneApplication.getApp() == null || KeyOneApplication.getApp().getBaseContext() == null)) {
-            KeyOneApplication app = new KeyOneApplication();
-            Method attach = android.content.ContextWrapper.class.getDeclaredMethod("attachBaseContext", android.content.Context.class);
-            attach.setAccessible(true);
-            attach.invoke(app, RuntimeEnvironment.getApplication());
-            Field field = KeyOneApplication.class.getDeclaredField("app");
-            field.setAccessible(true);
-            field.set(null, app);
-        }
-        if (AbsInitApplication.CACHE_PATH == null) {
-            AbsInitApplication.init(RuntimeEnvironment.getApplication());
-            Constant.CACHE_PATH = AbsInitApplication.CACHE_PATH;
-        }
+    public void signOutOfG1() {
         UserHelper.getInstance(RuntimeEnvironment.getApplication()).loginOut();
     }
 

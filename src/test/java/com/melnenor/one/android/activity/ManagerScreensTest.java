@@ -18,7 +18,7 @@ public class ManagerScreensTest extends CoreTestBase {
         await(() -> shows(layout(a), "古城阁楼"));
         assertTrue(shows(layout(a), "西湖边的小院"));
         click(a, R.id.managerchoosehotel_hotelList_workState);
-        await(() -> "off".equals(field("users", "2", "g1_work_state")));
+        await(() -> "off".equals(backend.Json.str(row("users", "2"), "g1_work_state")));
     }
 
     /** A guest is no manager: his hotel list is refused. */
@@ -35,7 +35,9 @@ public class ManagerScreensTest extends CoreTestBase {
         signInG1("2");
         HandleOrderActivity a = open(HandleOrderActivity.class, "HotelId", "102");
         await(() -> shows(layout(a), "K2026120002"));
-        click(layout(a).findViewById(R.id.handleorder_leftBtn));
+        android.view.View row = find(layout(a), "K2026120002");
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (android.view.View) row.getParent();
+        click(row.findViewById(R.id.handleorder_leftBtn));
         await(() -> "1".equals(backend.Json.str(row("orders", "602"), "g1_viewed")));
     }
 
@@ -55,7 +57,7 @@ public class ManagerScreensTest extends CoreTestBase {
     public void listsRoomHistory() {
         signInG1("2");
         RoomSourceHistoryActivity a = open(RoomSourceHistoryActivity.class, "HotelId", "101");
-        await(() -> shows(layout(a), "2026-12-20至2026-12-22"));
+        await(() -> shows(layout(a), "2026-12-01 10:00:00"));
     }
 
     /** The hotel's room types are listed and saved back. */

@@ -1,5 +1,7 @@
 package com.melnenor.one.android.activity;
 
+import android.content.Intent;
+
 import com.melnenor.one.android.common.UserHelper;
 import com.talnefen.one.android.R;
 
@@ -47,8 +49,20 @@ public class ProfileScreensTest extends CoreTestBase {
         await(() -> "K码不存在".equals(toast()));
         type(a, R.id.usekey_key, "KEYS2026");
         click(a, R.id.ic_right);
-        await(() -> store.where("coupons", "user_id", "1").size() == 2);
-        assertTrue(toast().contains("冬季立减"));
+        await(() -> toast() != null && toast().contains("冬季立减"));
+        assertEquals(2, store.where("coupons", "user_id", "1").size());
+    }
+
+    /** The guest's key code is shared by SMS, in the share message. */
+    @Test
+    public void sharesKeyCode() {
+        signInG1("1");
+        UserHelper.getInstance(RuntimeEnvironment.getApplication()).setUserKeyCode("KEYS2026");
+        ShareKeyCodeActivity a = open(ShareKeyCodeActivity.class);
+        click(a, R.id.sharekeycode_sms_ll);
+        Intent sms = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("KEYS2026"));
     }
 
     /** The kept invoice title shows; the edited details are saved. */

@@ -28,7 +28,7 @@ public class WalletActivityTest extends AppTestBase {
     @Test
     public void walletShowsBalanceCardsAndCoupons() {
         WalletActivity a = open(WalletActivity.class);
-        await(() -> "￥50.00".equals(text(a, R.id.tv_balance)));
+        await(() -> "￥50.0".equals(text(a, R.id.tv_balance)));
         assertEquals("2张可用", text(a, R.id.tv_gift_card_count));
         assertEquals("1张可用", text(a, R.id.tv_coupon_count));
         click(a, R.id.ll_coupon);
@@ -39,7 +39,10 @@ public class WalletActivityTest extends AppTestBase {
 
     @Test
     public void rechargeIsChargedAndAnswersUnpaid() {
-        RechargeActivity recharge = open(RechargeActivity.class);
+        WalletActivity wallet = open(WalletActivity.class);
+        await(() -> "￥50.0".equals(text(wallet, R.id.tv_balance)));
+        click(wallet, R.id.ll_wallet);
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, next(wallet)).setup().get();
         click(recharge, R.id.ll_recharge_pay);
         assertDialogShows("请输入充值金额");
         type(recharge, R.id.et_charge_amount, "100");

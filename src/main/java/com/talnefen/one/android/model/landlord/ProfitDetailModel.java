@@ -14,10 +14,6 @@ public class ProfitDetailModel extends NoResultVO implements Serializable {
         return orderno;
     }
 
-    public void setOrderno(String orderno) {
-        this.orderno = orderno;
-    }
-
     public String getName() {
         return name;
     }

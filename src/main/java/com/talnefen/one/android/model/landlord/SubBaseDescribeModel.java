@@ -19,10 +19,6 @@ public class SubBaseDescribeModel implements Parcelable {
         return detailId;
     }
 
-    public void setDetailId(String detailId) {
-        this.detailId = detailId;
-    }
-
     public boolean isChoose() {
         return choose;
     }
@@ -33,10 +29,6 @@ public class SubBaseDescribeModel implements Parcelable {
 
     public String getDetailDesc() {
         return detailDesc;
-    }
-
-    public void setDetailDesc(String detailDesc) {
-        this.detailDesc = detailDesc;
     }
 
     public String getDetailType() {

@@ -98,16 +98,8 @@ public class WeekdayPriceDataModel implements Parcelable {
         return weekdays;
     }
 
-    public void setWeekdays(String weekdays) {
-        this.weekdays = weekdays;
-    }
-
     public String getWeekends() {
         return weekends;
-    }
-
-    public void setWeekends(String weekends) {
-        this.weekends = weekends;
     }
 
     public WeekdayPriceDataModel() {

@@ -1,8 +1,9 @@
 package com.talnefen.one.android.model.room;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class HotelRoomModel implements Serializable {
+public class HotelRoomModel implements Parcelable {
     private String pic;
     private String name;
     private String tag1;
@@ -21,10 +22,6 @@ public class HotelRoomModel implements Serializable {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getName() {
         return name;
     }
@@ -37,16 +34,8 @@ public class HotelRoomModel implements Serializable {
         return tag1;
     }
 
-    public void setTag1(String tag1) {
-        this.tag1 = tag1;
-    }
-
     public String getTag2() {
         return tag2;
-    }
-
-    public void setTag2(String tag2) {
-        this.tag2 = tag2;
     }
 
     public String getPrice() {
@@ -56,4 +45,38 @@ public class HotelRoomModel implements Serializable {
     public void setPrice(String price) {
         this.price = price;
     }
+
+    protected HotelRoomModel(Parcel in) {
+        this.pic = in.readString();
+        this.name = in.readString();
+        this.tag1 = in.readString();
+        this.tag2 = in.readString();
+        this.price = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.pic);
+        dest.writeString(this.name);
+        dest.writeString(this.tag1);
+        dest.writeString(this.tag2);
+        dest.writeString(this.price);
+    }
+
+    public static final Creator<HotelRoomModel> CREATOR = new Creator<HotelRoomModel>() {
+        @Override
+        public HotelRoomModel createFromParcel(Parcel source) {
+            return new HotelRoomModel(source);
+        }
+
+        @Override
+        public HotelRoomModel[] newArray(int size) {
+            return new HotelRoomModel[size];
+        }
+    };
 }

@@ -15,15 +15,7 @@ public class NearByModel implements Serializable {
         return picture;
     }
 
-    public void setPicture(int picture) {
-        this.picture = picture;
-    }
-
     public String getCategory() {
         return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
     }
 }

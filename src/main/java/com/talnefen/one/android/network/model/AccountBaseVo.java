@@ -20,16 +20,8 @@ public class AccountBaseVo implements Serializable {
         return lastname;
     }
 
-    public void setLastname(String lastname) {
-        this.lastname = lastname;
-    }
-
     public String getFirstname() {
         return firstname;
-    }
-
-    public void setFirstname(String firstname) {
-        this.firstname = firstname;
     }
 
     public String getUserid() {
@@ -52,10 +44,6 @@ public class AccountBaseVo implements Serializable {
         return sex;
     }
 
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
     public String getCard_type() {
         return card_type;
     }
@@ -76,16 +64,8 @@ public class AccountBaseVo implements Serializable {
         return invite_count;
     }
 
-    public void setInvite_count(String invite_count) {
-        this.invite_count = invite_count;
-    }
-
     public String getInvite_code() {
         return invite_code;
-    }
-
-    public void setInvite_code(String invite_code) {
-        this.invite_code = invite_code;
     }
 
     public String getCard_id() {
@@ -106,9 +86,5 @@ public class AccountBaseVo implements Serializable {
 
     public boolean isPasswordFlag() {
         return passwordFlag;
-    }
-
-    public void setPasswordFlag(boolean passwordFlag) {
-        this.passwordFlag = passwordFlag;
     }
 }

@@ -1,8 +1,9 @@
 package com.talnefen.one.android.network.model;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class AlwaysAddressVO extends NoResultVO implements Serializable {
+public class AlwaysAddressVO extends NoResultVO implements Parcelable {
     private String id;
     private String address;
     private String recipients;
@@ -84,4 +85,53 @@ public class AlwaysAddressVO extends NoResultVO implements Serializable {
     public void setDistrict(String district) {
         this.district = district;
     }
+
+    public AlwaysAddressVO() {
+    }
+
+    protected AlwaysAddressVO(Parcel in) {
+        this.setNoResult(in.readByte() != 0);
+        this.setErrorMsg(in.readString());
+        this.id = in.readString();
+        this.address = in.readString();
+        this.recipients = in.readString();
+        this.telephone = in.readString();
+        this.default_item = in.readString();
+        this.zipcode = in.readString();
+        this.province = in.readString();
+        this.city = in.readString();
+        this.district = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte(this.isNoResult() ? (byte) 1 : (byte) 0);
+        dest.writeString(this.getErrorMsg());
+        dest.writeString(this.id);
+        dest.writeString(this.address);
+        dest.writeString(this.recipients);
+        dest.writeString(this.telephone);
+        dest.writeString(this.default_item);
+        dest.writeString(this.zipcode);
+        dest.writeString(this.province);
+        dest.writeString(this.city);
+        dest.writeString(this.district);
+    }
+
+    public static final Creator<AlwaysAddressVO> CREATOR = new Creator<AlwaysAddressVO>() {
+        @Override
+        public AlwaysAddressVO createFromParcel(Parcel source) {
+            return new AlwaysAddressVO(source);
+        }
+
+        @Override
+        public AlwaysAddressVO[] newArray(int size) {
+            return new AlwaysAddressVO[size];
+        }
+    };
 }

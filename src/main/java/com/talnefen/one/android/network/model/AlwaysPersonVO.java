@@ -77,22 +77,12 @@ public class AlwaysPersonVO extends NoResultVO implements Parcelable {
         return card_name;
     }
 
-    public void setCard_name(String card_name) {
-        this.card_name = card_name;
-    }
-
-    public String getUser_id() {
-        return user_id;
-    }
-
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
     public AlwaysPersonVO() {
     }
 
     protected AlwaysPersonVO(Parcel in) {
+        this.setNoResult(in.readByte() != 0);
+        this.setErrorMsg(in.readString());
         this.card_id = in.readString();
         this.name = in.readString();
         this.card_type = in.readString();
@@ -110,6 +100,8 @@ public class AlwaysPersonVO extends NoResultVO implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte(this.isNoResult() ? (byte) 1 : (byte) 0);
+        dest.writeString(this.getErrorMsg());
         dest.writeString(this.card_id);
         dest.writeString(this.name);
         dest.writeString(this.card_type);

@@ -17,8 +17,4 @@ public class HotCity implements Serializable {
     public String getImg() {
         return img;
     }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
 }

@@ -11,10 +11,6 @@ public class IndexVO implements Serializable {
         return hotelBbDetails;
     }
 
-    public void setHotelBbDetails(List<MyCollectionVo> hotelBbDetails) {
-        this.hotelBbDetails = hotelBbDetails;
-    }
-
     public String getName() {
         return name;
     }

@@ -15,16 +15,8 @@ public class MyTrackVo implements Serializable {
         return city_num;
     }
 
-    public void setCity_num(String city_num) {
-        this.city_num = city_num;
-    }
-
     public List<FootMarkers> getFootmarkList() {
         return footmarkList;
-    }
-
-    public void setFootmarkList(List<FootMarkers> footmarkList) {
-        this.footmarkList = footmarkList;
     }
 
     public String getPhoto() {
@@ -39,16 +31,8 @@ public class MyTrackVo implements Serializable {
         return lastname;
     }
 
-    public void setLastname(String lastname) {
-        this.lastname = lastname;
-    }
-
     public String getFirstname() {
         return firstname;
-    }
-
-    public void setFirstname(String firstname) {
-        this.firstname = firstname;
     }
 
     public static class FootMarkers implements Serializable {
@@ -79,10 +63,6 @@ public class MyTrackVo implements Serializable {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getCheckin_time() {
             return checkin_time;
         }
@@ -93,10 +73,6 @@ public class MyTrackVo implements Serializable {
 
         public String getHotelname() {
             return hotelname;
-        }
-
-        public void setHotelname(String hotelname) {
-            this.hotelname = hotelname;
         }
 
         public String getDaynum() {

@@ -14,24 +14,12 @@ public class SearchKeyVo implements Serializable {
         return keyword;
     }
 
-    public void setKeyword(List<KeyWordVo> keyword) {
-        this.keyword = keyword;
-    }
-
     public List<TrafficVo> getTraffic() {
         return traffic;
     }
 
-    public void setTraffic(List<TrafficVo> traffic) {
-        this.traffic = traffic;
-    }
-
     public List<BusinessVo> getBusiness() {
         return business;
-    }
-
-    public void setBusiness(List<BusinessVo> business) {
-        this.business = business;
     }
 
     public List<DistrictVo> getDistrict() {
@@ -72,24 +60,12 @@ public class SearchKeyVo implements Serializable {
             return line_id;
         }
 
-        public void setLine_id(String line_id) {
-            this.line_id = line_id;
-        }
-
         public String getLine_name() {
             return line_name;
         }
 
-        public void setLine_name(String line_name) {
-            this.line_name = line_name;
-        }
-
         public String getStation_name() {
             return station_name;
-        }
-
-        public void setStation_name(String station_name) {
-            this.station_name = station_name;
         }
     }
 
@@ -116,10 +92,6 @@ public class SearchKeyVo implements Serializable {
 
         public String getBusiness_circle_name() {
             return business_circle_name;
-        }
-
-        public void setBusiness_circle_name(String business_circle_name) {
-            this.business_circle_name = business_circle_name;
         }
     }
 

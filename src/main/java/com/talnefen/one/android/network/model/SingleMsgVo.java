@@ -24,16 +24,8 @@ public class SingleMsgVo implements Serializable {
         return content_type;
     }
 
-    public void setContent_type(String content_type) {
-        this.content_type = content_type;
-    }
-
     public String getContent_id() {
         return content_id;
-    }
-
-    public void setContent_id(String content_id) {
-        this.content_id = content_id;
     }
 
     public String getState() {

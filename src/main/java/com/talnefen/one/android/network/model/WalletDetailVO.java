@@ -10,15 +10,7 @@ public class WalletDetailVO extends NoResultVO implements Serializable {
         return create_date;
     }
 
-    public void setCreate_date(String create_date) {
-        this.create_date = create_date;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 }

@@ -24,16 +24,8 @@ public class ResetPasswordBean implements Serializable {
         this.code = code;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getB_pass() {
-        return b_pass;
     }
 
     public void setB_pass(String b_pass) {

@@ -10,15 +10,7 @@ public class CalcOrderPriceBean implements Serializable {
         return cardprice;
     }
 
-    public void setCardprice(double cardprice) {
-        this.cardprice = cardprice;
-    }
-
     public double getOrderprice() {
         return orderprice;
-    }
-
-    public void setOrderprice(double orderprice) {
-        this.orderprice = orderprice;
     }
 }

@@ -37,15 +37,7 @@ public class CommunityActivityBean implements Serializable {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getImg_url1() {
         return img_url1;
-    }
-
-    public void setImg_url1(String img_url1) {
-        this.img_url1 = img_url1;
     }
 }

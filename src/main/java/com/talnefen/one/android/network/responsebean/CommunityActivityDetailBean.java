@@ -42,10 +42,6 @@ public class CommunityActivityDetailBean implements Serializable {
         return img_url1;
     }
 
-    public void setImg_url1(String img_url1) {
-        this.img_url1 = img_url1;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -58,24 +54,12 @@ public class CommunityActivityDetailBean implements Serializable {
         return img_url2;
     }
 
-    public void setImg_url2(String img_url2) {
-        this.img_url2 = img_url2;
-    }
-
     public String getImg_url3() {
         return img_url3;
     }
 
-    public void setImg_url3(String img_url3) {
-        this.img_url3 = img_url3;
-    }
-
     public List<HotelBbDetailsBean> getHotelBbDetails() {
         return hotelBbDetails;
-    }
-
-    public void setHotelBbDetails(List<HotelBbDetailsBean> hotelBbDetails) {
-        this.hotelBbDetails = hotelBbDetails;
     }
 
     public static class HotelBbDetailsBean implements Serializable {
@@ -99,10 +83,6 @@ public class CommunityActivityDetailBean implements Serializable {
             return hotelid;
         }
 
-        public void setHotelid(String hotelid) {
-            this.hotelid = hotelid;
-        }
-
         public String getType() {
             return type;
         }
@@ -113,10 +93,6 @@ public class CommunityActivityDetailBean implements Serializable {
 
         public String getImg_url() {
             return img_url;
-        }
-
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
         }
 
         public String getName() {

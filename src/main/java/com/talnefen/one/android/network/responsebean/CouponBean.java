@@ -21,10 +21,6 @@ public class CouponBean implements Serializable {
         return realy_id;
     }
 
-    public void setRealy_id(String realy_id) {
-        this.realy_id = realy_id;
-    }
-
     public String getPrice() {
         return price;
     }
@@ -37,15 +33,7 @@ public class CouponBean implements Serializable {
         return end_date;
     }
 
-    public void setEnd_date(String end_date) {
-        this.end_date = end_date;
-    }
-
     public String getKeys_app_coupon_id() {
         return keys_app_coupon_id;
-    }
-
-    public void setKeys_app_coupon_id(String keys_app_coupon_id) {
-        this.keys_app_coupon_id = keys_app_coupon_id;
     }
 }

@@ -11,15 +11,7 @@ public class FindCouponAndBenefitBean implements Serializable {
         return benefit;
     }
 
-    public void setBenefit(List<BenefitPolicyBean> benefit) {
-        this.benefit = benefit;
-    }
-
     public List<CouponBean> getCoupon() {
         return coupon;
-    }
-
-    public void setCoupon(List<CouponBean> coupon) {
-        this.coupon = coupon;
     }
 }

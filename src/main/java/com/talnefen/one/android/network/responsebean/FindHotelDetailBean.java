@@ -1,11 +1,12 @@
 package com.talnefen.one.android.network.responsebean;
 
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.talnefen.one.android.network.requestbean.landlord.RoomPZBean;
-import java.io.Serializable;
 import java.util.List;
 
-public class FindHotelDetailBean implements Serializable {
+public class FindHotelDetailBean implements Parcelable {
     private String name;
     private String id;
     private List<ImgBean> imgs;
@@ -39,10 +40,6 @@ public class FindHotelDetailBean implements Serializable {
 
     public List<ImgBean> getImgs() {
         return imgs;
-    }
-
-    public void setImgs(List<ImgBean> imgs) {
-        this.imgs = imgs;
     }
 
     public String getCoordinate() {
@@ -121,19 +118,11 @@ public class FindHotelDetailBean implements Serializable {
         return starlist;
     }
 
-    public void setStarlist(List<StarBean> starlist) {
-        this.starlist = starlist;
-    }
-
     public List<CommentBean> getHotelcommentList() {
         return hotelcommentList;
     }
 
-    public void setHotelcommentList(List<CommentBean> hotelcommentList) {
-        this.hotelcommentList = hotelcommentList;
-    }
-
-    public static class RoomBean implements Serializable {
+    public static class RoomBean implements Parcelable {
         private List<BedInfoBean> bed_info;
         private String id;
         private String url;
@@ -141,7 +130,7 @@ public class FindHotelDetailBean implements Serializable {
         private String free_breakfast_count;
         private String work_day_price;
 
-        public static class BedInfoBean implements Serializable {
+        public static class BedInfoBean implements Parcelable {
             private String bed_size_description;
             private String bed_count;
 
@@ -152,6 +141,37 @@ public class FindHotelDetailBean implements Serializable {
             public String getBed_count() {
                 return bed_count;
             }
+
+            public BedInfoBean() {
+            }
+
+            protected BedInfoBean(Parcel in) {
+                this.bed_size_description = in.readString();
+                this.bed_count = in.readString();
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.bed_size_description);
+                dest.writeString(this.bed_count);
+            }
+
+            public static final Creator<BedInfoBean> CREATOR = new Creator<BedInfoBean>() {
+                @Override
+                public BedInfoBean createFromParcel(Parcel source) {
+                    return new BedInfoBean(source);
+                }
+
+                @Override
+                public BedInfoBean[] newArray(int size) {
+                    return new BedInfoBean[size];
+                }
+            };
         }
 
         public List<BedInfoBean> getBed_info() {
@@ -201,5 +221,99 @@ public class FindHotelDetailBean implements Serializable {
         public void setWork_day_price(String work_day_price) {
             this.work_day_price = work_day_price;
         }
+
+        public RoomBean() {
+        }
+
+        protected RoomBean(Parcel in) {
+            this.bed_info = in.createTypedArrayList(BedInfoBean.CREATOR);
+            this.id = in.readString();
+            this.url = in.readString();
+            this.room_type = in.readString();
+            this.free_breakfast_count = in.readString();
+            this.work_day_price = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeTypedList(this.bed_info);
+            dest.writeString(this.id);
+            dest.writeString(this.url);
+            dest.writeString(this.room_type);
+            dest.writeString(this.free_breakfast_count);
+            dest.writeString(this.work_day_price);
+        }
+
+        public static final Creator<RoomBean> CREATOR = new Creator<RoomBean>() {
+            @Override
+            public RoomBean createFromParcel(Parcel source) {
+                return new RoomBean(source);
+            }
+
+            @Override
+            public RoomBean[] newArray(int size) {
+                return new RoomBean[size];
+            }
+        };
     }
+
+    public FindHotelDetailBean() {
+    }
+
+    protected FindHotelDetailBean(Parcel in) {
+        this.name = in.readString();
+        this.id = in.readString();
+        this.imgs = in.createTypedArrayList(ImgBean.CREATOR);
+        this.coordinate = in.readString();
+        this.room = in.createTypedArrayList(RoomBean.CREATOR);
+        this.iscount = in.readString();
+        this.address = in.readString();
+        this.type = in.readString();
+        this.count = in.readInt();
+        this.city_name = in.readString();
+        this.description = in.readString();
+        this.room_pz = in.createTypedArrayList(RoomPZBean.CREATOR);
+        this.starlist = in.createTypedArrayList(StarBean.CREATOR);
+        this.hotelcommentList = in.createTypedArrayList(CommentBean.CREATOR);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.name);
+        dest.writeString(this.id);
+        dest.writeTypedList(this.imgs);
+        dest.writeString(this.coordinate);
+        dest.writeTypedList(this.room);
+        dest.writeString(this.iscount);
+        dest.writeString(this.address);
+        dest.writeString(this.type);
+        dest.writeInt(this.count);
+        dest.writeString(this.city_name);
+        dest.writeString(this.description);
+        dest.writeTypedList(this.room_pz);
+        dest.writeTypedList(this.starlist);
+        dest.writeTypedList(this.hotelcommentList);
+    }
+
+    public static final Creator<FindHotelDetailBean> CREATOR = new Creator<FindHotelDetailBean>() {
+        @Override
+        public FindHotelDetailBean createFromParcel(Parcel source) {
+            return new FindHotelDetailBean(source);
+        }
+
+        @Override
+        public FindHotelDetailBean[] newArray(int size) {
+            return new FindHotelDetailBean[size];
+        }
+    };
 }

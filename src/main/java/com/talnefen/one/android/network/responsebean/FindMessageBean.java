@@ -12,16 +12,8 @@ public class FindMessageBean implements Serializable {
         return ym;
     }
 
-    public void setYm(String ym) {
-        this.ym = ym;
-    }
-
     public List<MonthMessageBean> getMonthMessage() {
         return monthMessage;
-    }
-
-    public void setMonthMessage(List<MonthMessageBean> monthMessage) {
-        this.monthMessage = monthMessage;
     }
 
     public static class MonthMessageBean implements Serializable {
@@ -35,16 +27,8 @@ public class FindMessageBean implements Serializable {
             return content_type;
         }
 
-        public void setContent_type(String content_type) {
-            this.content_type = content_type;
-        }
-
         public String getContent_id() {
             return content_id;
-        }
-
-        public void setContent_id(String content_id) {
-            this.content_id = content_id;
         }
 
         public String getContent() {
@@ -57,10 +41,6 @@ public class FindMessageBean implements Serializable {
 
         public String getCreate_date() {
             return create_date;
-        }
-
-        public void setCreate_date(String create_date) {
-            this.create_date = create_date;
         }
 
         public String getTitle() {

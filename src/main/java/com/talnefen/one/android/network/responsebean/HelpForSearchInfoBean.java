@@ -16,16 +16,8 @@ public class HelpForSearchInfoBean extends NoResultVO implements Serializable {
         return hotelid;
     }
 
-    public void setHotelid(String hotelid) {
-        this.hotelid = hotelid;
-    }
-
     public String getImg_url() {
         return img_url;
-    }
-
-    public void setImg_url(String img_url) {
-        this.img_url = img_url;
     }
 
     public String getType() {

@@ -11,23 +11,11 @@ public class InvoiceBean implements Serializable {
         return express_no;
     }
 
-    public void setExpress_no(String express_no) {
-        this.express_no = express_no;
-    }
-
     public double getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
-
     public String getCreate_date() {
         return create_date;
-    }
-
-    public void setCreate_date(String create_date) {
-        this.create_date = create_date;
     }
 }

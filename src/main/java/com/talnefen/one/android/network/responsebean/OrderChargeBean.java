@@ -11,15 +11,7 @@ public class OrderChargeBean implements Serializable {
         return charge;
     }
 
-    public void setCharge(Charge charge) {
-        this.charge = charge;
-    }
-
     public String getPayId() {
         return payId;
-    }
-
-    public void setPayId(String payId) {
-        this.payId = payId;
     }
 }

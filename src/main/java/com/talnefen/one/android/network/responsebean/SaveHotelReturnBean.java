@@ -17,8 +17,4 @@ public class SaveHotelReturnBean implements Serializable {
     public String getRoomId() {
         return roomId;
     }
-
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
-    }
 }

@@ -44,7 +44,7 @@ public class PeopleManageActivity extends KeyOneBaseActivity {
 				finish();
 			}
 		});
-		peopleList = (ListView) view.findViewById(R.id.people_list);
+		peopleList = (ListView) view.findViewById(R.id.manage_list);
 	}
 
 	@Override

@@ -7,6 +7,6 @@ public class SeleUpdateRoomActivityTest extends LandlordTestBase {
     @Test
     public void listsEveryRoomOfTheLandlord() {
         SeleUpdateRoomActivity a = open(SeleUpdateRoomActivity.class);
-        await(() -> shows(layout(a), "西湖边的小院") && shows(layout(a), "湖景大床房"));
+        await(() -> shows(layout(a), "房屋地址:龙井路 12 号") && shows(layout(a), "房屋编号:301"));
     }
 }

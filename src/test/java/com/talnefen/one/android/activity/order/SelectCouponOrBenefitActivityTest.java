@@ -34,7 +34,7 @@ public class SelectCouponOrBenefitActivityTest extends AppTestBase {
     public void theChosenCouponGoesBackToTheOrder() {
         SelectCouponOrBenefitActivity a = open704("2027-04-03");
         await(() -> count(a, R.id.can_content_view) == 2);
-        assertTrue(shows(item(a, R.id.can_content_view, 0), "连续入住2天享受9折优惠"));
+        assertTrue(shows(item(a, R.id.can_content_view, 0), "连续入住2天享受9.0折优惠"));
         assertTrue(shows(item(a, R.id.can_content_view, 1), "新人立减 满200减50"));
         click(item(a, R.id.can_content_view, 1));
         click(a, R.id.tv_right);

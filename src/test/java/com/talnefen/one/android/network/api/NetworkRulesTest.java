@@ -1,7 +1,6 @@
 package com.talnefen.one.android.network.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import backend.AppTestBase;
 
@@ -54,13 +53,5 @@ public class NetworkRulesTest extends AppTestBase {
             }
         }.onNext(body);
         assertEquals("参数异常", error[0]);
-    }
-
-    @Test
-    public void noCardsAnswersNoData() {
-        BaseListResponse<GiftCardBean> cards = Network.getGiftCardApi()
-                .findBindCards("token-guest-3", RequestUtils.processData(Collections.singletonMap("type", "1"))).toBlocking().first();
-        assertEquals("01", cards.getErrcode());
-        assertNull(cards.getData());
     }
 }

@@ -14,10 +14,10 @@ public class EditPeopleActivityTest extends NewsTestBase {
         signInG1("1");
         EditPeopleActivity a = open(EditPeopleActivity.class);
         type(a, R.id.et_name, "张三");
-        type(a, R.id.et_idcard, "110101199003077777");
+        type(a, R.id.et_idcard, "110101199003077774");
         click(a, R.id.ic_right);
         await(() -> store.where("user_guests", "user_id", "1").size() == 2);
-        assertEquals("110101199003077777", backend.Json.str(store.find("user_guests", "name", "张三"), "card_no"));
+        assertEquals("110101199003077774", backend.Json.str(store.find("user_guests", "name", "张三"), "card_no"));
     }
 
     /** A malformed identity card number is refused before anything is sent. */

@@ -14,22 +14,10 @@ import backend.AppTestBase;
 /** Base of the G1 news screens' tests: a seed user signed in the way G1 keeps it (UserHelper). */
 public abstract class NewsTestBase extends AppTestBase {
 
-    /**
-     * G1 reads its application state through KeyOneApplication.getApp(). Until the manifest's application
-     * (G3's KeysApplication) extends KeyOneApplication, a KeyOneApplication over the test's application stands in.
-     */
+    /** Each test starts signed out of G1. */
     @Before
-    public void keyOneApplication() throws Exception {
+    public void signOutOfG1() {
         UserHelper.getInstance(RuntimeEnvironment.getApplication()).loginOut();
-        if (com.talnefen.one.android.KeyOneApplication.getApp() != null
-                && com.talnefen.one.android.KeyOneApplication.getApp().getBaseContext() != null) return;
-        com.talnefen.one.android.KeyOneApplication app = new com.talnefen.one.android.KeyOneApplication();
-        java.lang.reflect.Method attach = android.content.ContextWrapper.class.getDeclaredMethod("attachBaseContext", android.content.Context.class);
-        attach.setAccessible(true);
-        attach.invoke(app, RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field field = com.talnefen.one.android.KeyOneApplication.class.getDeclaredField("app");
-        field.setAccessible(true);
-        field.set(null, app);
     }
 
     protected void signInG1(String id) {

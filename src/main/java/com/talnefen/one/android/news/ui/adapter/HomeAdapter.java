@@ -75,6 +75,9 @@ public class HomeAdapter extends
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} catch (LinkageError e) {
+					// the GIF decoder's native library is missing on this device
+					e.printStackTrace();
 				}
 
 			}

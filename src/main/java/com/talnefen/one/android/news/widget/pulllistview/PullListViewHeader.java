@@ -70,6 +70,9 @@ public class PullListViewHeader extends LinearLayout {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (LinkageError e) {
+			// the GIF decoder's native library is missing on this device
+			e.printStackTrace();
 		}
 
 		mLastRefrashTime = System.currentTimeMillis();

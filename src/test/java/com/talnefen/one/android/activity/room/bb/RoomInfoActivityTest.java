@@ -25,7 +25,9 @@ public class RoomInfoActivityTest extends AppTestBase {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
         RoomInfoActivity a = open(RoomInfoActivity.class, RoomInfoActivity.INTENT_BB_ID, "0101");
         await(() -> "西湖边的小院".equals(text(a, R.id.title)));
-        assertTrue(shows(a, "龙井路 12 号"));
+        assertTrue(shows(a, "龙井路"));
+        assertTrue(shows(a, "可入住人数    4人"));
+        assertTrue(shows(a, "1.8米 双人床  ×1"));
         click(a, R.id.tv_lijiyuding);
         Intent booking = next(a);
         assertEquals(BbOrderConfirmActivity.class.getName(), booking.getComponent().getClassName());

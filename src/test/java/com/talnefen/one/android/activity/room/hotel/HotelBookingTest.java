@@ -1,6 +1,7 @@
 package com.talnefen.one.android.activity.room.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class HotelBookingTest extends AppTestBase {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
     }
 
-    private static HotelOrderConfirmActivity openTheRoomOrder() {
+    private static Intent openTheHotelAndItsFirstRoom() {
         HotelDetailActivity hotel = open(HotelDetailActivity.class, HotelDetailActivity.INTENT_HOTEL_ID, "0201");
         await(() -> "湖滨酒店".equals(text(hotel, R.id.title)));
         assertTrue(shows(hotel, "湖滨路 3 号"));
@@ -41,14 +42,24 @@ public class HotelBookingTest extends AppTestBase {
         assertEquals(2, rooms.getAdapter().getCount());
         rooms.performItemClick(null, 0, 0);
         Intent roomIntent = next(hotel);
+        assertEquals(HotelRoomDetailActivity.class.getName(), roomIntent.getComponent().getClassName());
         assertEquals("0301", roomIntent.getStringExtra("INTENT_HOTEL_ROOM_ID"));
+        return roomIntent;
+    }
 
-        HotelRoomDetailActivity room = open(HotelRoomDetailActivity.class, roomIntent.getExtras());
+    private static HotelOrderConfirmActivity openTheRoomOrder() {
+        HotelRoomDetailActivity room = open(HotelRoomDetailActivity.class, openTheHotelAndItsFirstRoom().getExtras());
+        assertFalse("the room screen gets the hotel (INTENT_HOTEL_DETAIL)", room.isFinishing());
         await(() -> shows(room, "湖景大床房"));
         click(room, R.id.tv_reserve);
         Intent order = next(room);
         assertEquals(HotelOrderConfirmActivity.class.getName(), order.getComponent().getClassName());
         return open(HotelOrderConfirmActivity.class, order.getExtras());
+    }
+
+    @Test
+    public void theHotelShowsItsRoomsAndOpensOne() {
+        openTheHotelAndItsFirstRoom();
     }
 
     @Test
@@ -69,8 +80,7 @@ public class HotelBookingTest extends AppTestBase {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectPersons", people));
         click(a, R.id.tv_submit_order);
         assertDialogShows("下单成功，请等待管家确认");
-        JsonObject order = null;
-        for (JsonObject row : store.table("g2_orders")) if (Json.str(row, "id").compareTo("900") > 0) order = row;
+        JsonObject order = store.table("g2_orders").get(store.table("g2_orders").size() - 1);
         assertEquals("01", Json.str(order.getAsJsonObject("order"), "type"));
         assertEquals("520.00", Json.str(order.getAsJsonObject("order"), "total_room_price"));
         assertEquals("0301", Json.str(order.getAsJsonArray("rooms").get(0).getAsJsonObject(), "keys_app_room_id"));

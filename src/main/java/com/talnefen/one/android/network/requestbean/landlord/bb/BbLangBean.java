@@ -33,10 +33,6 @@ public class BbLangBean implements Parcelable {
         this.description = description;
     }
 
-    public String getAddress_short() {
-        return address_short;
-    }
-
     public void setAddress_short(String address_short) {
         this.address_short = address_short;
     }
