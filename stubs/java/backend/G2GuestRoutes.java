@@ -348,24 +348,20 @@ final class G2GuestRoutes {
         });
     }
 
-    /** Registers a path with G2's envelope; a path another G2 part registered first keeps that handler. */
+    /** Registers a path with G2's envelope. */
     private static void on(BackendServer s, String path, Handler h) {
-        try {
-            s.on(path, r -> {
-                JsonObject form = G2OrderRoutes.form(r), pa = new JsonObject();
-                String text = Json.str(form, "pa");
-                JsonElement e = G2OrderRoutes.blank(text) ? null : Req.parse(Req.decrypt(text));
-                if (e != null && e.isJsonObject()) pa = e.getAsJsonObject();
-                try {
-                    Object data = h.handle(form, pa);
-                    return data instanceof BackendServer.Raw ? data : G2OrderRoutes.envelope("01", "操作成功", true, data);
-                } catch (G2OrderRoutes.G2Fail fail) {
-                    return G2OrderRoutes.envelope(fail.code, fail.getMessage(), false, null);
-                }
-            });
-        } catch (IllegalStateException registeredByAnotherG2Part) {
-            // one handler serves a path that several G2 parts call
-        }
+        s.on(path, r -> {
+            JsonObject form = G2OrderRoutes.form(r), pa = new JsonObject();
+            String text = Json.str(form, "pa");
+            JsonElement e = G2OrderRoutes.blank(text) ? null : Req.parse(Req.decrypt(text));
+            if (e != null && e.isJsonObject()) pa = e.getAsJsonObject();
+            try {
+                Object data = h.handle(form, pa);
+                return data instanceof BackendServer.Raw ? data : G2OrderRoutes.envelope("01", "操作成功", true, data);
+            } catch (G2OrderRoutes.G2Fail fail) {
+                return G2OrderRoutes.envelope(fail.code, fail.getMessage(), false, null);
+            }
+        });
     }
 
     private static JsonObject user(Store db, JsonObject form) {
@@ -452,7 +448,7 @@ final class G2GuestRoutes {
         if (u != null) {
             for (JsonElement e : db.where("favorites", "user_id", Json.str(u, "id"))) kept |= id.equals(Json.str(e.getAsJsonObject(), "house_id"));
         }
-        return Json.obj("hotelid", id, "h_id", id, "work_day_price", hotel ? "0" : Json.str(h, "price"), "type", hotel ? "01" : "00", "name", Json.str(h, hotel ? "hotel_name" : "house_name"),
+        return Json.obj("hotelid", G2OrderRoutes.g2Id(id), "h_id", G2OrderRoutes.g2Id(id), "work_day_price", hotel ? "0" : Json.str(h, "price"), "type", hotel ? "01" : "00", "name", Json.str(h, hotel ? "hotel_name" : "house_name"),
                 "img_url", images == null || images.size() == 0 ? "" : images.get(0).getAsString(), "price", hotel ? "0" : Json.str(h, "price"),
                 "address", Json.str(h, "address"), "city_id", Json.str(h, "city_code"), "latitude", Json.str(h, "latitude"),
                 "longitude", Json.str(h, "longitude"), "score", "5", "comment_num", String.valueOf(db.where("comments", "house_id", id).size()),

@@ -318,7 +318,7 @@ final class G2LandlordRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : db.table("g2_orders")) {
             JsonObject order = row.getAsJsonObject("order");
-            String place = Json.str(order, "keys_app_hotel_id");
+            String place = or(order, "keys_app_hotel_id", "").replaceFirst("^0+", "");
             JsonObject p = "01".equals(Json.str(order, "type")) ? db.find("hotels", "id", place) : db.find("houses", "id", place);
             if (p != null && Json.str(u, "id").equals(Json.str(p, "landlord_id"))) out.add(row);
         }
@@ -326,7 +326,7 @@ final class G2LandlordRoutes {
         return out;
     }
 
-    private static JsonObject ownOrder(Store db, JsonObject u, String orderId) {
+    static JsonObject ownOrder(Store db, JsonObject u, String orderId) {
         for (JsonObject row : landlordOrders(db, u)) if (orderId.equals(Json.str(row, "id"))) return row;
         throw new G2OrderRoutes.G2Fail("02", "订单不存在");
     }

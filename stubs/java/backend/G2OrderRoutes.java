@@ -72,7 +72,13 @@ final class G2OrderRoutes {
             return out;
         });
         on(s, "keys/appOrder/saveOrder", (r, f, pa) -> saveOrder(db, user(db, f), pa));
-        on(s, "keys/appOrder/orderInfo", (r, f, pa) -> detail(own(db, f, need(pa, "order_id", "该订单不可查看"))));
+        on(s, "keys/appOrder/orderInfo", (r, f, pa) -> {
+            // the guest who made the order reads it, and so does the landlord of its house or hotel
+            String id = need(pa, "order_id", "该订单不可查看");
+            JsonObject row = db.find("g2_orders", "id", id), u = user(db, f);
+            boolean guest = row == null || Json.str(u, "id").equals(Json.str(row, "user_id"));
+            return detail(guest ? own(db, f, id) : G2LandlordRoutes.ownOrder(db, u, id));
+        });
         on(s, "keys/appOrderCalc/calcOrderPrice", (r, f, pa) -> {
             JsonObject u = user(db, f), o = own(db, f, need(pa, "orderid", "缺少订单"));
             double price = money(need(pa, "orderprice", "缺少订单金额"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import backend.AppTestBase;
 import backend.Json;
@@ -26,7 +27,9 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void passwordLoginKeepsTokenAndOpensTheTabs() {
-        LoginActivity a = open(LoginActivity.class);
+        Bundle fromWelcome = new Bundle();
+        fromWelcome.putBoolean("toMainFlag", true);
+        LoginActivity a = open(LoginActivity.class, fromWelcome);
         type(a, R.id.et_phone, "13800000001");
         type(a, R.id.et_password, "guest123");
         click(a, R.id.btn_login);

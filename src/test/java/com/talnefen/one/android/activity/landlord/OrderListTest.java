@@ -1,6 +1,10 @@
 package com.talnefen.one.android.activity.landlord;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
 
 import backend.Json;
 
@@ -27,5 +31,9 @@ public class OrderListTest extends LandlordTestBase {
         await(() -> shows(layout(a), "订单号:G2-9001") && shows(layout(a), "待确认"));
         await(() -> shows(layout(a), "订单号:G2-9002") && shows(layout(a), "已拒绝"));
         assertFalse(shows(layout(a), "订单号:G2-9003"));
+        tap(a, "订单号:G2-9001");
+        Intent detail = next(a);
+        assertEquals(OrderInformationActivity.class.getName(), detail.getComponent().getClassName());
+        assertNotNull(detail.getParcelableExtra("init_data"));
     }
 }
