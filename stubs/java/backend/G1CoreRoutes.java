@@ -781,9 +781,9 @@ final class G1CoreRoutes {
         return Json.str(o, "house_name") + (type == null ? "" : " " + Json.str(type, "name"));
     }
 
-    /** Marks the user's unused coupon of that id used; null for no id; an error when it can't be used. */
+    /** Marks the user's unused coupon of that id used; null for no id ("-1" is the app's "no coupon"); an error when it can't be used. */
     private static JsonObject useCoupon(Store st, JsonObject user, String id, double total) {
-        if (id == null || id.isEmpty() || "null".equals(id)) return null;
+        if (id == null || id.isEmpty() || "null".equals(id) || "-1".equals(id)) return null;
         JsonObject c = st.find("coupons", "id", id);
         if (c == null || !Json.str(user, "id").equals(Json.str(c, "user_id")) || !"0".equals(Json.str(coupon(c), "status"))) {
             throw new Answer("1", "优惠券不可用");

@@ -180,6 +180,7 @@ final class G1NewsRoutes {
             JsonObject out = ok();
             out.addProperty("hotelId", Json.str(h, "id"));
             out.addProperty("title", Json.str(h, "house_name"));
+            out.addProperty("name", Json.str(h, "house_name"));
             out.addProperty("address", Json.str(h, "address"));
             out.addProperty("recommendReason", Json.str(h, "description"));
             out.addProperty("in_num", first(Json.str(h, "max_guests"), "1"));

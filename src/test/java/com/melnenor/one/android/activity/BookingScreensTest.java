@@ -90,4 +90,22 @@ public class BookingScreensTest extends CoreTestBase {
         JudgeHotelActivity a = open(JudgeHotelActivity.class, extras);
         await(() -> shows(layout(a), "院子很安静，房东热情。"));
     }
+
+    /** A stay that ended is commented from the guest's order list; the comment is kept with the order. */
+    @Test
+    public void submitsComment() {
+        signInG1("1");
+        row("orders", "601").addProperty("status", "completed");
+        com.talnefen.one.android.news.ui.MyOrderActivity a = open(com.talnefen.one.android.news.ui.MyOrderActivity.class);
+        await(() -> shows(layout(a), "K2026120001"));
+        android.view.View row = find(layout(a), "K2026120001");
+        while (((android.view.View) row.getParent()).getId() != R.id.myorder_orderList) row = (android.view.View) row.getParent();
+        click(row.findViewById(R.id.btn_left));
+        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) dialog.findViewById(R.id.judgement_content)).setText("早餐很好");
+        click(dialog.findViewById(R.id.judgement_submit_btn));
+        await(() -> "成功".equals(toast()));
+        assertEquals("早餐很好", backend.Json.str(row("comments", "order_id", "601"), "content"));
+        assertEquals("5", backend.Json.str(row("comments", "order_id", "601"), "score"));
+    }
 }

@@ -95,4 +95,25 @@ public class ProfileScreensTest extends CoreTestBase {
         assertNotEquals("g1-token-1", token);
         assertEquals(field("users", "1", "g1_token"), token);
     }
+
+    /** A picture chosen from the gallery and cropped becomes the user's avatar on the server and in the app. */
+    @Test
+    public void uploadsAvatar() {
+        signInG1("1");
+        PersonInfoActivity a = open(PersonInfoActivity.class);
+        click(a, R.id.personinfo_img);
+        tapDialog("从相册选择");
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(a);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.BLUE);
+        shadow.receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        await(() -> UserHelper.getInstance(a).getUserImgUrl() != null
+                && UserHelper.getInstance(a).getUserImgUrl().startsWith("http://img.lodging.example/g1-1-"));
+        assertEquals(UserHelper.getInstance(a).getUserImgUrl(), field("users", "1", "avatar"));
+    }
 }

@@ -2,8 +2,10 @@ package com.talnefen.one.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import backend.AppTestBase;
 import backend.Json;
@@ -52,6 +54,22 @@ public class PersonalScreensTest extends AppTestBase {
         extras.putString("INTENT_VALUE", "小院");
         SearchHousingActivity a = open(SearchHousingActivity.class, extras);
         await(() -> shows(layout(a), "西湖边的小院"));
+        assertFalse(shows(layout(a), "湖滨酒店"));
+    }
+    @Test
+    public void tracksListTheStayedHotel() {
+        MyTrackActivity a = open(MyTrackActivity.class);
+        await(() -> shows(layout(a), "我在湖滨酒店度过了愉快的"));
+        assertEquals("我通过KEY行走了", text(a, R.id.tv_msg));
+    }
+
+    @Test
+    public void orderSearchListsTheMatchingOrders() {
+        OrderSearchActivity a = open(OrderSearchActivity.class);
+        type(a, R.id.tit_search, "小院");
+        a.findViewById(R.id.tit_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(() -> count(a, R.id.can_content_view) == 1);
+        assertTrue(shows(layout(a), "西湖边的小院"));
         assertFalse(shows(layout(a), "湖滨酒店"));
     }
 }

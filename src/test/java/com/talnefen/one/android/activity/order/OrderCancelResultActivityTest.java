@@ -9,6 +9,7 @@ import android.widget.ListView;
 import backend.AppTestBase;
 import backend.Json;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.util.PreferencesUtils;
@@ -17,7 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Cancelling G2 orders of guest 13800000001: 702 is paid (check-in 2027-03-20, no fee), 701 unpaid. */
+import java.time.LocalDate;
+
+/** Cancelling G2 orders of guest 13800000001: 702 is paid (check-in moved to 10 days from today, no fee), 701 unpaid. */
 public class OrderCancelResultActivityTest extends AppTestBase {
 
     @Before
@@ -31,6 +34,10 @@ public class OrderCancelResultActivityTest extends AppTestBase {
 
     @Test
     public void aPaidOrderShowsItsRefundAndTheApplicationIsStored() {
+        for (JsonElement room : row("g2_orders", "702").getAsJsonArray("rooms")) {
+            room.getAsJsonObject().addProperty("checkin_time", LocalDate.now().plusDays(10).toString());
+            room.getAsJsonObject().addProperty("checkout_time", LocalDate.now().plusDays(12).toString());
+        }
         OrderCancelResultActivity a = open(OrderCancelResultActivity.class, "orderId", "702", "orderStatus", "02", "customerPhone", "4001234567");
         await(() -> "￥840.0".equals(text(a, R.id.tv_total_pay_price)));
         assertEquals("￥0.0", text(a, R.id.tv_refund_amount));

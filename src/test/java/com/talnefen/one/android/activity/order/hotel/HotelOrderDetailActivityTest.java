@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -90,6 +91,30 @@ public class HotelOrderDetailActivityTest extends AppTestBase {
         assertEquals(2, count(p, R.id.rv_process));
         assertTrue(shows(item(p, R.id.rv_process, 0), "等待房东处理"));
         assertTrue(shows(item(p, R.id.rv_process, 1), "您的取消申请已提交"));
+    }
+
+    /** Order 702 with a submitted change of its room to one night, 40 to be refunded. */
+    private HotelOrderDetailActivity openWithChangeToConfirm() {
+        JsonObject row = row("g2_orders", "702");
+        row.getAsJsonObject("order").addProperty("cancel_edit_flag", "22");
+        row.add("changeOrder", Json.obj("order_change_id", "c9", "status", "01", "origin_total_pay_price", "-40.00",
+                "apply_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        JsonObject room = row.getAsJsonArray("rooms").get(0).getAsJsonObject();
+        room.add("roomChangeInfo", Json.obj("change_checkin_time", Json.str(room, "checkin_time"),
+                "change_checkout_time", Json.str(room, "checkin_time"), "change_daynum", "1", "change_status", "01"));
+        HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "702");
+        await(() -> "请确认退款金额".equals(text(a, R.id.tv_roomer_action_state)));
+        return a;
+    }
+
+    @Test
+    public void theGuestRevokesTheChange() {
+        HotelOrderDetailActivity a = openWithChangeToConfirm();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_revoke_change_wait_checkin).getVisibility());
+        click(a, R.id.tv_revoke_change_wait_checkin);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "91".equals(Json.str(row("g2_orders", "702").getAsJsonObject("changeOrder"), "status")));
+        assertEquals("", Json.str(row("g2_orders", "702").getAsJsonObject("order"), "cancel_edit_flag"));
     }
 
     @Test

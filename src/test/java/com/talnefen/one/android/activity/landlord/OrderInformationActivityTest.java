@@ -1,0 +1,45 @@
+package com.talnefen.one.android.activity.landlord;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import backend.Json;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talnefen.one.android.R;
+import com.talnefen.one.android.network.model.HotelGuestOrderDetailVO;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class OrderInformationActivityTest extends LandlordTestBase {
+
+    @Test
+    public void landlordViewsANewOrderThenConfirmsItAtAnEditedPrice() {
+        JsonObject order = Json.obj("id", "9001", "user_id", "1", "orderno", "G2-9001", "type", "00", "status", "00", "ischeck", "no",
+                "name", "西湖边的小院", "keys_app_hotel_id", "101", "total_room_num", "1", "total_room_price", "776.00",
+                "total_pay_price", "776.00", "order_date", "2026-12-15 10:00:00");
+        JsonArray rooms = new JsonArray();
+        rooms.add(Json.obj("checkin_time", "2026-12-20", "checkout_time", "2026-12-22", "daynum", "2", "guest_num", "2", "guests", new JsonArray()));
+        JsonObject row = store.insert("g2_orders", Json.obj("id", "9001", "user_id", "1", "order", order, "rooms", rooms));
+        Bundle extras = new Bundle();
+        extras.putParcelable("init_data", new Gson().fromJson(Json.obj("order", order, "rooms", rooms), HotelGuestOrderDetailVO.class));
+        OrderInformationActivity a = open(OrderInformationActivity.class, extras);
+        await(() -> shows(a, "确认查看"));
+        tap(a, "确认查看");
+        await(() -> "确认成功".equals(toast()) && shows(a, "确认有房"));
+        assertEquals("yes", Json.str(row.getAsJsonObject("order"), "ischeck"));
+        tap(a, "确认有房");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_price)).setText("700");
+        click(dialog.findViewById(R.id.bt_ok));
+        await(a::isFinishing);
+        assertEquals("01", Json.str(row.getAsJsonObject("order"), "status"));
+        assertEquals("700.00", Json.str(row.getAsJsonObject("order"), "total_room_price"));
+    }
+}
