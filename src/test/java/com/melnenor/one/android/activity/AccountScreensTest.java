@@ -90,4 +90,68 @@ public class AccountScreensTest extends CoreTestBase {
         assertEquals("newpass1", field("users", "1", "password"));
         assertTrue(toast().contains("密码"));
     }
+
+    /** A WeChat user without an account gives a number with its code, an email and a password, then fills in his profile. */
+    @Test
+    public void completesWeiXinAccount() {
+        signInG1("3");
+        user().setWeiXinToken("wx-token-3");
+        LoadingActivity loading = open(LoadingActivity.class);
+        assertEquals(CompleteWeinXinUserInfoActivity.class.getName(), next(loading).getComponent().getClassName());
+        CompleteWeinXinUserInfoActivity a = open(CompleteWeinXinUserInfoActivity.class);
+        type(a, R.id.register_phoneNum, "13900000008");
+        click(a, R.id.register_codeBtn);
+        await(() -> store.verifyCode("13900000008") != null);
+        type(a, R.id.register_code, store.verifyCode("13900000008"));
+        type(a, R.id.register_email, "wx@mail.example");
+        type(a, R.id.register_password, "secret88");
+        click(a, R.id.rightBtn);
+        assertEquals(SetUserInfoActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("13900000008", field("users", "3", "mobile"));
+        assertEquals("wx@mail.example", field("users", "3", "email"));
+        assertEquals("secret88", field("users", "3", "password"));
+    }
+
+    /** From his profile the guest changes his password, giving the old one and the new one twice. */
+    @Test
+    public void changesPassword() {
+        signInG1("1");
+        PersonInfoActivity info = open(PersonInfoActivity.class);
+        click(info, R.id.personinfo_resetPassword_btn);
+        assertEquals(ResetPasswordActivity.class.getName(), next(info).getComponent().getClassName());
+        ResetPasswordActivity a = open(ResetPasswordActivity.class);
+        type(a, R.id.resetpassword_oldPassword, "guest123");
+        type(a, R.id.resetpassword_newPassword, "newpass7");
+        type(a, R.id.resetpassword_newPassword2, "newpass7");
+        click(a, R.id.ic_right);
+        await(a::isFinishing);
+        assertEquals("newpass7", field("users", "1", "password"));
+        assertEquals("保存成功", toast());
+    }
+
+    /** A wrong old password is refused with the server's message; the password stays. */
+    @Test
+    public void refusesWrongOldPassword() {
+        signInG1("1");
+        ResetPasswordActivity a = open(ResetPasswordActivity.class);
+        type(a, R.id.resetpassword_oldPassword, "wrong-pass");
+        type(a, R.id.resetpassword_newPassword, "newpass7");
+        type(a, R.id.resetpassword_newPassword2, "newpass7");
+        click(a, R.id.ic_right);
+        await(() -> "原密码错误".equals(toast()));
+        assertEquals("guest123", field("users", "1", "password"));
+    }
+
+    /** Two different new passwords are refused on the screen, before anything is sent. */
+    @Test
+    public void refusesDifferentNewPasswords() {
+        signInG1("1");
+        ResetPasswordActivity a = open(ResetPasswordActivity.class);
+        type(a, R.id.resetpassword_oldPassword, "guest123");
+        type(a, R.id.resetpassword_newPassword, "newpass7");
+        type(a, R.id.resetpassword_newPassword2, "newpass8");
+        click(a, R.id.ic_right);
+        assertDialogShows("两次新密码输入不一致");
+        assertEquals("guest123", field("users", "1", "password"));
+    }
 }

@@ -116,4 +116,17 @@ public class ProfileScreensTest extends CoreTestBase {
                 && UserHelper.getInstance(a).getUserImgUrl().startsWith("http://img.lodging.example/g1-1-"));
         assertEquals(UserHelper.getInstance(a).getUserImgUrl(), field("users", "1", "avatar"));
     }
+
+    /** From the key code screen the guest opens his coupons: each with its amount, and their number. */
+    @Test
+    public void listsCoupons() {
+        signInG1("1");
+        com.talnefen.one.android.news.ui.KeyCodeActivity key = open(com.talnefen.one.android.news.ui.KeyCodeActivity.class);
+        click(key, R.id.sharekeycode_keyll);
+        Intent next = next(key);
+        assertEquals(CouponsActivity.class.getName(), next.getComponent().getClassName());
+        CouponsActivity a = open(CouponsActivity.class);
+        await(() -> shows(layout(a), "¥ 50"));
+        assertEquals("1", text(a, R.id.coupon_num));
+    }
 }
