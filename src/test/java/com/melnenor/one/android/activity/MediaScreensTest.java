@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,19 @@ public class MediaScreensTest extends CoreTestBase {
         ShowBigImageActivity big = open(ShowBigImageActivity.class, next.getExtras());
         assertTrue(shadowOf((WebView) big.findViewById(R.id.bigimg_imgView)).getLastLoadDataWithBaseURL().data
                 .contains("http://img.lodging.example/card-3.jpg"));
+    }
+
+    /** A guest without an identity card: the manager is told so and nothing opens. */
+    @Test
+    public void refusesMissingIdCard() {
+        signInG1("2");
+        HandleOrderActivity a = open(HandleOrderActivity.class, "HotelId", "102");
+        await(() -> shows(layout(a), "K2026120002"));
+        View row = find(layout(a), "K2026120002");
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.handleorder_userIDCardImg));
+        assertEquals("抱歉，该用户暂未上传身份证照片！", toast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** The start video's button leads to the home screen. */
