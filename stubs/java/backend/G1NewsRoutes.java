@@ -364,9 +364,10 @@ final class G1NewsRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : st.where("coupons", "user_id", Json.str(user, "id"))) {
                 JsonObject c = e.getAsJsonObject();
-                boolean usable = "unused".equals(Json.str(c, "status")) && !LocalDate.parse(Json.str(c, "end_date")).isBefore(LocalDate.now());
+                boolean used = !"unused".equals(Json.str(c, "status"));
+                boolean expired = LocalDate.parse(Json.str(c, "end_date")).isBefore(LocalDate.now());
                 list.add(Json.obj("id", Json.str(c, "id"), "money", Json.str(c, "amount"), "validDate", Json.str(c, "end_date"),
-                        "usesCope", "满" + Json.str(c, "min_amount") + "元可用", "status", usable ? "1" : "0"));
+                        "usesCope", "满" + Json.str(c, "min_amount") + "元可用", "status", used ? "已使用" : expired ? "已过期" : "未使用"));
             }
             out.add("couponList", list);
             out.addProperty("couponCount", String.valueOf(list.size()));
