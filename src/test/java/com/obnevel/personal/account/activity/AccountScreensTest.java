@@ -65,8 +65,8 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void identifyInformationAsksAnUnverifiedGuestForTheCard() {
         IdentifyInformationActivity a = open(IdentifyInformationActivity.class);
-        await(() -> a.findViewById(R.id.id_card_picture_layout).isShown());
-        assertEquals("保存", text(a, R.id.right_text));
+        await(() -> "保存".equals(text(a, R.id.right_text)));
+        assertTrue(a.findViewById(R.id.id_card_picture_layout).isShown());
         click(a, R.id.right_text);
         assertEquals("请填写真实姓名", toast());
         type(a, R.id.real_name, "林小");
