@@ -118,6 +118,45 @@ public class HotelOrderDetailActivityTest extends AppTestBase {
     }
 
     @Test
+    public void theGuestConfirmsTheChangesRefund() {
+        HotelOrderDetailActivity a = openWithChangeToConfirm();
+        click(a, R.id.tv_confirm_change_price_wait_checkin);
+        // the screen reloads the order once the server took the confirmation: the one night left is shown
+        await(() -> "￥420.0".equals(text(a, R.id.tv_order_price)));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_confirm_change_price_wait_checkin).getVisibility());
+        JsonObject row = row("g2_orders", "702");
+        assertEquals("10", Json.str(row.getAsJsonObject("changeOrder"), "status"));
+        assertEquals("800.00", Json.str(row.getAsJsonObject("order"), "total_pay_price"));
+    }
+
+    @Test
+    public void theUnpaidOrderIsChangedToAnExtraBed() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_ID", "1");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
+        // the room as the app books it: one entry of the room's extra bed and breakfast, none taken
+        row("g2_orders", "701").getAsJsonArray("rooms").get(0).getAsJsonObject().getAsJsonArray("beds")
+                .add(Json.obj("add_bed_num", "0", "price", "100", "add_breakfast_num", "0", "breakfast_price", "38"));
+        HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "701");
+        await(() -> "湖滨酒店".equals(text(a, R.id.tv_hotel_name)));
+        click(a, R.id.tv_cancel_change_order_wait_pay);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更改订单"));
+        Intent change = next(a);
+        assertEquals(UpdateHotelOrderActivity.class.getName(), change.getComponent().getClassName());
+
+        UpdateHotelOrderActivity u = open(UpdateHotelOrderActivity.class, change.getExtras());
+        await(() -> "湖景大床房".equals(text(u, R.id.tv_room_style)));
+        assertEquals("￥1040.0", text(u, R.id.tv_order_price));
+        click(item(u, R.id.rv_roomers, 0).findViewById(R.id.iv_jiachuang_add));
+        assertEquals("￥1240.0", text(u, R.id.tv_order_price));
+        click(u, R.id.tv_submit_order);
+        await(u::isFinishing);
+        JsonObject row = row("g2_orders", "701"), room = row.getAsJsonArray("rooms").get(0).getAsJsonObject();
+        assertEquals("1", Json.str(room.getAsJsonArray("beds").get(0).getAsJsonObject(), "add_bed_num"));
+        assertEquals("1240.00", Json.str(row.getAsJsonObject("order"), "total_room_price"));
+        assertEquals("00", Json.str(row.getAsJsonObject("order"), "status"));
+    }
+
+    @Test
     public void anotherGuestsOrderIsNotShown() {
         HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "705");
         await(a::isFinishing);
