@@ -637,7 +637,8 @@ final class G1CoreRoutes {
                 total += nightPrice(st, h, type, d) * rooms;
             }
             String payType = "2".equals(f.get("paymentType")) ? "2" : "1";
-            JsonObject coupon = useCoupon(st, user, f.get("couponUseId"), total);
+            // coupon type "-1" is the app's "no coupon" (the news screens send it with coupon id "0")
+            JsonObject coupon = useCoupon(st, user, "-1".equals(f.get("couponType")) ? null : f.get("couponUseId"), total);
             if (coupon != null) total = Math.max(0, total - dbl(Json.str(coupon, "amount"), 0));
             String id = st.newId();
             JsonObject o = st.insert("orders", Json.obj("id", id, "order_no", "K" + LocalDate.now().toString().replace("-", "") + id,

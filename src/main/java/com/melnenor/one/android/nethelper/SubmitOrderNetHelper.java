@@ -2,6 +2,7 @@ package com.melnenor.one.android.nethelper;
 
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.news.ui.BookDetailActivity;
+import com.talnefen.one.android.news.ui.HouseDetailActivity;
 import com.talnefen.one.android.news.ui.MyOrderActivity;
 import com.melnenor.one.android.activity.HotelDetailActivity;
 import com.melnenor.one.android.activity.HotelDetailNewActivity;
@@ -147,7 +148,7 @@ public class SubmitOrderNetHelper extends CommonNetHelper{
 	public void requestSuccess(Object obj) {
 		super.requestSuccess(obj);
 		if(model!=null){
-			// Result "0" is success; if the activity is none of the five types below, the result
+			// Result "0" is success; if the activity is none of the six types below, the result
 			// is dropped without notice.
 			if(model.getResult()!=null&&model.getResult().equals("0")){
 				if(activity instanceof HotelDetailActivity){
@@ -164,6 +165,9 @@ public class SubmitOrderNetHelper extends CommonNetHelper{
 				}
 				else if(activity instanceof BookDetailActivity){
 					((BookDetailActivity)activity).submitOrderSuccess(model);
+				}
+				else if(activity instanceof HouseDetailActivity){
+					((HouseDetailActivity)activity).submitOrderSuccess(model);
 				}
 			}
 			else if(model.getResult()==null||(!model.getResult().equals("40001"))){

@@ -6,6 +6,7 @@ import com.talnefen.one.android.R;
 import com.talnefen.one.android.news.entity.ShareBean;
 import com.talnefen.one.android.news.ui.EventActivity;
 import com.talnefen.one.android.news.ui.ManageDetailActivity;
+import com.talnefen.one.android.news.ui.ServiceActivity2;
 import com.melnenor.one.android.base.KeyOneBaseActivity;
 import com.melnenor.one.android.common.CommonNetHelper;
 import com.melnenor.one.android.common.UserHelper;
@@ -14,7 +15,7 @@ import com.hbec.android.net.HeaderInterface;
 import java.util.HashMap;
 
 /**
- * Asks the server for share data for an EventActivity or ManageDetailActivity.
+ * Asks the server for share data for an EventActivity, ManageDetailActivity or ServiceActivity2.
  */
 public class ShareNetHelper extends CommonNetHelper {
 	private ShareBean model;
@@ -72,6 +73,8 @@ public class ShareNetHelper extends CommonNetHelper {
 					((EventActivity)activity).bindShare(model);
 				}else if(activity instanceof ManageDetailActivity){
 					((ManageDetailActivity)activity).bindShare(model);
+				}else if(activity instanceof ServiceActivity2){
+					((ServiceActivity2)activity).bindShare(model);
 				}
 			} else if (model.getResult() == null
 					|| !model.getResult().equals("40001")) {

@@ -29,6 +29,7 @@ public class PeopleManageActivity extends KeyOneBaseActivity {
 	private View view;
 	private ListView peopleList;
 	private PeopleManageAdapter adapter;
+	private boolean isEdit;
 
 	@Override
 	protected void initPageView() {
@@ -42,6 +43,17 @@ public class PeopleManageActivity extends KeyOneBaseActivity {
 			@Override
 			public void onClick(View v) {
 				finish();
+			}
+		});
+		// The rows' delete buttons show only in edit mode, which the right title button turns on and off.
+		TextView editBtn = (TextView) view.findViewById(R.id.ic_right);
+		editBtn.setText("编辑");
+		editBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				isEdit = !isEdit;
+				adapter.setEdit(isEdit);
+				adapter.notifyDataSetChanged();
 			}
 		});
 		peopleList = (ListView) view.findViewById(R.id.manage_list);

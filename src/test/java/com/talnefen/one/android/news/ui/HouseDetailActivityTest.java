@@ -2,12 +2,17 @@ package com.talnefen.one.android.news.ui;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+import com.melnenor.one.android.activity.HotelPreOrderActivity;
 import com.melnenor.one.android.activity.LoginActivity;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class HouseDetailActivityTest extends NewsTestBase {
 
@@ -21,5 +26,20 @@ public class HouseDetailActivityTest extends NewsTestBase {
         Intent next = next(a);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orders, store.table("orders").size());
+    }
+
+    /** Booking signed in orders tonight's stay without a coupon and opens the order's pre-order screen. */
+    @Test
+    public void bookingOrdersTonightWithoutCoupon() {
+        signInG1("1");
+        HouseDetailActivity a = open(HouseDetailActivity.class, "hotelId", "101", "hotelType", "民宿");
+        await(() -> shows(layout(a), "西湖边的小院"));
+        click(a, R.id.hd_buy);
+        Intent next = next(a);
+        assertEquals(HotelPreOrderActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject order = row("orders", next.getStringExtra("OrderId"));
+        assertEquals("101", backend.Json.str(order, "house_id"));
+        assertEquals(LocalDate.now().toString(), backend.Json.str(order, "check_in_date"));
+        assertFalse(order.has("g1_coupon_id") && !order.get("g1_coupon_id").isJsonNull());
     }
 }
