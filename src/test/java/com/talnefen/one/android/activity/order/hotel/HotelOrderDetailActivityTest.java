@@ -133,9 +133,6 @@ public class HotelOrderDetailActivityTest extends AppTestBase {
     public void theUnpaidOrderIsChangedToAnExtraBed() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_ID", "1");
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
-        // the room as the app books it: one entry of the room's extra bed and breakfast, none taken
-        row("g2_orders", "701").getAsJsonArray("rooms").get(0).getAsJsonObject().getAsJsonArray("beds")
-                .add(Json.obj("add_bed_num", "0", "price", "100", "add_breakfast_num", "0", "breakfast_price", "38"));
         HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "701");
         await(() -> "湖滨酒店".equals(text(a, R.id.tv_hotel_name)));
         click(a, R.id.tv_cancel_change_order_wait_pay);
