@@ -247,14 +247,14 @@ final class G2GuestRoutes {
         });
         on(s, "keys/appRoom/findhotelComment", (f, pa) -> {
             JsonArray list = new JsonArray();
-            String house = need(pa, "id", "缺少房源");
+            String house = G2OrderRoutes.storeId(need(pa, "id", "缺少房源"));
             for (JsonObject c : db.table("comments")) {
                 JsonObject order = db.find("orders", "id", Json.str(c, "order_id"));
                 if (order == null || !house.equals(Json.str(order, "house_id"))) continue;
                 JsonObject by = profile(db.find("users", "id", Json.str(c, "user_id")));
                 list.add(Json.obj("id", Json.str(c, "id"), "keys_app_order_id", Json.str(c, "order_id"), "comment_star", Json.str(c, "score"),
                         "create_date", Json.str(c, "create_time"), "lastname", Json.str(by, "lastname"), "firstname", Json.str(by, "firstname"),
-                        "photo", Json.str(by, "photo"), "keys_app_hotel_id", house));
+                        "photo", Json.str(by, "photo"), "keys_app_hotel_id", G2OrderRoutes.g2Id(house)));
             }
             return Json.obj("hotelcommentList", page(list, pa), "starlist", new JsonArray());
         });
@@ -269,7 +269,7 @@ final class G2GuestRoutes {
                 if (!"20".equals(status) && !"21".equals(status) || db.find("invoice_orders", "order_id", Json.str(row, "id")) != null) continue;
                 double price = money(Json.str(order, "total_pay_price"));
                 available += price;
-                list.add(Json.obj("keys_app_order_id", Json.str(row, "id"), "hotelname", Json.str(order, "hotelname"),
+                list.add(Json.obj("id", Json.str(row, "id"), "keys_app_order_id", Json.str(row, "id"), "hotelname", Json.str(order, "hotelname"),
                         "checkin_time", Json.str(order, "checkin_time"), "checkout_time", Json.str(order, "checkout_time"),
                         "daynum", Json.str(order, "daynum"), "total_room_num", Json.str(order, "total_room_num"),
                         "total_pay_price", String.format("%.2f", price), "available", String.format("%.2f", price)));
@@ -493,6 +493,8 @@ final class G2GuestRoutes {
             for (JsonElement e : db.where(table, "user_id", Json.str(user(db, f), "id"))) {
                 JsonObject row = e.getAsJsonObject(), vo = Json.obj("id", Json.str(row, "id"), "user_id", Json.str(row, "user_id"));
                 for (int i = 0; i < names.length; i += 2) if (row.has(names[i + 1])) vo.add(names[i], row.get(names[i + 1]).deepCopy());
+                // G2 reads a person's default as the number 1, an address's or invoice title's as "01"
+                if (!"Person".equals(kind) && "1".equals(Json.str(vo, "default_item"))) vo.addProperty("default_item", "01");
                 out.add(vo);
             }
             return out;

@@ -34,6 +34,7 @@ public class RemarkOnActivity extends BaseRXAndroidActivity implements View.OnCl
         setContentView(R.layout.activity_remark_on);
         // findView must run after setContentView, because it looks up views in that layout.
         findView();
+        initTitle();
 
     }
 

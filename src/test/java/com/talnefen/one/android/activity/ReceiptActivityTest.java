@@ -58,4 +58,29 @@ public class ReceiptActivityTest extends AppTestBase {
         MyHistoryReceiptListActivity history = open(MyHistoryReceiptListActivity.class);
         await(() -> shows(layout(history), "200"));
     }
+
+    @Test
+    public void receiptForATickedOrderIsAppliedFor() {
+        MyReceiptActivity receipts = open(MyReceiptActivity.class);
+        click(receipts, R.id.ll_get_receipt_by_order);
+        GetReceiptByOrderActivity orders = Robolectric.buildActivity(GetReceiptByOrderActivity.class, next(receipts)).setup().get();
+        await(() -> count(orders, R.id.can_content_view) == 2);
+        assertEquals("￥420.0", text(orders, R.id.tv_available_money));
+        click(orders, R.id.ll_next_step);
+        assertDialogShows("请选择订单");
+        click(item(orders, R.id.can_content_view, 1).findViewById(R.id.ib_selected));
+        assertEquals("开票金额：￥420.00", text(orders, R.id.tv_receipt_jine));
+        click(orders, R.id.ll_next_step);
+        GetReceiptByMoneyActivity a = Robolectric.buildActivity(GetReceiptByMoneyActivity.class, next(orders)).setup().get();
+        assertEquals("420.00", text(a, R.id.et_receipt_money));
+        await(() -> text(a, R.id.tv_available_money).startsWith("420"));
+        click(a, R.id.ll_receipt_title);
+        pick(a, SelectMyReceiptTitleListActivity.class, "林小");
+        click(a, R.id.ll_receipt_address);
+        pick(a, SelectMyReceiptAddressListActivity.class, "文三路 100 号");
+        click(a, R.id.ll_submit);
+        await(() -> store.table("invoices").size() == 1);
+        assertEquals("420.00", Json.str(store.table("invoices").get(0), "amount"));
+        assertEquals("703", Json.str(store.table("invoice_orders").get(0), "order_id"));
+    }
 }
