@@ -72,4 +72,16 @@ public class PersonalScreensTest extends AppTestBase {
         assertTrue(shows(layout(a), "西湖边的小院"));
         assertFalse(shows(layout(a), "湖滨酒店"));
     }
+
+    @Test
+    public void allOrdersAreListedAndTheTitleOpensAndShutsTheChooser() {
+        OrderInfoAllActivity a = open(OrderInfoAllActivity.class);
+        await(() -> count(a, R.id.can_content_view) == 4);
+        assertTrue(shows(layout(a), "待入住"));
+        assertTrue(shows(layout(a), "待评价"));
+        click(a, R.id.tv_title);
+        assertTrue(a.findViewById(R.id.zindex_choose).isShown());
+        click(a, R.id.tv_title);
+        assertFalse(a.findViewById(R.id.zindex_choose).isShown());
+    }
 }
