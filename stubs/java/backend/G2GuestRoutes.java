@@ -399,7 +399,7 @@ final class G2GuestRoutes {
     }
 
     /** The order as G2's order lists read it (GuestOrderVO): its house name as hotelname, its id as orderno when none. */
-    private static JsonObject guestOrder(JsonObject row) {
+    static JsonObject guestOrder(JsonObject row) {
         JsonObject order = row.getAsJsonObject("order").deepCopy();
         if (!order.has("hotelname")) order.addProperty("hotelname", Json.str(order, "name"));
         if (!order.has("orderno")) order.addProperty("orderno", Json.str(row, "id"));

@@ -66,7 +66,7 @@ final class G2OrderRoutes {
             String uid = Json.str(user(db, f), "id"), status = Json.str(pa, "status");
             JsonArray out = new JsonArray();
             for (JsonElement e : db.where("g2_orders", "user_id", uid)) {
-                JsonObject order = e.getAsJsonObject().getAsJsonObject("order");
+                JsonObject order = G2GuestRoutes.guestOrder(e.getAsJsonObject());
                 if (status == null || status.isEmpty() || status.equals(Json.str(order, "status"))) out.add(order);
             }
             return out;

@@ -79,6 +79,7 @@ public class PersonalScreensTest extends AppTestBase {
         await(() -> count(a, R.id.can_content_view) == 4);
         assertTrue(shows(layout(a), "待入住"));
         assertTrue(shows(layout(a), "待评价"));
+        assertTrue(shows(layout(a), "湖滨酒店"));
         click(a, R.id.tv_title);
         assertTrue(a.findViewById(R.id.zindex_choose).isShown());
         click(a, R.id.tv_title);
