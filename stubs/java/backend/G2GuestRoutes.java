@@ -439,6 +439,7 @@ final class G2GuestRoutes {
 
     /** A B&B ("houses") or hotel ("hotels") row as G2's house list item, marked when the user keeps it. */
     private static JsonObject house(Store db, String id, JsonObject u) {
+        id = G2OrderRoutes.storeId(id);
         JsonObject h = db.find("houses", "id", id);
         boolean hotel = h == null;
         if (hotel) h = db.find("hotels", "id", id);

@@ -154,7 +154,7 @@ final class G2LandlordRoutes {
 
     // ---- messages ----
 
-    /** The user's messages grouped by month (ym "yyyy-MM"), newest month first. */
+    /** The user's messages grouped by month (ym "yyyy-MM"), newest month first; content_type "00" an order, "01" an activity. */
     private static JsonArray messages(Store db, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : db.where("messages", "user_id", Json.str(u, "id"))) rows.add(e.getAsJsonObject());
@@ -168,7 +168,8 @@ final class G2LandlordRoutes {
                 out.add(month);
             }
             month.getAsJsonArray("monthMessage").add(Json.obj("title", Json.str(m, "title"), "content", Json.str(m, "content"),
-                    "create_date", Json.str(m, "create_time"), "content_id", or(m, "union_id", ""), "content_type", or(m, "sub_type", "")));
+                    "create_date", Json.str(m, "create_time"), "content_id", "order".equals(Json.str(m, "sub_type")) ? or(m, "order_id", "") : or(m, "union_id", ""),
+                    "content_type", "order".equals(Json.str(m, "sub_type")) ? "00" : "activity".equals(Json.str(m, "sub_type")) ? "01" : ""));
         }
         return out;
     }

@@ -2,12 +2,22 @@ package com.talnefen.one.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import backend.AppTestBase;
 
+import com.talnefen.one.android.KeysApplication;
 import com.talnefen.one.android.R;
+import com.talnefen.one.android.view.calendarlistview.DayPickerView;
+import com.talnefen.one.android.view.calendarlistview.SimpleMonthAdapter;
+import com.talnefen.one.android.view.calendarlistview.SimpleMonthAdapter.CalendarDay;
 
 import org.junit.Test;
+
+import java.util.Calendar;
 
 public class IndexTimeActivityTest extends AppTestBase {
 
@@ -18,5 +28,23 @@ public class IndexTimeActivityTest extends AppTestBase {
         click(a, R.id.tv_save);
         assertEquals("前选择入住日期", toast());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void twoDaysTappedAreShownAndSavedAsTheStay() {
+        IndexTimeActivity a = open(IndexTimeActivity.class);
+        Calendar in = Calendar.getInstance();
+        in.add(Calendar.DAY_OF_MONTH, 10);
+        Calendar out = (Calendar) in.clone();
+        out.add(Calendar.DAY_OF_MONTH, 2);
+        SimpleMonthAdapter days = (SimpleMonthAdapter) ((DayPickerView) a.findViewById(R.id.pickerView)).getAdapter();
+        days.onDayClick(new CalendarDay(in.get(Calendar.YEAR), in.get(Calendar.MONTH), in.get(Calendar.DAY_OF_MONTH)));
+        days.onDayClick(new CalendarDay(out.get(Calendar.YEAR), out.get(Calendar.MONTH), out.get(Calendar.DAY_OF_MONTH)));
+        assertEquals(String.format("%02d月%02d", out.get(Calendar.MONTH) + 1, out.get(Calendar.DAY_OF_MONTH)), text(a, R.id.tv_check_out).substring(0, 5));
+        click(a, R.id.tv_save);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(new CalendarDay(out.get(Calendar.YEAR), out.get(Calendar.MONTH), out.get(Calendar.DAY_OF_MONTH)),
+                KeysApplication.getInstance().getSelectedDays().getLast());
     }
 }

@@ -1,0 +1,54 @@
+package com.talnefen.one.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import backend.AppTestBase;
+
+import com.talnefen.one.android.R;
+import com.talnefen.one.android.activity.landlord.SeleUpdateRoomActivity;
+import com.talnefen.one.android.util.PreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The G2 landlord's center and rooms tabs, and the screens that only show what they hold. */
+public class LandlordCenterScreensTest extends AppTestBase {
+
+    private LandlordMainActivity openAsLandlord() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token-landlord-2");
+        return open(LandlordMainActivity.class);
+    }
+
+    @Test
+    public void theCenterShowsTheUnreadCountAndOpensTheHostingGuide() {
+        LandlordMainActivity a = openAsLandlord();
+        click(a, R.id.tv_tab_center);
+        await(() -> "2".equals(text(a, R.id.tv_message_count)));
+        click(a, R.id.collection);
+        assertEquals(DaikezhidaoActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(shows(open(DaikezhidaoActivity.class), "待客之道"));
+    }
+
+    @Test
+    public void theRoomsTabOpensTheBatchChange() {
+        LandlordMainActivity a = openAsLandlord();
+        click(a, R.id.tv_tab_room);
+        tap(a, "批量修改");
+        assertEquals(SeleUpdateRoomActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStewardScreenShowsItsTitle() {
+        ProfessionalStewardActivity a = open(ProfessionalStewardActivity.class);
+        assertTrue(shows(a, "专职管家"));
+        assertTrue(shows(a, "联系客服"));
+    }
+
+    @Test
+    public void theCheckInScreenShowsItsTitle() {
+        AttendCheckinMinsuActivity a = open(AttendCheckinMinsuActivity.class);
+        assertTrue(shows(a, "办理入住"));
+        assertTrue(shows(a, "保存"));
+    }
+}
