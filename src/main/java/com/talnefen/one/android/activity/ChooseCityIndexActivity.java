@@ -110,7 +110,7 @@ public class ChooseCityIndexActivity extends BaseRXAndroidActivity implements Vi
     };
     private ArrayList<LetterItem> letterData = new ArrayList<>();
     private ArrayList<CityLetter> searchCityData = new ArrayList<>();
-    private static final String CITY_FILE_PATH = "city.json";
+    private static final String CITY_FILE_PATH = "city_index.json";
     private String cityCode;
     private String cityName;
     public static final int PERMISSION_ACCESS_COARSE_LOCATION = 2000;

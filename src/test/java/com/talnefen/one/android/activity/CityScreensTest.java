@@ -71,6 +71,21 @@ public class CityScreensTest extends AppTestBase {
     }
 
     @Test
+    public void aCityTypedOnTheHomeTabsCityScreenBecomesTheHomeCity() {
+        MainTabActivity home = open(MainTabActivity.class);
+        click(home, R.id.tv_city_name);
+        Intent choose = next(home);
+        assertEquals(ChooseCityIndexActivity.class.getName(), choose.getComponent().getClassName());
+        ChooseCityIndexActivity a = open(ChooseCityIndexActivity.class, choose.getExtras());
+        type(a, R.id.search_city, "丽");
+        click(item(a, R.id.city_search_recyclerview, 0).findViewById(R.id.text));
+        assertTrue(a.isFinishing());
+        shadowOf(home).receiveResult(choose, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals("丽江", text(home, R.id.tv_city_name));
+        assertEquals("530700", CityPreferenceUtil.getCityCode(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void tracksCountTheCityOfTheStayedHotel() {
         MyTrackActivity a = open(MyTrackActivity.class);
         await(() -> shows(layout(a), "我在湖滨酒店度过了愉快的"));

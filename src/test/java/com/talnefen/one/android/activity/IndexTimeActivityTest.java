@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import backend.AppTestBase;
 
-import com.talnefen.one.android.KeysApplication;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.view.calendarlistview.DayPickerView;
 import com.talnefen.one.android.view.calendarlistview.SimpleMonthAdapter;
@@ -31,8 +31,11 @@ public class IndexTimeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void twoDaysTappedAreShownAndSavedAsTheStay() {
-        IndexTimeActivity a = open(IndexTimeActivity.class);
+    public void twoDaysTappedBecomeTheHomeTabsStay() {
+        MainTabActivity home = open(MainTabActivity.class);
+        click(layout(home).findViewById(R.id.rl_time));
+        Intent pick = next(home);
+        IndexTimeActivity a = open(IndexTimeActivity.class, pick.getExtras());
         Calendar in = Calendar.getInstance();
         in.add(Calendar.DAY_OF_MONTH, 10);
         Calendar out = (Calendar) in.clone();
@@ -40,11 +43,10 @@ public class IndexTimeActivityTest extends AppTestBase {
         SimpleMonthAdapter days = (SimpleMonthAdapter) ((DayPickerView) a.findViewById(R.id.pickerView)).getAdapter();
         days.onDayClick(new CalendarDay(in.get(Calendar.YEAR), in.get(Calendar.MONTH), in.get(Calendar.DAY_OF_MONTH)));
         days.onDayClick(new CalendarDay(out.get(Calendar.YEAR), out.get(Calendar.MONTH), out.get(Calendar.DAY_OF_MONTH)));
-        assertEquals(String.format("%02d月%02d", out.get(Calendar.MONTH) + 1, out.get(Calendar.DAY_OF_MONTH)), text(a, R.id.tv_check_out).substring(0, 5));
+        assertTrue(text(a, R.id.tv_check_out).startsWith(String.format("%02d月%02d", out.get(Calendar.MONTH) + 1, out.get(Calendar.DAY_OF_MONTH))));
         click(a, R.id.tv_save);
         assertTrue(a.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(new CalendarDay(out.get(Calendar.YEAR), out.get(Calendar.MONTH), out.get(Calendar.DAY_OF_MONTH)),
-                KeysApplication.getInstance().getSelectedDays().getLast());
+        shadowOf(home).receiveResult(pick, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals(String.format("退 %02d.%02d", out.get(Calendar.MONTH) + 1, out.get(Calendar.DAY_OF_MONTH)), ((TextView) layout(home).findViewById(R.id.tv_time_out)).getText().toString());
     }
 }
