@@ -8,8 +8,10 @@ import android.content.Intent;
 import backend.AppTestBase;
 
 import com.talnefen.one.android.R;
+import com.talnefen.one.android.activity.room.bb.RoomInfoActivity;
 import com.talnefen.one.android.fragment.IndexFragment;
 import com.talnefen.one.android.fragment.PersonalcenterFragment;
+import com.talnefen.one.android.util.CityPreferenceUtil;
 import com.talnefen.one.android.util.PreferencesUtils;
 
 import org.junit.Test;
@@ -34,5 +36,16 @@ public class MainTabActivityTest extends AppTestBase {
 
         click(a, R.id.tv_tab_index);
         assertTrue(a.findViewById(R.id.tv_tab_index).isSelected());
+    }
+
+    @Test
+    public void theHomeTabListsTheCitysSubjectsAndOpensAHouse() {
+        CityPreferenceUtil.saveCityInfo(RuntimeEnvironment.getApplication(), "杭州", "330100");
+        MainTabActivity a = open(MainTabActivity.class);
+        await(() -> shows(layout(a), "西湖边的好住处"));
+        tap(a, "西湖边的小院");
+        Intent room = next(a);
+        assertEquals(RoomInfoActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("0101", room.getStringExtra("INTENT_BB_ID"));
     }
 }
