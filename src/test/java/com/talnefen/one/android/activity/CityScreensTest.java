@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import backend.AppTestBase;
+import backend.Json;
 
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.fragment.WhereToGoFragment;
@@ -48,6 +49,15 @@ public class CityScreensTest extends AppTestBase {
         HotCityListActivity a = open(HotCityListActivity.class, chosen.getExtras());
         await(() -> shows(layout(a), "西湖边的小院") && shows(layout(a), "湖滨酒店"));
         assertFalse(shows(layout(a), "古城阁楼"));
+    }
+
+    @Test
+    public void aHotCitysHouseIsKeptWithTheHeart() {
+        HotCityListActivity a = open(HotCityListActivity.class, "INTENT", "330100");
+        await(() -> shows(layout(a), "湖滨酒店"));
+        click(((View) find(layout(a), "湖滨酒店").getParent()).findViewById(R.id.ib_collect));
+        await(() -> row("favorites", "house_id", "201") != null);
+        assertEquals("1", Json.str(row("favorites", "house_id", "201"), "user_id"));
     }
 
     private static View whereToGo(MainTabActivity tabs) {

@@ -1,12 +1,19 @@
 package com.talnefen.one.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import backend.AppTestBase;
 
 import com.talnefen.one.android.R;
+import com.talnefen.one.android.activity.landlord.MyProfitActivity;
 import com.talnefen.one.android.activity.landlord.SeleUpdateRoomActivity;
+import com.talnefen.one.android.fragment.LandlordCenterFragment;
 import com.talnefen.one.android.util.PreferencesUtils;
 
 import org.junit.Test;
@@ -28,6 +35,20 @@ public class LandlordCenterScreensTest extends AppTestBase {
         click(a, R.id.collection);
         assertEquals(DaikezhidaoActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(shows(open(DaikezhidaoActivity.class), "待客之道"));
+    }
+
+    @Test
+    public void theCenterOpensTheProfitAndSwitchesToTheGuestSide() {
+        LandlordMainActivity a = openAsLandlord();
+        click(a, R.id.tv_tab_center);
+        click(a, R.id.profit);
+        Intent profit = next(a);
+        assertEquals(MyProfitActivity.class.getName(), profit.getComponent().getClassName());
+        assertNotNull(profit.getParcelableExtra("INTENT_Profit"));
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof LandlordCenterFragment) click(f.getView().findViewById(R.id.title));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_customer));
+        assertEquals(MainTabActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     @Test
