@@ -1028,7 +1028,8 @@ final class G1CoreRoutes {
                 JsonObject t = st.find("g1_room_types", "id", Json.str(r, "room_type"));
                 JsonArray types = new JsonArray();
                 types.add(Json.obj("roomUpdateId", Json.str(r, "id"), "roomType", Json.str(r, "room_type"),
-                        "roomTypeName", t == null ? "" : Json.str(t, "name"), "roomTypeSet", "1", "roomSumTitle", "房间数",
+                        "roomTypeName", t == null ? "" : Json.str(t, "name"),
+                        "roomTypeSet", "2".equals(Json.str(r, "room_type_set")) ? "2" : "1", "roomSumTitle", "房间数",
                         "roomPriceTitle", Json.str(r, "room_price"), "breakfastNum", Json.str(r, "breakfast"),
                         "checkInTime", Json.str(h, "checkin_time"), "checkOutTime", Json.str(h, "checkout_time"),
                         "roomNum", Json.str(r, "room_sum"), "roomNumUse", "0"));
@@ -1078,7 +1079,8 @@ final class G1CoreRoutes {
                 }
                 st.insert("g1_room_updates", Json.obj("id", st.newId(), "house_id", Json.str(h, "id"), "update_time", now(),
                         "date_start", start.toString(), "date_end", end.toString(), "room_type", Json.str(t, "id"),
-                        "room_sum", String.valueOf(rooms), "room_price", money(price), "breakfast", Json.str(t, "breakfast")));
+                        "room_sum", String.valueOf(rooms), "room_price", money(price), "breakfast", Json.str(t, "breakfast"),
+                        "room_type_set", Json.str(set, "roomTypeSet")));
             }
             return ok();
         });

@@ -17,7 +17,7 @@ public class RoomSetInfoBean {
 	private String checkOutTimeMin;
 	private String roomNum;
 	private String roomPrice;
-	private String contentShowTag;
+	private String contentShowTag = "0";
 	private RoomCheckInfoSetBean[] roomDate;
 
 	public String getRoomTypeId() {
