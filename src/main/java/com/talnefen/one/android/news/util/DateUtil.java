@@ -37,9 +37,9 @@ public class DateUtil {
 		return difference > 0 ? 1 : (difference < 0 ? -1 : 0);
 	}
 
-	/** The number of days from start to end (negative when end comes first). */
+	/** The number of days between the two dates, whichever comes first (MyCalendarView passes them both ways). */
 	public static int getBetweenDay(Date start, Date end) {
-		return (int) Math.round((end.getTime() - start.getTime()) / (double) DAY);
+		return (int) Math.abs(Math.round((end.getTime() - start.getTime()) / (double) DAY));
 	}
 
 	/** "2016-05-08" as "05-08"; "" when empty or not a date. */
