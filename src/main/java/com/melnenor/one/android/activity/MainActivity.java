@@ -504,6 +504,7 @@ public class MainActivity extends KeyOneBaseActivity implements Runnable,
                 Constant.CurrentCityName = aLocation.getCity();
                 Constant.CurrentCityCode = aLocation.getCityCode();
                 selfLocation = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
+                centerLocation = selfLocation;
             } else {
                 selfLocation = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
             }

@@ -1,0 +1,34 @@
+package com.melnenor.one.android.activity;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.LocationManagerProxy;
+import com.talnefen.one.android.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** G1's hotel list: the hotels around the located user, asked for when the filter is confirmed, open in the detail pager. */
+public class HotelListTest extends CoreTestBase {
+
+    @Test
+    public void listsHotelsNearUser() {
+        AMapLocation fix = new AMapLocation(0, "success");
+        fix.setLatitude(30.2402);
+        fix.setLongitude(120.1300);
+        LocationManagerProxy.setLocation(fix);
+        try {
+            MainActivity a = open(MainActivity.class);
+            await(() -> a.selfLocation != null);
+            click(a, R.id.main_address_filter_click_ll);
+            click(a, R.id.main_selection_confirm);
+            await(() -> MainActivity.listDate.size() == 2);
+            click(a, R.id.main_cener_point_hint_ll);
+            HotelDetailNewActivity detail = open(HotelDetailNewActivity.class, next(a).getExtras());
+            assertEquals("30.2402", detail.getIntent().getStringExtra("AddressLatitude"));
+            await(() -> shows(layout(detail), "西湖边的小院"));
+        } finally {
+            LocationManagerProxy.setLocation(null);
+        }
+    }
+}
