@@ -573,11 +573,17 @@ final class G2LandlordRoutes {
             return null;
         });
         on(s, "keys/appRoom/updatePrice_special", (u, pa, r) -> {
-            JsonObject unit = ownRoom(db, u, pa);
-            Json.copy(pa, unit, "work_day_price", "weekend_day_price", "deposit", "preferential_zc", "price_zc");
-            if (pa.has("work_day_price")) {
-                if (G2OrderRoutes.money(Json.str(pa, "work_day_price")) <= 0) throw new G2OrderRoutes.G2Fail("02", "请输入正确的价格");
-                unit.addProperty("price", Json.str(pa, "work_day_price"));
+            // The policy screens send the prices in room[0]; a batch names several rooms, comma separated.
+            JsonObject in = pa.has("room") && pa.get("room").isJsonArray() && pa.getAsJsonArray("room").size() > 0
+                    ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : pa;
+            for (String id : need(pa, "id", "缺少房间").split(",")) {
+                JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
+                Json.copy(in, unit, "work_day_price", "weekend_day_price", "deposit");
+                Json.copy(pa, unit, "preferential_zc", "price_zc");
+                if (in.has("work_day_price")) {
+                    if (G2OrderRoutes.money(Json.str(in, "work_day_price")) <= 0) throw new G2OrderRoutes.G2Fail("02", "请输入正确的价格");
+                    unit.addProperty("price", Json.str(in, "work_day_price"));
+                }
             }
             return null;
         });
@@ -604,9 +610,16 @@ final class G2LandlordRoutes {
     }
 
     private static Object stayPolicy(Store db, JsonObject u, JsonObject pa) {
-        JsonObject unit = ownRoom(db, u, pa);
         if (!pa.has("check_in_zc")) throw new G2OrderRoutes.G2Fail("02", "请填写入住规则");
-        Json.copy(pa, unit, "check_in_zc", "unsubscribe_zc");
+        JsonElement zc = pa.get("check_in_zc");
+        JsonObject rule = zc.isJsonArray() && zc.getAsJsonArray().size() > 0 ? zc.getAsJsonArray().get(0).getAsJsonObject() : zc.isJsonObject() ? zc.getAsJsonObject() : new JsonObject();
+        // A batch names several rooms, comma separated; the times are G3's checkin_time and checkout_time.
+        for (String id : need(pa, "id", "缺少房间").split(",")) {
+            JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
+            Json.copy(pa, unit, "check_in_zc", "unsubscribe_zc");
+            if (Json.str(rule, "earliest_checkin_time") != null) unit.addProperty("checkin_time", Json.str(rule, "earliest_checkin_time"));
+            if (Json.str(rule, "latest_checkout_time") != null) unit.addProperty("checkout_time", Json.str(rule, "latest_checkout_time"));
+        }
         return null;
     }
 

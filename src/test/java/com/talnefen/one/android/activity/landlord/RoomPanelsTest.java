@@ -1,0 +1,95 @@
+package com.talnefen.one.android.activity.landlord;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import backend.Json;
+
+import com.talnefen.one.android.R;
+
+import org.junit.Test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class RoomPanelsTest extends LandlordTestBase {
+
+    /** Opens the room's panel as the online list's "修改信息" does, then the entry clicked, once the room is loaded. */
+    private <T extends Activity> T fromPanel(Class<? extends Activity> panel, String id, String type, int entry, Class<T> screen) {
+        Activity a = open(panel, "id", id, "type", type);
+        Intent[] next = new Intent[1];
+        await(() -> {
+            click(a, entry);
+            return (next[0] = shadowOf(a).getNextStartedActivity()) != null;
+        });
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return open(screen, next[0].getExtras());
+    }
+
+    @Test
+    public void bbCheckinRuleSentFromThePanelIsStoredAndShownAgain() {
+        Activity rule = fromPanel(UpdateBbPannelActivity.class, "101", "02", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
+        assertEquals("14:00", text(rule, R.id.tv_checkin_time_earliest));
+        type(rule, R.id.tv_checkin_time_earliest, "15:30");
+        click(rule, R.id.tv_submit);
+        assertDialogShows("操作成功");
+        assertEquals("15:30", Json.str(row("houses", "101"), "checkin_time"));
+
+        Activity again = fromPanel(UpdateBbPannelActivity.class, "101", "02", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
+        assertEquals("15:30", text(again, R.id.tv_checkin_time_earliest));
+    }
+
+    @Test
+    public void bbDepositSentFromThePanelIsStoredAndShownAgain() {
+        Activity policy = fromPanel(UpdateBbPannelActivity.class, "101", "02", R.id.ll_update_price_policy, UpdatePricePolicyActivity.class);
+        assertEquals("200", text(policy, R.id.et_yjje));
+        type(policy, R.id.et_yjje, "350");
+        click(policy, R.id.tv_submit);
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        dump(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        System.out.println("DBG toast " + toast() + " houses " + row("houses", "101"));
+        assertDialogShows("操作成功");
+        assertEquals(350, Double.parseDouble(Json.str(row("houses", "101"), "deposit")), 0);
+
+        Activity again = fromPanel(UpdateBbPannelActivity.class, "101", "02", R.id.ll_update_price_policy, UpdatePricePolicyActivity.class);
+        assertEquals("350", text(again, R.id.et_yjje));
+    }
+
+    static void dump(android.view.View v) {
+        if (v instanceof android.widget.TextView) System.out.println("DBG " + ((android.widget.TextView) v).getText());
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
+    }
+
+    /** Checks the room's box in the list of rooms to change together. */
+    private static void choose(Activity list, String text) {
+        click(((android.view.View) find(layout(list), text).getParent()).findViewById(R.id.cb_sele_room));
+    }
+
+    @Test
+    public void batchPricePolicyIsStoredForEachChosenRoom() {
+        SeleUpdateRoomActivity list = open(SeleUpdateRoomActivity.class);
+        await(() -> shows(layout(list), "房屋编号:102"));
+        choose(list, "房屋编号:101");
+        choose(list, "房屋编号:102");
+        click(list, R.id.tv_batch_update);
+        BatchUpdateRoomPannelActivity panel = open(BatchUpdateRoomPannelActivity.class, next(list).getExtras());
+        click(panel, R.id.ll_update_price_policy);
+        UpdatePricePolicyActivity policy = open(UpdatePricePolicyActivity.class, next(panel).getExtras());
+        click(policy, R.id.tv_submit);
+        assertDialogShows("请编辑工作日价格");
+        click(policy, R.id.ll_gzrjg);
+        Intent weekdays = next(policy);
+        SetWeekdayPriceActivity week = open(SetWeekdayPriceActivity.class, weekdays.getExtras());
+        type(week, R.id.et_weekday_price, "300");
+        type(week, R.id.et_weekend_price, "360");
+        click(week, R.id.tv_right);
+        shadowOf(policy).receiveResult(weekdays, shadowOf(week).getResultCode(), shadowOf(week).getResultIntent());
+        idle();
+        type(policy, R.id.et_yjje, "100");
+        click(policy, R.id.tv_submit);
+        assertDialogShows("操作成功");
+        assertEquals("300", Json.str(row("houses", "101"), "price"));
+        assertEquals("300", Json.str(row("houses", "102"), "price"));
+    }
+}
