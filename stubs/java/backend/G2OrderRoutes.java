@@ -558,7 +558,7 @@ final class G2OrderRoutes {
                 "address_short", Json.str(h, "district_name"), "city_id", Json.str(h, "city_code"), "province_id", Json.str(h, "city_code").substring(0, 2) + "0000",
                 "district_id", Json.str(h, "district_code"), "description", orElse(h, "description", ""),
                 "coordinate", Json.str(h, "longitude") + "," + Json.str(h, "latitude"), "work_day_price", Json.str(h, "price"),
-                "weekend_day_price", Json.str(h, "price"), "min_stay_num", (int) money(orElse(h, "min_stay", "1")),
+                "weekend_day_price", Json.str(h, "price"), "work_day", Json.str(h, "weekday"), "weekend_day", Json.str(h, "weekend"), "min_stay_num", (int) money(orElse(h, "min_stay", "1")),
                 "max_guest_num", (int) money(orElse(h, "max_guests", "2")), "bedroom_count", (int) money(orElse(h, "room_count", "1")),
                 "living_room_count", 1, "toilet_count", 1, "galley_count", 0, "room_size", "60", "deposit", money(orElse(h, "deposit", "0")),
                 "can_order_flag", "01", "status", "01", "count", db.where("favorites", "house_id", id).size(),

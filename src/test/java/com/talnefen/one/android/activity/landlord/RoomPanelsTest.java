@@ -46,19 +46,11 @@ public class RoomPanelsTest extends LandlordTestBase {
         assertEquals("200", text(policy, R.id.et_yjje));
         type(policy, R.id.et_yjje, "350");
         click(policy, R.id.tv_submit);
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        dump(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        System.out.println("DBG toast " + toast() + " houses " + row("houses", "101"));
         assertDialogShows("操作成功");
         assertEquals(350, Double.parseDouble(Json.str(row("houses", "101"), "deposit")), 0);
 
         Activity again = fromPanel(UpdateBbPannelActivity.class, "101", "02", R.id.ll_update_price_policy, UpdatePricePolicyActivity.class);
         assertEquals("350", text(again, R.id.et_yjje));
-    }
-
-    static void dump(android.view.View v) {
-        if (v instanceof android.widget.TextView) System.out.println("DBG " + ((android.widget.TextView) v).getText());
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
     }
 
     /** Checks the room's box in the list of rooms to change together. */
