@@ -578,7 +578,7 @@ final class G2LandlordRoutes {
                     ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : pa;
             for (String id : need(pa, "id", "缺少房间").split(",")) {
                 JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
-                Json.copy(in, unit, "work_day_price", "weekend_day_price", "deposit");
+                Json.copy(in, unit, "work_day_price", "weekend_day_price", "deposit", "work_day", "weekend_day");
                 Json.copy(pa, unit, "preferential_zc", "price_zc");
                 if (in.has("work_day_price")) {
                     if (G2OrderRoutes.money(Json.str(in, "work_day_price")) <= 0) throw new G2OrderRoutes.G2Fail("02", "请输入正确的价格");

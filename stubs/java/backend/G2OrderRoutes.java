@@ -652,7 +652,8 @@ final class G2OrderRoutes {
         JsonObject r = db.find("hotel_rooms", "id", id);
         if (r == null) throw new G2Fail("02", "房间不存在");
         JsonObject d = Json.obj("id", g2Id(id), "keys_app_hotel_id", g2Id(Json.str(r, "hotel_id")), "room_type", Json.str(r, "room_name"),
-                "title", Json.str(r, "room_name"), "work_day_price", Json.str(r, "price"), "weekend_day_price", Json.str(r, "price"),
+                "title", Json.str(r, "room_name"), "work_day_price", Json.str(r, "price"), "weekend_day_price", orElse(r, "weekend_day_price", Json.str(r, "price")),
+                "work_day", orElse(r, "work_day", "1,2,3,4,7"), "weekend_day", orElse(r, "weekend_day", "5,6"), "deposit", Json.str(r, "deposit"),
                 "max_guest_num", (int) money(orElse(r, "max_guests", "2")), "room_num", (int) money(orElse(r, "room_count", "1")),
                 "room_size", Json.str(r, "size"), "free_breakfast_count", breakfasts(r),
                 "add_bed_price", bedPrice(r), "add_bed_breakfast_price", orElse(r, "addition_breakfast_price", "0"),

@@ -84,4 +84,27 @@ public class RoomPanelsTest extends LandlordTestBase {
         assertEquals("300", Json.str(row("houses", "101"), "price"));
         assertEquals("300", Json.str(row("houses", "102"), "price"));
     }
+
+    @Test
+    public void hotelRoomPricesSetFromThePanelAreStoredAndShownAgain() {
+        UpdatePricePolicyActivity policy = fromPanel(UpdateHotelRoomPannelActivity.class, "301", "01", R.id.ll_update_price_policy, UpdatePricePolicyActivity.class);
+        assertEquals("520", text(policy, R.id.tv_work_day_price));
+        click(policy, R.id.ll_gzrjg);
+        Intent weekdays = next(policy);
+        SetWeekdayPriceActivity week = open(SetWeekdayPriceActivity.class, weekdays.getExtras());
+        type(week, R.id.et_weekday_price, "560");
+        type(week, R.id.et_weekend_price, "640");
+        click(week, R.id.tv_right);
+        shadowOf(policy).receiveResult(weekdays, shadowOf(week).getResultCode(), shadowOf(week).getResultIntent());
+        idle();
+        type(policy, R.id.et_yjje, "150");
+        click(policy, R.id.tv_submit);
+        await(policy::isFinishing);
+        assertEquals("操作成功", toast());
+        assertEquals("560", Json.str(row("hotel_rooms", "301"), "price"));
+
+        UpdatePricePolicyActivity again = fromPanel(UpdateHotelRoomPannelActivity.class, "301", "01", R.id.ll_update_price_policy, UpdatePricePolicyActivity.class);
+        assertEquals("560", text(again, R.id.tv_work_day_price));
+        assertEquals("640", text(again, R.id.et_zmjg));
+    }
 }
