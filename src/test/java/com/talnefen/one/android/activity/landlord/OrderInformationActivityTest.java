@@ -42,4 +42,24 @@ public class OrderInformationActivityTest extends LandlordTestBase {
         assertEquals("01", Json.str(row.getAsJsonObject("order"), "status"));
         assertEquals("700.00", Json.str(row.getAsJsonObject("order"), "total_room_price"));
     }
+
+    @Test
+    public void landlordConfirmsTheCheckInOfAHotelOrder() {
+        JsonObject order = Json.obj("id", "9101", "user_id", "1", "orderno", "G2-9101", "type", "01", "status", "02", "ischeck", "yes",
+                "name", "湖滨酒店", "keys_app_hotel_id", "201", "total_room_num", "1", "total_room_price", "520.00",
+                "total_pay_price", "520.00", "order_date", "2026-12-15 10:00:00");
+        JsonArray guests = new JsonArray();
+        guests.add(Json.obj("guest_sir_name", "张", "guest_name", "三", "guest_id_card", "330106199001011234"));
+        JsonArray rooms = new JsonArray();
+        rooms.add(Json.obj("checkin_time", "2026-12-20", "checkout_time", "2026-12-21", "daynum", "1", "guest_num", "1", "room_type", "湖景大床房", "guests", guests));
+        JsonObject pay = Json.obj("pay_price", "520.00", "card_price", "0", "coupon_price", "0");
+        JsonObject row = store.insert("g2_orders", Json.obj("id", "9101", "user_id", "1", "order", order, "rooms", rooms, "payDetail", pay));
+        Bundle extras = new Bundle();
+        extras.putParcelable("init_data", new Gson().fromJson(Json.obj("order", order, "rooms", rooms, "payDetail", pay), HotelGuestOrderDetailVO.class));
+        OrderInformationActivity a = open(OrderInformationActivity.class, extras);
+        await(() -> shows(a, "确认入住"));
+        tap(a, "确认入住");
+        await(a::isFinishing);
+        assertEquals("03", Json.str(row.getAsJsonObject("order"), "status"));
+    }
 }
