@@ -584,6 +584,7 @@ final class G2LandlordRoutes {
                     if (G2OrderRoutes.money(Json.str(in, "work_day_price")) <= 0) throw new G2OrderRoutes.G2Fail("02", "请输入正确的价格");
                     unit.addProperty("price", Json.str(in, "work_day_price"));
                 }
+                if (pa.has("price") && pa.get("price").isJsonArray()) for (JsonElement e : pa.getAsJsonArray("price")) dayPrice(db, unit, e.getAsJsonObject());
             }
             return null;
         });
@@ -599,6 +600,16 @@ final class G2LandlordRoutes {
             for (String name : r.files.keySet()) unit.getAsJsonArray("images").add("http://img.lodging.example/" + id + "-" + r.fields.getOrDefault("orderby", "0") + "-" + name);
             return null;
         });
+    }
+
+    /** One day's price of a room from a price policy's calendar: enable 01 bookable, else closed. */
+    private static void dayPrice(Store db, JsonObject unit, JsonObject p) {
+        String date = need(p, "date", "请选择日期");
+        JsonObject row = null;
+        for (JsonElement x : db.where("prices", "house_id", Json.str(unit, "id"))) if (date.equals(Json.str(x.getAsJsonObject(), "date"))) row = x.getAsJsonObject();
+        if (row == null) row = db.insert("prices", Json.obj("house_id", Json.str(unit, "id"), "date", date));
+        row.addProperty("price", G2OrderRoutes.format(G2OrderRoutes.money(or(p, "price", "0"))));
+        row.addProperty("status", "01".equals(Json.str(p, "enable")) ? "available" : "closed");
     }
 
     private static JsonObject saveRoom(Store db, JsonObject hotel, JsonObject in) {

@@ -2,16 +2,27 @@ package com.talnefen.one.android.activity.landlord;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import backend.Json;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.LandlordMainActivity;
+import com.talnefen.one.android.fragment.landlord.HotelCalendarActivity;
+import com.talnefen.one.android.view.calendarlistview.SimpleMonthAdapter;
 
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public class RoomUpdateScreensTest extends LandlordTestBase {
 
@@ -35,5 +46,35 @@ public class RoomUpdateScreensTest extends LandlordTestBase {
         click(button(layout(a), "上线"));
         await(() -> "上线成功".equals(toast()));
         assertEquals("online", Json.str(row("houses", "102"), "status"));
+    }
+
+    @Test
+    public void aDayPriceSetInTheHotelRoomsCalendarIsStored() {
+        UpdateHotelRoomPannelActivity panel = open(UpdateHotelRoomPannelActivity.class, "id", "301", "type", "01");
+        Intent[] next = new Intent[1];
+        await(() -> {
+            click(panel, R.id.ll_update_price_policy);
+            return (next[0] = shadowOf(panel).getNextStartedActivity()) != null;
+        });
+        UpdatePricePolicyActivity policy = open(UpdatePricePolicyActivity.class, next[0].getExtras());
+        type(policy, R.id.et_yjje, "100");
+        click(policy, R.id.ll_tssjd);
+        Intent pick = next(policy);
+        HotelCalendarActivity calendar = open(HotelCalendarActivity.class, pick.getExtras());
+        long tomorrow = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        SimpleMonthAdapter.SelectedDays<SimpleMonthAdapter.CalendarDay> days = new SimpleMonthAdapter.SelectedDays<>();
+        days.setFirst(new SimpleMonthAdapter.CalendarDay(tomorrow));
+        calendar.onDateRangeSelected(days);
+        type(calendar, R.id.et_price, "700");
+        click(calendar, R.id.tv_save);
+        click(calendar, R.id.back);
+        shadowOf(policy).receiveResult(pick, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        idle();
+        click(policy, R.id.tv_submit);
+        await(policy::isFinishing);
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(tomorrow));
+        JsonObject price = null;
+        for (JsonElement e : store.where("prices", "house_id", "301")) if (date.equals(Json.str(e.getAsJsonObject(), "date"))) price = e.getAsJsonObject();
+        assertEquals("700.00", Json.str(price, "price"));
     }
 }
