@@ -660,7 +660,7 @@ final class G2OrderRoutes {
                 "can_add_bed_flag", "1".equals(Json.str(r, "addition_bed_flag")) ? "01" : "00", "can_order_flag", "01", "min_stay_num", 1,
                 "count", db.where("favorites", "house_id", id).size(), "iscount", favorite(db, userId(db, form), id) == null ? 0 : 1,
                 "htelephone", "4001234567");
-        d.add("check_in_zc", Json.obj("keys_app_room_id", g2Id(id), "earliest_checkin_time", "14:00", "latest_checkout_time", "12:00",
+        d.add("check_in_zc", Json.obj("keys_app_room_id", g2Id(id), "earliest_checkin_time", orElse(r, "checkin_time", "14:00"), "latest_checkout_time", orElse(r, "checkout_time", "12:00"),
                 "pemmit_pet_flag", "00", "pemmit_kid_flag", "01", "pemmit_foreign_flag", "01", "other_policies", ""));
         d.add("price", prices(db, id, r));
         d.add("imgs", new JsonArray());

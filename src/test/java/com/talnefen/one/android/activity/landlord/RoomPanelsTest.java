@@ -107,4 +107,20 @@ public class RoomPanelsTest extends LandlordTestBase {
         assertEquals("560", text(again, R.id.tv_work_day_price));
         assertEquals("640", text(again, R.id.et_zmjg));
     }
+
+    @Test
+    public void hotelRoomCheckinRuleNeedsARefundPolicyThenIsStoredAndShownAgain() {
+        UpdateCheckinPolicyActivity rule = fromPanel(UpdateHotelRoomPannelActivity.class, "301", "01", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
+        click(rule, R.id.tv_submit);
+        assertDialogShows("请添加退订政策");
+        click(rule, R.id.ll_footer);
+        click(rule, R.id.btnSubmit);
+        type(rule, R.id.tv_checkin_time_earliest, "15:00");
+        click(rule, R.id.tv_submit);
+        assertDialogShows("操作成功");
+        assertEquals(1, row("hotel_rooms", "301").getAsJsonArray("unsubscribe_zc").size());
+
+        UpdateCheckinPolicyActivity again = fromPanel(UpdateHotelRoomPannelActivity.class, "301", "01", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
+        assertEquals("15:00", text(again, R.id.tv_checkin_time_earliest));
+    }
 }
