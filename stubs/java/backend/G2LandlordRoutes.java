@@ -33,6 +33,8 @@ final class G2LandlordRoutes {
         Store db = s.store;
         accounts(s, db);
         on(s, "keys/appUser/findMessage", (u, pa, r) -> messages(db, u));
+        // A stored picture, which the G2 edit screens download to send again: placeholder bytes named after it.
+        s.on("keys/appImage/downloadImage", r -> new BackendServer.Raw("image " + r.need("imgurl", "缺少图片")));
         profit(s, db);
         orders(s, db);
         rooms(s, db);
@@ -568,6 +570,13 @@ final class G2LandlordRoutes {
             JsonObject unit = ownRoom(db, u, pa);
             for (String f : pa.keySet()) if (!"id".equals(f) && !"type".equals(f) && !"status".equals(f) && !"landlord_id".equals(f)) unit.add(f, pa.get(f).deepCopy());
             if (pa.has("title")) unit.addProperty(unit.has("hotel_id") ? "room_name" : "house_name", Json.str(pa, "title"));
+            // A hotel room's basics come in room[0] as G2 names them: room type (its name), size and count.
+            JsonObject room = pa.has("room") && pa.get("room").isJsonArray() && pa.getAsJsonArray("room").size() > 0 ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : null;
+            if (room != null && unit.has("hotel_id")) {
+                if (Json.str(room, "room_type") != null) unit.addProperty("room_name", Json.str(room, "room_type"));
+                if (Json.str(room, "room_size") != null) unit.addProperty("size", Json.str(room, "room_size"));
+                if (Json.str(room, "room_num") != null) unit.addProperty("room_count", Json.str(room, "room_num"));
+            }
             if (pa.has("work_day_price")) unit.addProperty("price", Json.str(pa, "work_day_price"));
             unit.addProperty("status", "pending");
             return null;

@@ -663,11 +663,18 @@ final class G2OrderRoutes {
         d.add("check_in_zc", Json.obj("keys_app_room_id", g2Id(id), "earliest_checkin_time", orElse(r, "checkin_time", "14:00"), "latest_checkout_time", orElse(r, "checkout_time", "12:00"),
                 "pemmit_pet_flag", "00", "pemmit_kid_flag", "01", "pemmit_foreign_flag", "01", "other_policies", ""));
         d.add("price", prices(db, id, r));
-        d.add("imgs", new JsonArray());
+        JsonArray imgs = new JsonArray(), beds = new JsonArray();
+        if (r.has("images")) for (JsonElement e : r.getAsJsonArray("images")) imgs.add(Json.obj("url", e.getAsString()));
+        if (r.has("beds")) {
+            for (JsonElement b : r.getAsJsonArray("beds")) {
+                beds.add(Json.obj("bed_type_description", Json.str(b.getAsJsonObject(), "bed_type_name"), "bed_size_description", Json.str(b.getAsJsonObject(), "bed_size_name"), "bed_count", Json.str(b.getAsJsonObject(), "bed_count")));
+            }
+        }
+        d.add("imgs", imgs);
         d.add("preferential_zc", benefitsOf(db, id));
         d.add("unsubscribe_zc", new JsonArray());
-        d.add("room_pz", new JsonArray());
-        d.add("bed_info", new JsonArray());
+        d.add("room_pz", r.has("room_pz") ? r.get("room_pz") : new JsonArray());
+        d.add("bed_info", r.has("bed_info") ? r.get("bed_info") : beds);
         return d;
     }
 

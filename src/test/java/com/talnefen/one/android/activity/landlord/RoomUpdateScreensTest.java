@@ -77,4 +77,40 @@ public class RoomUpdateScreensTest extends LandlordTestBase {
         for (JsonElement e : store.where("prices", "house_id", "301")) if (date.equals(Json.str(e.getAsJsonObject(), "date"))) price = e.getAsJsonObject();
         assertEquals("700.00", Json.str(price, "price"));
     }
+
+    /** The base info of hotel room 301, opened from its panel once the room and its photos are loaded. */
+    private UpdateHotelBaseRoomInfoActivity hotelRoomBaseInfo() {
+        UpdateHotelRoomPannelActivity panel = open(UpdateHotelRoomPannelActivity.class, "id", "301", "type", "01");
+        Intent[] next = new Intent[1];
+        await(() -> {
+            click(panel, R.id.ll_update_baseinfo);
+            return (next[0] = shadowOf(panel).getNextStartedActivity()) != null;
+        });
+        return open(UpdateHotelBaseRoomInfoActivity.class, next[0].getExtras());
+    }
+
+    @Test
+    public void hotelRoomBaseInfoIsSavedWithItsPhotoAndShownAgain() {
+        com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        images.add("http://img.lodging.example/room-301-1.jpg");
+        row("hotel_rooms", "301").add("images", images);
+        UpdateHotelBaseRoomInfoActivity info = hotelRoomBaseInfo();
+        assertEquals("湖景大床房", text(info, R.id.et_hotel_room_style));
+        type(info, R.id.et_hotel_room_style, "湖景套房");
+        click(info, R.id.tv_submit);
+        assertDialogShows("请选择配套设施");
+        click(info, R.id.ll_hotel_room_supporting_facility);
+        Intent pick = next(info);
+        PeitaosheshiSelectActivity facilities = open(PeitaosheshiSelectActivity.class, pick.getExtras());
+        tap(facilities, "Wi-Fi");
+        click(facilities, R.id.tv_right);
+        shadowOf(info).receiveResult(pick, shadowOf(facilities).getResultCode(), shadowOf(facilities).getResultIntent());
+        idle();
+        click(info, R.id.tv_submit);
+        assertDialogShows("修改成功");
+        assertEquals("湖景套房", Json.str(row("hotel_rooms", "301"), "room_name"));
+        assertEquals(2, row("hotel_rooms", "301").getAsJsonArray("images").size());
+
+        assertEquals("湖景套房", text(hotelRoomBaseInfo(), R.id.et_hotel_room_style));
+    }
 }
