@@ -558,7 +558,8 @@ final class G2OrderRoutes {
                 "address_short", Json.str(h, "district_name"), "city_id", Json.str(h, "city_code"), "province_id", Json.str(h, "city_code").substring(0, 2) + "0000",
                 "district_id", Json.str(h, "district_code"), "description", orElse(h, "description", ""),
                 "coordinate", Json.str(h, "longitude") + "," + Json.str(h, "latitude"), "work_day_price", Json.str(h, "price"),
-                "weekend_day_price", Json.str(h, "price"), "work_day", Json.str(h, "weekday"), "weekend_day", Json.str(h, "weekend"), "min_stay_num", (int) money(orElse(h, "min_stay", "1")),
+                "weekend_day_price", Json.str(h, "price"), "work_day", Json.str(h, "weekday"), "weekend_day", Json.str(h, "weekend"),
+                "build_year", Json.str(h, "build_year"), "recent_decoration_date", Json.str(h, "decoration_year"), "bed_count", String.valueOf(bedCount(h)), "min_stay_num", (int) money(orElse(h, "min_stay", "1")),
                 "max_guest_num", (int) money(orElse(h, "max_guests", "2")), "bedroom_count", (int) money(orElse(h, "room_count", "1")),
                 "living_room_count", 1, "toilet_count", 1, "galley_count", 0, "room_size", "60", "deposit", money(orElse(h, "deposit", "0")),
                 "can_order_flag", "01", "status", "01", "count", db.where("favorites", "house_id", id).size(),
@@ -585,12 +586,19 @@ final class G2OrderRoutes {
         JsonArray unsubscribe = new JsonArray();
         if (h.has("cancel_policy_text")) for (JsonElement e : h.getAsJsonArray("cancel_policy_text")) unsubscribe.add(Json.obj("before_day", "1", "rate", "100", "type", "01"));
         d.add("unsubscribe_zc", unsubscribe);
-        d.add("room_pz", new JsonArray());
+        d.add("room_pz", h.has("room_pz") ? h.get("room_pz") : new JsonArray());
         d.add("starlist", new JsonArray());
         d.add("bbcommentList", new JsonArray());
         JsonObject landlord = db.find("users", "id", Json.str(h, "landlord_id"));
         if (landlord != null) d.add("keys", Json.obj("photo", Json.str(landlord, "avatar"), "lastname", "", "firstname", Json.str(landlord, "nick_name")));
         return d;
+    }
+
+    /** The number of beds of a house (its beds' counts added up). */
+    static int bedCount(JsonObject h) {
+        int count = 0;
+        if (h.has("beds")) for (JsonElement b : h.getAsJsonArray("beds")) count += (int) money(orElse(b.getAsJsonObject(), "bed_count", "0"));
+        return count;
     }
 
     static String userId(Store db, JsonObject form) {

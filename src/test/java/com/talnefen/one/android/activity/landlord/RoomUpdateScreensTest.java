@@ -113,4 +113,38 @@ public class RoomUpdateScreensTest extends LandlordTestBase {
 
         assertEquals("湖景套房", text(hotelRoomBaseInfo(), R.id.et_hotel_room_style));
     }
+
+    /** The base info of B&B 101, opened from its panel once the room and its photos are loaded. */
+    private UpdateBbBaseRoomInfoActivity bbBaseInfo() {
+        UpdateBbPannelActivity panel = open(UpdateBbPannelActivity.class, "id", "101", "type", "02");
+        Intent[] next = new Intent[1];
+        await(() -> {
+            click(panel, R.id.ll_update_baseinfo);
+            return (next[0] = shadowOf(panel).getNextStartedActivity()) != null;
+        });
+        return open(UpdateBbBaseRoomInfoActivity.class, next[0].getExtras());
+    }
+
+    @Test
+    public void bbBaseInfoIsSavedWithItsFacilitiesAndShownAgain() {
+        row("houses", "101").addProperty("build_year", "2015");
+        row("houses", "101").addProperty("decoration_year", "2023");
+        UpdateBbBaseRoomInfoActivity info = bbBaseInfo();
+        assertEquals("西湖边的小院", text(info, R.id.et_room_title));
+        type(info, R.id.et_room_title, "西湖茶园小院");
+        click(info, R.id.ll_save_publish);
+        assertDialogShows("请填写房源配套设施信息");
+        click(info, R.id.ll_mating);
+        Intent pick = next(info);
+        PeitaosheshiSelectActivity facilities = open(PeitaosheshiSelectActivity.class, pick.getExtras());
+        tap(facilities, "Wi-Fi");
+        click(facilities, R.id.tv_right);
+        shadowOf(info).receiveResult(pick, shadowOf(facilities).getResultCode(), shadowOf(facilities).getResultIntent());
+        idle();
+        click(info, R.id.ll_save_publish);
+        assertDialogShows("修改成功");
+        assertEquals("西湖茶园小院", Json.str(row("houses", "101"), "house_name"));
+
+        assertEquals("西湖茶园小院", text(bbBaseInfo(), R.id.et_room_title));
+    }
 }
