@@ -62,4 +62,31 @@ public class OrderInformationActivityTest extends LandlordTestBase {
         await(a::isFinishing);
         assertEquals("03", Json.str(row.getAsJsonObject("order"), "status"));
     }
+
+    @Test
+    public void landlordAgreesToAGuestsChangeWithARefund() {
+        JsonObject order = Json.obj("id", "9102", "user_id", "1", "orderno", "G2-9102", "type", "01", "status", "02", "ischeck", "yes",
+                "cancel_edit_flag", "02", "name", "湖滨酒店", "keys_app_hotel_id", "201", "total_room_num", "1", "total_room_price", "1040.00",
+                "total_pay_price", "1040.00", "order_date", "2026-12-15 10:00:00");
+        JsonArray guests = new JsonArray();
+        guests.add(Json.obj("guest_sir_name", "张", "guest_name", "三", "guest_id_card", "330106199001011234"));
+        JsonArray rooms = new JsonArray();
+        rooms.add(Json.obj("id", "R1", "checkin_time", "2026-12-20", "checkout_time", "2026-12-22", "daynum", "2", "guest_num", "1", "room_type", "湖景大床房",
+                "guests", guests, "roomChangeInfo", Json.obj("change_checkin_time", "2026-12-20", "change_checkout_time", "2026-12-21", "change_daynum", "1", "change_status", "00")));
+        JsonObject pay = Json.obj("pay_price", "1040.00", "card_price", "0", "coupon_price", "0");
+        JsonObject change = Json.obj("status", "00");
+        JsonObject row = store.insert("g2_orders", Json.obj("id", "9102", "user_id", "1", "order", order, "rooms", rooms, "payDetail", pay, "changeOrder", change));
+        Bundle extras = new Bundle();
+        extras.putParcelable("init_data", new Gson().fromJson(Json.obj("order", order, "rooms", rooms, "payDetail", pay, "changeOrder", change), HotelGuestOrderDetailVO.class));
+        OrderInformationActivity a = open(OrderInformationActivity.class, extras);
+        await(() -> shows(layout(a), "2026-12-20至2026-12-21"));
+        click(a, R.id.rb_refund);
+        tap(a, "反馈至房客");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_price)).setText("520");
+        click(dialog.findViewById(R.id.tv_ok));
+        await(a::isFinishing);
+        assertEquals("22", Json.str(row.getAsJsonObject("order"), "cancel_edit_flag"));
+        assertEquals("-520.0", Json.str(row.getAsJsonObject("changeOrder"), "difference_price"));
+    }
 }
