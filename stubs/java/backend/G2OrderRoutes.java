@@ -680,7 +680,7 @@ final class G2OrderRoutes {
         }
         d.add("imgs", imgs);
         d.add("preferential_zc", benefitsOf(db, id));
-        d.add("unsubscribe_zc", new JsonArray());
+        d.add("unsubscribe_zc", r.has("unsubscribe_zc") ? r.get("unsubscribe_zc") : new JsonArray());
         d.add("room_pz", r.has("room_pz") ? r.get("room_pz") : new JsonArray());
         d.add("bed_info", r.has("bed_info") ? r.get("bed_info") : beds);
         return d;

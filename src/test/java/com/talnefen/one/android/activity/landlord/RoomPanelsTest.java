@@ -122,5 +122,6 @@ public class RoomPanelsTest extends LandlordTestBase {
 
         UpdateCheckinPolicyActivity again = fromPanel(UpdateHotelRoomPannelActivity.class, "301", "01", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
         assertEquals("15:00", text(again, R.id.tv_checkin_time_earliest));
+        assertEquals(1, count(again, R.id.smrv_unsubscribe_policy));
     }
 }
