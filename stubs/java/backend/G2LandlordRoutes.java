@@ -567,20 +567,23 @@ final class G2LandlordRoutes {
         on(s, "keys/appRoom/saveStay_policy", (u, pa, r) -> stayPolicy(db, u, pa));
         on(s, "keys/appRoom/updateStay_policy", (u, pa, r) -> stayPolicy(db, u, pa));
         on(s, "keys/appRoom/updateRoom_Basics", (u, pa, r) -> {
-            JsonObject unit = ownRoom(db, u, pa);
-            for (String f : pa.keySet()) if (!"id".equals(f) && !"type".equals(f) && !"status".equals(f) && !"landlord_id".equals(f)) unit.add(f, pa.get(f).deepCopy());
-            if (pa.has("title")) unit.addProperty(unit.has("hotel_id") ? "room_name" : "house_name", Json.str(pa, "title"));
             // The basics come in room[0] as G2 names them: a hotel room's type (its name), size and count, a B&B's lang name.
             JsonObject room = pa.has("room") && pa.get("room").isJsonArray() && pa.getAsJsonArray("room").size() > 0 ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : null;
-            if (room != null && unit.has("hotel_id")) {
-                if (Json.str(room, "room_type") != null) unit.addProperty("room_name", Json.str(room, "room_type"));
-                if (Json.str(room, "room_size") != null) unit.addProperty("size", Json.str(room, "room_size"));
-                if (Json.str(room, "room_num") != null) unit.addProperty("room_count", Json.str(room, "room_num"));
-            } else if (room != null && room.has("lang") && Json.str(room.getAsJsonObject("lang"), "name") != null) {
-                unit.addProperty("house_name", Json.str(room.getAsJsonObject("lang"), "name"));
+            // A batch (the check-in rule of several rooms) names them comma separated.
+            for (String id : need(pa, "id", "缺少房间").split(",")) {
+                JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
+                for (String f : pa.keySet()) if (!"id".equals(f) && !"type".equals(f) && !"status".equals(f) && !"landlord_id".equals(f)) unit.add(f, pa.get(f).deepCopy());
+                if (pa.has("title")) unit.addProperty(unit.has("hotel_id") ? "room_name" : "house_name", Json.str(pa, "title"));
+                if (room != null && unit.has("hotel_id")) {
+                    if (Json.str(room, "room_type") != null) unit.addProperty("room_name", Json.str(room, "room_type"));
+                    if (Json.str(room, "room_size") != null) unit.addProperty("size", Json.str(room, "room_size"));
+                    if (Json.str(room, "room_num") != null) unit.addProperty("room_count", Json.str(room, "room_num"));
+                } else if (room != null && room.has("lang") && Json.str(room.getAsJsonObject("lang"), "name") != null) {
+                    unit.addProperty("house_name", Json.str(room.getAsJsonObject("lang"), "name"));
+                }
+                if (pa.has("work_day_price")) unit.addProperty("price", Json.str(pa, "work_day_price"));
+                unit.addProperty("status", "pending");
             }
-            if (pa.has("work_day_price")) unit.addProperty("price", Json.str(pa, "work_day_price"));
-            unit.addProperty("status", "pending");
             return null;
         });
         on(s, "keys/appRoom/updatePrice_special", (u, pa, r) -> {

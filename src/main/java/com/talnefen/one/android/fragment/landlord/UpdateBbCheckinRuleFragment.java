@@ -138,12 +138,15 @@ public class UpdateBbCheckinRuleFragment extends BaseRXAndroidFragment implement
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View main = inflater.inflate(R.layout.fragment_update_hotel_checkin_rule, null);
         ButterKnife.bind(this, main);
-        // The model comes from the launching intent. The defaults below guarantee that the rule
-        // model and its refund list are never null, so the adapter, the picker and submit can use
-        // the list directly.
+        // The model comes from the launching intent (the batch panel sends none). The defaults
+        // below guarantee that the room model, the rule model and its refund list are never null,
+        // so the adapter, the picker and submit can use them directly.
         bbAllModel = getActivity().getIntent().getParcelableExtra("INTENT_CHECKIN_POLICY");
         if (bbAllModel == null) {
             bbAllModel = new BbAllModel();
+        }
+        if (bbAllModel.getBbRoomModel() == null) {
+            bbAllModel.setBbRoomModel(new BbRoomModel());
         }
         if (bbAllModel.getBbCheckinRuleModel() == null) {
             bbAllModel.setBbCheckinRuleModel(new BbCheckinRuleModel());

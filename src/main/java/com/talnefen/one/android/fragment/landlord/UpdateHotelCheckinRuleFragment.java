@@ -133,6 +133,9 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
         if (hotelAllModel == null) {
             hotelAllModel = new HotelAllModel();
         }
+        if (hotelAllModel.getHotelRoomModel() == null) {
+            hotelAllModel.setHotelRoomModel(new HotelRoomModel());
+        }
         if (hotelAllModel.getHotelCheckinRuleModel() == null) {
             hotelAllModel.setHotelCheckinRuleModel(new HotelCheckinRuleModel());
         }

@@ -124,4 +124,25 @@ public class RoomPanelsTest extends LandlordTestBase {
         assertEquals("15:00", text(again, R.id.tv_checkin_time_earliest));
         assertEquals(1, count(again, R.id.smrv_unsubscribe_policy));
     }
+
+    @Test
+    public void batchCheckinRuleIsStoredForEachChosenRoom() {
+        SeleUpdateRoomActivity list = open(SeleUpdateRoomActivity.class);
+        await(() -> shows(layout(list), "房屋编号:102"));
+        choose(list, "房屋编号:101");
+        choose(list, "房屋编号:102");
+        click(list, R.id.tv_batch_update);
+        BatchUpdateRoomPannelActivity panel = open(BatchUpdateRoomPannelActivity.class, next(list).getExtras());
+        click(panel, R.id.ll_update_checkin_rule);
+        UpdateCheckinPolicyActivity rule = open(UpdateCheckinPolicyActivity.class, next(panel).getExtras());
+        type(rule, R.id.tv_checkin_time_earliest, "15:00");
+        type(rule, R.id.tv_checkin_time_latest, "11:00");
+        click(rule, R.id.ll_footer);
+        click(rule, R.id.btnSubmit);
+        type(rule, R.id.min_stay_num, "2");
+        click(rule, R.id.tv_submit);
+        assertDialogShows("操作成功");
+        assertEquals("15:00", Json.str(row("houses", "101"), "checkin_time"));
+        assertEquals("15:00", Json.str(row("houses", "102"), "checkin_time"));
+    }
 }
