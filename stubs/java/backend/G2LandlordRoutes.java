@@ -33,6 +33,8 @@ final class G2LandlordRoutes {
         Store db = s.store;
         accounts(s, db);
         on(s, "keys/appUser/findMessage", (u, pa, r) -> messages(db, u));
+        // A stored picture, which the G2 edit screens download to send again: placeholder bytes named after it.
+        s.on("keys/appImage/downloadImage", r -> new BackendServer.Raw("image " + r.need("imgurl", "缺少图片")));
         profit(s, db);
         orders(s, db);
         rooms(s, db);
@@ -566,19 +568,38 @@ final class G2LandlordRoutes {
         on(s, "keys/appRoom/saveStay_policy", (u, pa, r) -> stayPolicy(db, u, pa));
         on(s, "keys/appRoom/updateStay_policy", (u, pa, r) -> stayPolicy(db, u, pa));
         on(s, "keys/appRoom/updateRoom_Basics", (u, pa, r) -> {
-            JsonObject unit = ownRoom(db, u, pa);
-            for (String f : pa.keySet()) if (!"id".equals(f) && !"type".equals(f) && !"status".equals(f) && !"landlord_id".equals(f)) unit.add(f, pa.get(f).deepCopy());
-            if (pa.has("title")) unit.addProperty(unit.has("hotel_id") ? "room_name" : "house_name", Json.str(pa, "title"));
-            if (pa.has("work_day_price")) unit.addProperty("price", Json.str(pa, "work_day_price"));
-            unit.addProperty("status", "pending");
+            // The basics come in room[0] as G2 names them: a hotel room's type (its name), size and count, a B&B's lang name.
+            JsonObject room = pa.has("room") && pa.get("room").isJsonArray() && pa.getAsJsonArray("room").size() > 0 ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : null;
+            // A batch (the check-in rule of several rooms) names them comma separated.
+            for (String id : need(pa, "id", "缺少房间").split(",")) {
+                JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
+                for (String f : pa.keySet()) if (!"id".equals(f) && !"type".equals(f) && !"status".equals(f) && !"landlord_id".equals(f)) unit.add(f, pa.get(f).deepCopy());
+                if (pa.has("title")) unit.addProperty(unit.has("hotel_id") ? "room_name" : "house_name", Json.str(pa, "title"));
+                if (room != null && unit.has("hotel_id")) {
+                    if (Json.str(room, "room_type") != null) unit.addProperty("room_name", Json.str(room, "room_type"));
+                    if (Json.str(room, "room_size") != null) unit.addProperty("size", Json.str(room, "room_size"));
+                    if (Json.str(room, "room_num") != null) unit.addProperty("room_count", Json.str(room, "room_num"));
+                } else if (room != null && room.has("lang") && Json.str(room.getAsJsonObject("lang"), "name") != null) {
+                    unit.addProperty("house_name", Json.str(room.getAsJsonObject("lang"), "name"));
+                }
+                if (pa.has("work_day_price")) unit.addProperty("price", Json.str(pa, "work_day_price"));
+                unit.addProperty("status", "pending");
+            }
             return null;
         });
         on(s, "keys/appRoom/updatePrice_special", (u, pa, r) -> {
-            JsonObject unit = ownRoom(db, u, pa);
-            Json.copy(pa, unit, "work_day_price", "weekend_day_price", "deposit", "preferential_zc", "price_zc");
-            if (pa.has("work_day_price")) {
-                if (G2OrderRoutes.money(Json.str(pa, "work_day_price")) <= 0) throw new G2OrderRoutes.G2Fail("02", "请输入正确的价格");
-                unit.addProperty("price", Json.str(pa, "work_day_price"));
+            // The policy screens send the prices in room[0]; a batch names several rooms, comma separated.
+            JsonObject in = pa.has("room") && pa.get("room").isJsonArray() && pa.getAsJsonArray("room").size() > 0
+                    ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : pa;
+            for (String id : need(pa, "id", "缺少房间").split(",")) {
+                JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
+                Json.copy(in, unit, "work_day_price", "weekend_day_price", "deposit", "work_day", "weekend_day");
+                Json.copy(pa, unit, "preferential_zc", "price_zc");
+                if (in.has("work_day_price")) {
+                    if (G2OrderRoutes.money(Json.str(in, "work_day_price")) <= 0) throw new G2OrderRoutes.G2Fail("02", "请输入正确的价格");
+                    unit.addProperty("price", Json.str(in, "work_day_price"));
+                }
+                if (pa.has("price") && pa.get("price").isJsonArray()) for (JsonElement e : pa.getAsJsonArray("price")) dayPrice(db, unit, e.getAsJsonObject());
             }
             return null;
         });
@@ -596,6 +617,16 @@ final class G2LandlordRoutes {
         });
     }
 
+    /** One day's price of a room from a price policy's calendar: enable 01 bookable, else closed. */
+    private static void dayPrice(Store db, JsonObject unit, JsonObject p) {
+        String date = need(p, "date", "请选择日期");
+        JsonObject row = null;
+        for (JsonElement x : db.where("prices", "house_id", Json.str(unit, "id"))) if (date.equals(Json.str(x.getAsJsonObject(), "date"))) row = x.getAsJsonObject();
+        if (row == null) row = db.insert("prices", Json.obj("house_id", Json.str(unit, "id"), "date", date));
+        row.addProperty("price", G2OrderRoutes.format(G2OrderRoutes.money(or(p, "price", "0"))));
+        row.addProperty("status", "01".equals(Json.str(p, "enable")) ? "available" : "closed");
+    }
+
     private static JsonObject saveRoom(Store db, JsonObject hotel, JsonObject in) {
         String name = need(in, "title", "请填写房型名称");
         JsonObject room = db.insert("hotel_rooms", Json.obj("hotel_id", Json.str(hotel, "id"), "status", "pending", "room_name", name,
@@ -605,9 +636,16 @@ final class G2LandlordRoutes {
     }
 
     private static Object stayPolicy(Store db, JsonObject u, JsonObject pa) {
-        JsonObject unit = ownRoom(db, u, pa);
         if (!pa.has("check_in_zc")) throw new G2OrderRoutes.G2Fail("02", "请填写入住规则");
-        Json.copy(pa, unit, "check_in_zc", "unsubscribe_zc");
+        JsonElement zc = pa.get("check_in_zc");
+        JsonObject rule = zc.isJsonArray() && zc.getAsJsonArray().size() > 0 ? zc.getAsJsonArray().get(0).getAsJsonObject() : zc.isJsonObject() ? zc.getAsJsonObject() : new JsonObject();
+        // A batch names several rooms, comma separated; the times are G3's checkin_time and checkout_time.
+        for (String id : need(pa, "id", "缺少房间").split(",")) {
+            JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
+            Json.copy(pa, unit, "check_in_zc", "unsubscribe_zc");
+            if (Json.str(rule, "earliest_checkin_time") != null) unit.addProperty("checkin_time", Json.str(rule, "earliest_checkin_time"));
+            if (Json.str(rule, "latest_checkout_time") != null) unit.addProperty("checkout_time", Json.str(rule, "latest_checkout_time"));
+        }
         return null;
     }
 

@@ -558,7 +558,8 @@ final class G2OrderRoutes {
                 "address_short", Json.str(h, "district_name"), "city_id", Json.str(h, "city_code"), "province_id", Json.str(h, "city_code").substring(0, 2) + "0000",
                 "district_id", Json.str(h, "district_code"), "description", orElse(h, "description", ""),
                 "coordinate", Json.str(h, "longitude") + "," + Json.str(h, "latitude"), "work_day_price", Json.str(h, "price"),
-                "weekend_day_price", Json.str(h, "price"), "min_stay_num", (int) money(orElse(h, "min_stay", "1")),
+                "weekend_day_price", Json.str(h, "price"), "work_day", Json.str(h, "weekday"), "weekend_day", Json.str(h, "weekend"),
+                "build_year", Json.str(h, "build_year"), "recent_decoration_date", Json.str(h, "decoration_year"), "bed_count", String.valueOf(bedCount(h)), "min_stay_num", (int) money(orElse(h, "min_stay", "1")),
                 "max_guest_num", (int) money(orElse(h, "max_guests", "2")), "bedroom_count", (int) money(orElse(h, "room_count", "1")),
                 "living_room_count", 1, "toilet_count", 1, "galley_count", 0, "room_size", "60", "deposit", money(orElse(h, "deposit", "0")),
                 "can_order_flag", "01", "status", "01", "count", db.where("favorites", "house_id", id).size(),
@@ -585,12 +586,19 @@ final class G2OrderRoutes {
         JsonArray unsubscribe = new JsonArray();
         if (h.has("cancel_policy_text")) for (JsonElement e : h.getAsJsonArray("cancel_policy_text")) unsubscribe.add(Json.obj("before_day", "1", "rate", "100", "type", "01"));
         d.add("unsubscribe_zc", unsubscribe);
-        d.add("room_pz", new JsonArray());
+        d.add("room_pz", h.has("room_pz") ? h.get("room_pz") : new JsonArray());
         d.add("starlist", new JsonArray());
         d.add("bbcommentList", new JsonArray());
         JsonObject landlord = db.find("users", "id", Json.str(h, "landlord_id"));
         if (landlord != null) d.add("keys", Json.obj("photo", Json.str(landlord, "avatar"), "lastname", "", "firstname", Json.str(landlord, "nick_name")));
         return d;
+    }
+
+    /** The number of beds of a house (its beds' counts added up). */
+    static int bedCount(JsonObject h) {
+        int count = 0;
+        if (h.has("beds")) for (JsonElement b : h.getAsJsonArray("beds")) count += (int) money(orElse(b.getAsJsonObject(), "bed_count", "0"));
+        return count;
     }
 
     static String userId(Store db, JsonObject form) {
@@ -652,21 +660,29 @@ final class G2OrderRoutes {
         JsonObject r = db.find("hotel_rooms", "id", id);
         if (r == null) throw new G2Fail("02", "房间不存在");
         JsonObject d = Json.obj("id", g2Id(id), "keys_app_hotel_id", g2Id(Json.str(r, "hotel_id")), "room_type", Json.str(r, "room_name"),
-                "title", Json.str(r, "room_name"), "work_day_price", Json.str(r, "price"), "weekend_day_price", Json.str(r, "price"),
+                "title", Json.str(r, "room_name"), "work_day_price", Json.str(r, "price"), "weekend_day_price", orElse(r, "weekend_day_price", Json.str(r, "price")),
+                "work_day", orElse(r, "work_day", "1,2,3,4,7"), "weekend_day", orElse(r, "weekend_day", "5,6"), "deposit", Json.str(r, "deposit"),
                 "max_guest_num", (int) money(orElse(r, "max_guests", "2")), "room_num", (int) money(orElse(r, "room_count", "1")),
                 "room_size", Json.str(r, "size"), "free_breakfast_count", breakfasts(r),
                 "add_bed_price", bedPrice(r), "add_bed_breakfast_price", orElse(r, "addition_breakfast_price", "0"),
                 "can_add_bed_flag", "1".equals(Json.str(r, "addition_bed_flag")) ? "01" : "00", "can_order_flag", "01", "min_stay_num", 1,
                 "count", db.where("favorites", "house_id", id).size(), "iscount", favorite(db, userId(db, form), id) == null ? 0 : 1,
                 "htelephone", "4001234567");
-        d.add("check_in_zc", Json.obj("keys_app_room_id", g2Id(id), "earliest_checkin_time", "14:00", "latest_checkout_time", "12:00",
+        d.add("check_in_zc", Json.obj("keys_app_room_id", g2Id(id), "earliest_checkin_time", orElse(r, "checkin_time", "14:00"), "latest_checkout_time", orElse(r, "checkout_time", "12:00"),
                 "pemmit_pet_flag", "00", "pemmit_kid_flag", "01", "pemmit_foreign_flag", "01", "other_policies", ""));
         d.add("price", prices(db, id, r));
-        d.add("imgs", new JsonArray());
+        JsonArray imgs = new JsonArray(), beds = new JsonArray();
+        if (r.has("images")) for (JsonElement e : r.getAsJsonArray("images")) imgs.add(Json.obj("url", e.getAsString()));
+        if (r.has("beds")) {
+            for (JsonElement b : r.getAsJsonArray("beds")) {
+                beds.add(Json.obj("bed_type_description", Json.str(b.getAsJsonObject(), "bed_type_name"), "bed_size_description", Json.str(b.getAsJsonObject(), "bed_size_name"), "bed_count", Json.str(b.getAsJsonObject(), "bed_count")));
+            }
+        }
+        d.add("imgs", imgs);
         d.add("preferential_zc", benefitsOf(db, id));
-        d.add("unsubscribe_zc", new JsonArray());
-        d.add("room_pz", new JsonArray());
-        d.add("bed_info", new JsonArray());
+        d.add("unsubscribe_zc", r.has("unsubscribe_zc") ? r.get("unsubscribe_zc") : new JsonArray());
+        d.add("room_pz", r.has("room_pz") ? r.get("room_pz") : new JsonArray());
+        d.add("bed_info", r.has("bed_info") ? r.get("bed_info") : beds);
         return d;
     }
 
