@@ -539,11 +539,15 @@ final class G2LandlordRoutes {
             return Json.str(draft, "id");
         });
         on(s, "keys/appRoom/saveBb", (u, pa, r) -> {
-            String name = need(pa, "title", "请填写房源标题");
+            // G2's BbBean: the room's fields in room[0], its name, address and description in room[0].lang.
+            JsonObject room = pa.has("room") && pa.getAsJsonArray("room").size() > 0 ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : new JsonObject();
+            JsonObject lang = room.has("lang") ? room.getAsJsonObject("lang") : new JsonObject();
+            String name = need(lang, "name", "请填写房源标题");
             JsonObject h = db.insert("houses", Json.obj("house_type", "bnb", "landlord_id", Json.str(u, "id"), "status", "pending", "house_name", name));
-            Json.copy(pa, h, "address", "description", "city_id", "district_id", "coordinate", "work_day_price", "weekend_day_price", "room_pz",
-                    "bed_info", "check_in_zc", "unsubscribe_zc", "preferential_zc", "price", "room_desc");
-            h.addProperty("price", or(pa, "work_day_price", "0"));
+            Json.copy(lang, h, "address", "description");
+            Json.copy(room, h, "city_id", "district_id", "coordinate", "work_day_price", "weekend_day_price", "max_guest_num", "bed_count", "min_stay_num", "deposit");
+            Json.copy(pa, h, "room_pz", "bed_info", "check_in_zc", "unsubscribe_zc", "preferential_zc");
+            h.addProperty("price", or(room, "work_day_price", "0"));
             dropDraft(db, u, pa);
             return Json.obj("bbId", Json.str(h, "id"));
         });
