@@ -552,18 +552,20 @@ final class G2LandlordRoutes {
             return Json.obj("bbId", Json.str(h, "id"));
         });
         on(s, "keys/appRoom/saveHotel", (u, pa, r) -> {
-            JsonObject in = pa.has("hotel") && pa.get("hotel").isJsonObject() ? pa.getAsJsonObject("hotel") : pa;
-            String name = need(in, "name", "请填写酒店名称");
+            JsonObject in = first(pa, "hotel"), lang = first(in, "lang");
+            String name = need(lang, "name", "请填写酒店名称");
             JsonObject h = db.insert("hotels", Json.obj("house_type", "hotel", "landlord_id", Json.str(u, "id"), "status", "pending", "hotel_name", name));
-            Json.copy(in, h, "address", "description", "city_id", "district_id", "coordinate", "star", "type");
-            JsonObject room = pa.has("room") && pa.get("room").isJsonObject() ? saveRoom(db, h, pa.getAsJsonObject("room")) : null;
+            Json.copy(lang, h, "address", "description");
+            Json.copy(in, h, "city_id", "district_id", "coordinate", "star", "type");
+            JsonObject room = pa.has("room") ? saveRoom(db, h, first(pa, "room")) : null;
             dropDraft(db, u, pa);
             return Json.obj("hotelId", Json.str(h, "id"), "roomId", room == null ? null : Json.str(room, "id"));
         });
         on(s, "keys/appRoom/saveRoom", (u, pa, r) -> {
-            JsonObject hotel = db.find("hotels", "id", need(pa, "keys_app_hotel_id", "请选择酒店"));
+            JsonObject in = pa.has("room") ? first(pa, "room") : pa;
+            JsonObject hotel = db.find("hotels", "id", need(in, "keys_app_hotel_id", "请选择酒店"));
             if (hotel == null || !Json.str(u, "id").equals(Json.str(hotel, "landlord_id"))) throw new G2OrderRoutes.G2Fail("02", "酒店不存在");
-            JsonObject room = saveRoom(db, hotel, pa);
+            JsonObject room = saveRoom(db, hotel, in);
             return Json.obj("roomId", Json.str(room, "id"), "hotelId", Json.str(hotel, "id"), "obj", Json.str(room, "id"));
         });
         on(s, "keys/appRoom/saveStay_policy", (u, pa, r) -> stayPolicy(db, u, pa));
@@ -599,8 +601,16 @@ final class G2LandlordRoutes {
         });
     }
 
+    /** G2's HotelBean sends the hotel and the room as lists of one: the first entry (or the object itself). */
+    private static JsonObject first(JsonObject pa, String name) {
+        JsonElement e = pa.get(name);
+        if (e != null && e.isJsonArray() && e.getAsJsonArray().size() > 0) e = e.getAsJsonArray().get(0);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
     private static JsonObject saveRoom(Store db, JsonObject hotel, JsonObject in) {
-        String name = need(in, "title", "请填写房型名称");
+        // G2's form names the room type in room_type and leaves title empty.
+        String name = or(in, "title", "").isEmpty() ? need(in, "room_type", "请填写房型名称") : Json.str(in, "title");
         JsonObject room = db.insert("hotel_rooms", Json.obj("hotel_id", Json.str(hotel, "id"), "status", "pending", "room_name", name,
                 "price", or(in, "work_day_price", "0"), "max_guests", or(in, "max_guest_num", "2"), "room_count", or(in, "room_num", "1")));
         Json.copy(in, room, "room_type", "room_size", "bed_info", "room_pz", "check_in_zc", "unsubscribe_zc", "preferential_zc");

@@ -1,0 +1,106 @@
+package com.talnefen.one.android.activity.landlord;
+
+import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.address;
+import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.answer;
+import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.wifi;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import backend.Json;
+
+import com.google.gson.JsonObject;
+import com.talnefen.one.android.R;
+import com.talnefen.one.android.model.landlord.BaseDescribeModel;
+import com.talnefen.one.android.model.landlord.WeekdayPriceDataModel;
+import com.talnefen.one.android.util.StorageUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+public class AddHotelTest extends LandlordTestBase {
+
+    private static ArrayList<String> photo(String name) throws Exception {
+        Files.write(new File(StorageUtils.getIntroPicsCacheDir(org.robolectric.RuntimeEnvironment.getApplication()), name).toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(name);
+        return photos;
+    }
+
+    /** A hotel with its name, intro, address, years, star, decoration style and facilities. */
+    private AddHotelActivity hotelForm() throws Exception {
+        AddHotelActivity a = open(AddHotelActivity.class);
+        click(a, R.id.rl_add_hotel_pic);
+        answer(a, "data", photo("hotel1.jpg"));
+        type(a, R.id.et_hotel_name, "湖畔酒店");
+        click(a, R.id.ll_hotel_intro);
+        answer(a, "INTENT_KEY_INTRO", "湖边的酒店");
+        click(a, R.id.ll_hotel_address);
+        answer(a, "houseAddress", address("南山路 5 号"));
+        click(a, R.id.ll_hotel_buildyear);
+        click(a, R.id.btnSubmit);
+        click(a, R.id.ll_hotel_fitment_year);
+        click(a, R.id.btnSubmit);
+        click(a, R.id.ll_hotel_star_grade);
+        click(a, R.id.btnSubmit);
+        BaseDescribeModel style = new BaseDescribeModel();
+        style.setDetailType("ZXFG");
+        ArrayList<BaseDescribeModel> describe = new ArrayList<>();
+        describe.add(style);
+        click(a, R.id.ll_hotel_base_describe);
+        answer(a, "BaseDescribe", describe);
+        click(a, R.id.ll_hotel_supporting_facility);
+        answer(a, "peitaosheshi", wifi());
+        return a;
+    }
+
+    @Test
+    public void hotelWithARoomIsSavedAsDraftAndSentForReview() throws Exception {
+        AddHotelActivity form = hotelForm();
+        click(form, R.id.tv_submit);
+        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
+        HotelRoomInfoActivity a = Robolectric.buildActivity(HotelRoomInfoActivity.class, started).setup().get();
+        idle();
+
+        click(a, R.id.rl_add_hotel_pic);
+        answer(a, "data", photo("room1.jpg"));
+        type(a, R.id.et_hotel_room_style, "湖景大床房");
+        type(a, R.id.et_hotel_room_area, "30");
+        click(a, R.id.iv_room_add);
+        click(a, R.id.ll_add);
+        click(a, R.id.btnSubmit);
+        click(a, R.id.ll_hotel_room_supporting_facility);
+        answer(a, "peitaosheshi", wifi());
+        click(a, R.id.tv_next_step);
+
+        click(a, R.id.ll_gzrjg);
+        answer(a, "weekdayPriceData", new WeekdayPriceDataModel("1,2,3,4,5", "460", "520"));
+        type(a, R.id.et_yjje, "300");
+        click(a, R.id.tv_next);
+
+        click(a, R.id.ll_checkin_time_earliest);
+        click(a, R.id.btnSubmit);
+        click(a, R.id.ll_checkin_time_latest);
+        click(a, R.id.btnSubmit);
+        click(a, R.id.ll_footer);
+        click(a, R.id.btnSubmit);
+        type(a, R.id.min_stay_num, "1");
+        click(a, R.id.tv_temp_store);
+        assertDialogShows("操作成功");
+        assertEquals("南山路 5 号", Json.str(row("g2_drafts", "name", "湖畔酒店"), "address"));
+
+        click(a, R.id.tv_release);
+        await(() -> row("hotels", "hotel_name", "湖畔酒店") != null);
+        JsonObject hotel = row("hotels", "hotel_name", "湖畔酒店");
+        JsonObject room = row("hotel_rooms", "hotel_id", Json.str(hotel, "id"));
+        assertEquals("pending", Json.str(hotel, "status"));
+        assertEquals("湖景大床房", Json.str(room, "room_name"));
+        assertEquals("460", Json.str(room, "price"));
+        assertDialogShows("发布成功（2/2）");
+    }
+}
