@@ -3,6 +3,8 @@ package com.talnefen.one.android.activity.landlord;
 import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.address;
 import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.answer;
 import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.wifi;
+import static com.talnefen.one.android.activity.landlord.RoomFormScreensTest.back;
+import static com.talnefen.one.android.activity.landlord.RoomFormScreensTest.sub;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +104,25 @@ public class AddHotelTest extends LandlordTestBase {
         assertEquals("湖景大床房", Json.str(room, "room_name"));
         assertEquals("460", Json.str(room, "price"));
         assertDialogShows("发布成功（2/2）");
+    }
+
+    @Test
+    public void hotelNeedsADecorationStyle() throws Exception {
+        AddHotelActivity form = hotelForm();
+        click(form, R.id.ll_hotel_base_describe);
+        HotelBaseDescribeActivity describe = sub(form, HotelBaseDescribeActivity.class);
+        click(find(layout(describe), "设计感"));
+        click(describe, R.id.tv_right);
+        back(form, describe);
+        click(form, R.id.tv_submit);
+        assertDialogShows("请选择酒店装修风格");
+
+        click(form, R.id.ll_hotel_base_describe);
+        describe = sub(form, HotelBaseDescribeActivity.class);
+        click(find(layout(describe), "北欧极简风"));
+        click(describe, R.id.tv_right);
+        back(form, describe);
+        click(form, R.id.tv_submit);
+        assertEquals(HotelRoomInfoActivity.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

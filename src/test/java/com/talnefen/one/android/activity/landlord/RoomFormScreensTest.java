@@ -19,14 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class RoomFormScreensTest extends LandlordTestBase {
 
     /** Opens the screen that the form started for a result, as the form started it. */
-    private static <T extends Activity> T sub(Activity form, Class<T> type) {
+    static <T extends Activity> T sub(Activity form, Class<T> type) {
         T a = Robolectric.buildActivity(type, shadowOf(form).peekNextStartedActivityForResult().intent).setup().get();
         idle();
         return a;
     }
 
     /** Hands the sub-screen's result back to the form that started it. */
-    private static void back(Activity form, Activity sub) {
+    static void back(Activity form, Activity sub) {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
         idle();
     }
