@@ -12,6 +12,7 @@ import backend.Json;
 
 import com.google.gson.JsonObject;
 import com.talnefen.one.android.R;
+import com.talnefen.one.android.activity.LandlordMainActivity;
 import com.talnefen.one.android.model.landlord.AddressModel;
 import com.talnefen.one.android.model.landlord.RoomPeitaoModel;
 import com.talnefen.one.android.model.landlord.WeekdayPriceDataModel;
@@ -121,5 +122,9 @@ public class AddBbRoomTest extends LandlordTestBase {
         await(() -> house.has("images"));
         assertDialogShows("发布成功（1/1）");
         assertTrue(row("g2_drafts", "name", "茶园小屋") == null);
+        LandlordMainActivity main = open(LandlordMainActivity.class);
+        click(main, R.id.tv_tab_room);
+        tap(main, "未上线");
+        await(() -> shows(layout(main), "地址:龙井路 8 号"));
     }
 }
