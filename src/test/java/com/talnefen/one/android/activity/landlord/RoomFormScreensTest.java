@@ -175,4 +175,29 @@ public class RoomFormScreensTest extends LandlordTestBase {
         click(form, R.id.ll_save_publish);
         assertDialogShows("请添加房源图片");
     }
+
+    @Test
+    public void pricePolicyAsksForTheWeekdayPrice() {
+        AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class, "orderBy", "2");
+        click(form, R.id.tv_next);
+        assertDialogShows("请编辑工作日价格");
+    }
+
+    @Test
+    public void checkinRulesAskForACancellationPolicy() {
+        AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class, "orderBy", "3");
+        click(form, R.id.ll_checkin_time_earliest);
+        click(form, R.id.btnSubmit);
+        click(form, R.id.ll_checkin_time_latest);
+        click(form, R.id.btnSubmit);
+        click(form, R.id.tv_release);
+        assertDialogShows("请添加退订策略");
+    }
+
+    @Test
+    public void hotelRoomAsksForItsPhotos() {
+        HotelRoomInfoActivity form = open(HotelRoomInfoActivity.class);
+        click(form, R.id.tv_next_step);
+        assertDialogShows("请选择房间图片");
+    }
 }
