@@ -618,6 +618,11 @@ final class G2LandlordRoutes {
     }
 
     private static Object stayPolicy(Store db, JsonObject u, JsonObject pa) {
+        // No room named: the rules are kept as one of the landlord's common check-in policies ("g2_often_checkins").
+        if (or(pa, "id", "").isEmpty() && pa.has("check_in_zc")) {
+            db.insert("g2_often_checkins", Json.obj("user_id", Json.str(u, "id"), "type", or(pa, "type", ""), "check_in_zc", pa.get("check_in_zc").toString()));
+            return null;
+        }
         JsonObject unit = ownRoom(db, u, pa);
         if (!pa.has("check_in_zc")) throw new G2OrderRoutes.G2Fail("02", "请填写入住规则");
         Json.copy(pa, unit, "check_in_zc", "unsubscribe_zc");

@@ -200,4 +200,16 @@ public class RoomFormScreensTest extends LandlordTestBase {
         click(form, R.id.tv_next_step);
         assertDialogShows("请选择房间图片");
     }
+
+    @Test
+    public void checkinRulesAreKeptAsACommonPolicy() {
+        AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class, "orderBy", "3");
+        click(form, R.id.ll_checkin_time_earliest);
+        click(form, R.id.btnSubmit);
+        click(form, R.id.ll_checkin_time_latest);
+        click(form, R.id.btnSubmit);
+        click(form, R.id.ll_save_normal_checkin_policy_list);
+        assertDialogShows("添加成功");
+        assertEquals("01", backend.Json.str(row("g2_often_checkins", "user_id", "2"), "type"));
+    }
 }
