@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.model.landlord.TrafficAreaModel;
+import com.talnefen.one.android.model.landlord.WeekdayPriceDataModel;
 import com.talnefen.one.android.model.landlord.minsu.BbRoomModel;
 
 import org.junit.Test;
@@ -211,5 +212,19 @@ public class RoomFormScreensTest extends LandlordTestBase {
         click(form, R.id.ll_save_normal_checkin_policy_list);
         assertDialogShows("添加成功");
         assertEquals("01", backend.Json.str(row("g2_often_checkins", "user_id", "2"), "type"));
+    }
+
+    @Test
+    public void pricePolicyIsKeptAsACommonPolicy() {
+        AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class, "orderBy", "2");
+        click(form, R.id.ll_gzrjg);
+        answer(form, "weekdayPriceData", new WeekdayPriceDataModel("1,2,3,4,5", "300", "380"));
+        type(form, R.id.et_yjje, "200");
+        click(form, R.id.tv_save_price);
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.TextView) dialog.findViewById(R.id.et_name)).setText("淡季价");
+        click(dialog.findViewById(R.id.tv_ok));
+        await(() -> row("g2_often_prices", "name", "淡季价") != null);
+        assertEquals("02", backend.Json.str(row("g2_often_prices", "name", "淡季价"), "type"));
     }
 }
