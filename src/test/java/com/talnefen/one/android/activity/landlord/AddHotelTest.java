@@ -61,14 +61,8 @@ public class AddHotelTest extends LandlordTestBase {
         return a;
     }
 
-    @Test
-    public void hotelWithARoomIsSavedAsDraftAndSentForReview() throws Exception {
-        AddHotelActivity form = hotelForm();
-        click(form, R.id.tv_submit);
-        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
-        HotelRoomInfoActivity a = Robolectric.buildActivity(HotelRoomInfoActivity.class, started).setup().get();
-        idle();
-
+    /** The room's photos, type, area, count, bed and facilities, its prices and its check-in rules. */
+    private static void fillRoom(HotelRoomInfoActivity a) throws Exception {
         click(a, R.id.rl_add_hotel_pic);
         answer(a, "data", photo("room1.jpg"));
         type(a, R.id.et_hotel_room_style, "湖景大床房");
@@ -92,6 +86,17 @@ public class AddHotelTest extends LandlordTestBase {
         click(a, R.id.ll_footer);
         click(a, R.id.btnSubmit);
         type(a, R.id.min_stay_num, "1");
+    }
+
+    @Test
+    public void hotelWithARoomIsSavedAsDraftAndSentForReview() throws Exception {
+        AddHotelActivity form = hotelForm();
+        click(form, R.id.tv_submit);
+        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
+        HotelRoomInfoActivity a = Robolectric.buildActivity(HotelRoomInfoActivity.class, started).setup().get();
+        idle();
+
+        fillRoom(a);
         click(a, R.id.tv_temp_store);
         assertDialogShows("操作成功");
         assertEquals("南山路 5 号", Json.str(row("g2_drafts", "name", "湖畔酒店"), "address"));
@@ -124,5 +129,22 @@ public class AddHotelTest extends LandlordTestBase {
         back(form, describe);
         click(form, R.id.tv_submit);
         assertEquals(HotelRoomInfoActivity.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void roomIsAddedToAnExistingHotel() throws Exception {
+        int rooms = store.where("hotel_rooms", "hotel_id", "201").size();
+        HotelListActivity list = open(HotelListActivity.class);
+        await(() -> shows(layout(list), "湖滨酒店"));
+        tap(list, "湖滨酒店");
+        AddHotelActivity hotel = Robolectric.buildActivity(AddHotelActivity.class, next(list)).setup().get();
+        idle();
+        HotelRoomInfoActivity a = Robolectric.buildActivity(HotelRoomInfoActivity.class, shadowOf(hotel).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        fillRoom(a);
+        click(a, R.id.tv_release);
+        await(() -> store.where("hotel_rooms", "hotel_id", "201").size() == rooms + 1);
+        assertEquals("460", Json.str(store.where("hotel_rooms", "hotel_id", "201").get(rooms).getAsJsonObject(), "price"));
+        assertDialogShows("发布成功（1/1）");
     }
 }
