@@ -558,6 +558,7 @@ final class G2LandlordRoutes {
             Json.copy(lang, h, "address", "description");
             Json.copy(in, h, "city_id", "district_id", "coordinate", "star", "type");
             JsonObject room = pa.has("room") ? saveRoom(db, h, first(pa, "room")) : null;
+            if (room != null) Json.copy(pa, room, "bed_info", "room_pz", "check_in_zc", "unsubscribe_zc", "preferential_zc");
             dropDraft(db, u, pa);
             return Json.obj("hotelId", Json.str(h, "id"), "roomId", room == null ? null : Json.str(room, "id"));
         });
@@ -566,6 +567,7 @@ final class G2LandlordRoutes {
             JsonObject hotel = db.find("hotels", "id", need(in, "keys_app_hotel_id", "请选择酒店"));
             if (hotel == null || !Json.str(u, "id").equals(Json.str(hotel, "landlord_id"))) throw new G2OrderRoutes.G2Fail("02", "酒店不存在");
             JsonObject room = saveRoom(db, hotel, in);
+            if (in != pa) Json.copy(pa, room, "bed_info", "room_pz", "check_in_zc", "unsubscribe_zc", "preferential_zc");
             return Json.obj("roomId", Json.str(room, "id"), "hotelId", Json.str(hotel, "id"), "obj", Json.str(room, "id"));
         });
         on(s, "keys/appRoom/saveStay_policy", (u, pa, r) -> stayPolicy(db, u, pa));

@@ -108,6 +108,7 @@ public class AddHotelTest extends LandlordTestBase {
         assertEquals("pending", Json.str(hotel, "status"));
         assertEquals("湖景大床房", Json.str(room, "room_name"));
         assertEquals("460", Json.str(room, "price"));
+        assertEquals(1, room.getAsJsonArray("unsubscribe_zc").size());
         assertDialogShows("发布成功（2/2）");
     }
 
