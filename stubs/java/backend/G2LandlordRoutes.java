@@ -486,7 +486,7 @@ final class G2LandlordRoutes {
             JsonObject h = hotel ? db.find("hotels", "id", Json.str(unit, "hotel_id")) : unit;
             String image = unit.has("images") && unit.getAsJsonArray("images").size() > 0 ? unit.getAsJsonArray("images").get(0).getAsString() : "";
             out.add(Json.obj("id", Json.str(unit, "id"), "type", hotel ? "01" : "02", "status", status, "name", Json.str(unit, hotel ? "room_name" : "house_name"),
-                    "hotel_name", hotel ? Json.str(h, "hotel_name") : null, "address", Json.str(h, "address"), "userid", Json.str(u, "id"),
+                    "hotel_name", Json.str(h, hotel ? "hotel_name" : "house_name"), "address", Json.str(h, "address"), "userid", Json.str(u, "id"),
                     "room_num", or(unit, "room_count", "1"), "max_guest_num", or(unit, "max_guests", "2"), "url", image,
                     "on_sale_flag", "1".equals(Json.str(unit, "dump_flag")) ? "01" : "00", "on_sale_time", or(unit, "on_sale_time", "")));
         }
@@ -542,27 +542,35 @@ final class G2LandlordRoutes {
             return Json.str(draft, "id");
         });
         on(s, "keys/appRoom/saveBb", (u, pa, r) -> {
-            String name = need(pa, "title", "请填写房源标题");
+            // G2's BbBean: the room's fields in room[0], its name, address and description in room[0].lang.
+            JsonObject room = pa.has("room") && pa.getAsJsonArray("room").size() > 0 ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : new JsonObject();
+            JsonObject lang = room.has("lang") ? room.getAsJsonObject("lang") : new JsonObject();
+            String name = need(lang, "name", "请填写房源标题");
             JsonObject h = db.insert("houses", Json.obj("house_type", "bnb", "landlord_id", Json.str(u, "id"), "status", "pending", "house_name", name));
-            Json.copy(pa, h, "address", "description", "city_id", "district_id", "coordinate", "work_day_price", "weekend_day_price", "room_pz",
-                    "bed_info", "check_in_zc", "unsubscribe_zc", "preferential_zc", "price", "room_desc");
-            h.addProperty("price", or(pa, "work_day_price", "0"));
+            Json.copy(lang, h, "address", "description");
+            Json.copy(room, h, "city_id", "district_id", "coordinate", "work_day_price", "weekend_day_price", "max_guest_num", "bed_count", "min_stay_num", "deposit");
+            Json.copy(pa, h, "room_pz", "bed_info", "check_in_zc", "unsubscribe_zc", "preferential_zc");
+            h.addProperty("price", or(room, "work_day_price", "0"));
             dropDraft(db, u, pa);
             return Json.obj("bbId", Json.str(h, "id"));
         });
         on(s, "keys/appRoom/saveHotel", (u, pa, r) -> {
-            JsonObject in = pa.has("hotel") && pa.get("hotel").isJsonObject() ? pa.getAsJsonObject("hotel") : pa;
-            String name = need(in, "name", "请填写酒店名称");
+            JsonObject in = first(pa, "hotel"), lang = first(in, "lang");
+            String name = need(lang, "name", "请填写酒店名称");
             JsonObject h = db.insert("hotels", Json.obj("house_type", "hotel", "landlord_id", Json.str(u, "id"), "status", "pending", "hotel_name", name));
-            Json.copy(in, h, "address", "description", "city_id", "district_id", "coordinate", "star", "type");
-            JsonObject room = pa.has("room") && pa.get("room").isJsonObject() ? saveRoom(db, h, pa.getAsJsonObject("room")) : null;
+            Json.copy(lang, h, "address", "description");
+            Json.copy(in, h, "city_id", "district_id", "coordinate", "star", "type");
+            JsonObject room = pa.has("room") ? saveRoom(db, h, first(pa, "room")) : null;
+            if (room != null) Json.copy(pa, room, "bed_info", "room_pz", "check_in_zc", "unsubscribe_zc", "preferential_zc");
             dropDraft(db, u, pa);
             return Json.obj("hotelId", Json.str(h, "id"), "roomId", room == null ? null : Json.str(room, "id"));
         });
         on(s, "keys/appRoom/saveRoom", (u, pa, r) -> {
-            JsonObject hotel = db.find("hotels", "id", need(pa, "keys_app_hotel_id", "请选择酒店"));
+            JsonObject in = pa.has("room") ? first(pa, "room") : pa;
+            JsonObject hotel = db.find("hotels", "id", need(in, "keys_app_hotel_id", "请选择酒店"));
             if (hotel == null || !Json.str(u, "id").equals(Json.str(hotel, "landlord_id"))) throw new G2OrderRoutes.G2Fail("02", "酒店不存在");
-            JsonObject room = saveRoom(db, hotel, pa);
+            JsonObject room = saveRoom(db, hotel, in);
+            if (in != pa) Json.copy(pa, room, "bed_info", "room_pz", "check_in_zc", "unsubscribe_zc", "preferential_zc");
             return Json.obj("roomId", Json.str(room, "id"), "hotelId", Json.str(hotel, "id"), "obj", Json.str(room, "id"));
         });
         on(s, "keys/appRoom/saveStay_policy", (u, pa, r) -> stayPolicy(db, u, pa));
@@ -627,8 +635,16 @@ final class G2LandlordRoutes {
         row.addProperty("status", "01".equals(Json.str(p, "enable")) ? "available" : "closed");
     }
 
+    /** G2's HotelBean sends the hotel and the room as lists of one: the first entry (or the object itself). */
+    private static JsonObject first(JsonObject pa, String name) {
+        JsonElement e = pa.get(name);
+        if (e != null && e.isJsonArray() && e.getAsJsonArray().size() > 0) e = e.getAsJsonArray().get(0);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
     private static JsonObject saveRoom(Store db, JsonObject hotel, JsonObject in) {
-        String name = need(in, "title", "请填写房型名称");
+        // G2's form names the room type in room_type and leaves title empty.
+        String name = or(in, "title", "").isEmpty() ? need(in, "room_type", "请填写房型名称") : Json.str(in, "title");
         JsonObject room = db.insert("hotel_rooms", Json.obj("hotel_id", Json.str(hotel, "id"), "status", "pending", "room_name", name,
                 "price", or(in, "work_day_price", "0"), "max_guests", or(in, "max_guest_num", "2"), "room_count", or(in, "room_num", "1")));
         Json.copy(in, room, "room_type", "room_size", "bed_info", "room_pz", "check_in_zc", "unsubscribe_zc", "preferential_zc");
@@ -636,6 +652,11 @@ final class G2LandlordRoutes {
     }
 
     private static Object stayPolicy(Store db, JsonObject u, JsonObject pa) {
+        // No room named: the rules are kept as one of the landlord's common check-in policies ("g2_often_checkins").
+        if (or(pa, "id", "").isEmpty() && pa.has("check_in_zc")) {
+            db.insert("g2_often_checkins", Json.obj("user_id", Json.str(u, "id"), "type", or(pa, "type", ""), "check_in_zc", pa.get("check_in_zc").toString()));
+            return null;
+        }
         if (!pa.has("check_in_zc")) throw new G2OrderRoutes.G2Fail("02", "请填写入住规则");
         JsonElement zc = pa.get("check_in_zc");
         JsonObject rule = zc.isJsonArray() && zc.getAsJsonArray().size() > 0 ? zc.getAsJsonArray().get(0).getAsJsonObject() : zc.isJsonObject() ? zc.getAsJsonObject() : new JsonObject();

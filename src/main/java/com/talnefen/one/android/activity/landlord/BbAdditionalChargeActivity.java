@@ -409,6 +409,7 @@ public class BbAdditionalChargeActivity extends BaseRXAndroidActivity implements
                 finish();
                 break;
             case R.id.tv_right:
+                unlockHandler.sendEmptyMessage(1000);
                 // Checked in order: at least one bed, then a price on every bed. The first failure
                 // shows an error and stops the save.
                 if (tbAddBed.isToggleOn()) {
