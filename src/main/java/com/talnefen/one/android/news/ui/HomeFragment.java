@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     public void onClick(View v) {
                         Intent intent = new Intent(mBaseActivity,
                                 EventActivity.class);
-                        intent.putExtra("HOMEEVENTBEAN", event);
+                        intent.putExtra(EventActivity.EXTRA_TYPEID, event.getId());
                         startActivity(intent);
                     }
                 });
