@@ -173,7 +173,8 @@ final class G1CoreRoutes {
             JsonObject user = user(st, f);
             String mobile = need(f, "mobile", "请输入手机号");
             code(st, mobile, f.get("mobileCode"));
-            if (!"2".equals(f.get("step"))) {
+            // The app sends step "1" from both of its screens; the second one sends the id that the first step gave.
+            if (!"2".equals(f.get("step")) && (f.get("modifyId") == null || f.get("modifyId").isEmpty())) {
                 // step 1: the code of the current number proves the owner; the change gets an id.
                 if (!mobile.equals(Json.str(user, "mobile"))) throw new Answer("1", "请输入当前绑定的手机号");
                 String modifyId = st.newId();
