@@ -23,7 +23,6 @@ public class CoreLeftoversTest extends CoreTestBase {
     /** The room source form takes a whole count and price and an optional whole breakfast count; a field's clear button empties it. */
     @Test
     public void checksRoomSource() {
-        signInG1("2");
         RoomSourceManageActivity a = open(RoomSourceManageActivity.class, "HotelId", "101");
         click(a, R.id.rightBtn);
         assertDialogShows("请输入房源数");
