@@ -216,7 +216,18 @@ final class G2GuestRoutes {
         });
         on(s, "keys/appOrder/getHotcityHourseByPage", (f, pa) -> page(houses(db, optionalUser(db, f), need(pa, "hotcityid", "缺少城市"), null), pa));
         on(s, "keys/appRoom/helpForSearch", (f, pa) -> page(houses(db, optionalUser(db, f), Json.str(pa, "city_id"), Json.str(pa, "name")), pa));
-        on(s, "keys/appRoom/searchOnMap", (f, pa) -> houses(db, optionalUser(db, f), Json.str(pa, "city_id"), Json.str(pa, "name")));
+        on(s, "keys/appRoom/searchOnMap", (f, pa) -> {
+            // the map's area popup sends a district, its more popup a kind of house (00 B&B, 01 hotel)
+            JsonArray out = new JsonArray();
+            for (JsonElement e : houses(db, optionalUser(db, f), Json.str(pa, "city_id"), Json.str(pa, "name"))) {
+                JsonObject h = e.getAsJsonObject();
+                JsonObject row = db.find("00".equals(Json.str(h, "type")) ? "houses" : "hotels", "id", G2OrderRoutes.storeId(Json.str(h, "hotelid")));
+                if (!G2OrderRoutes.blank(Json.str(pa, "district_id")) && !Json.str(pa, "district_id").equals(Json.str(row, "district_code"))) continue;
+                if (!G2OrderRoutes.blank(Json.str(pa, "type")) && !Json.str(pa, "type").equals(Json.str(h, "type"))) continue;
+                out.add(h);
+            }
+            return out;
+        });
         on(s, "keys/appRoom/helpForSearchByCityId", (f, pa) -> houses(db, optionalUser(db, f), need(pa, "city_id", "缺少城市"), null));
         on(s, "keys/appRoom/helpForSearchByCoordinate", (f, pa) -> houses(db, optionalUser(db, f), Json.str(pa, "city_id"), null));
         on(s, "keys/appOrder/getIndexSubjects", (f, pa) -> {
@@ -320,7 +331,7 @@ final class G2GuestRoutes {
             return out;
         });
         on(s, "keys/appOrder/getOrderById", (f, pa) -> {
-            JsonObject row = G2OrderRoutes.own(db, f, need(pa, "order_id", "缺少订单"));
+            JsonObject row = G2OrderRoutes.read(db, f, need(pa, "order_id", "缺少订单"));
             return Json.obj("id", Json.str(row, "id"), "type", Json.str(row.getAsJsonObject("order"), "type"));
         });
         // ---- community, messages, feedback ----
@@ -404,6 +415,31 @@ final class G2GuestRoutes {
         if (!order.has("hotelname")) order.addProperty("hotelname", Json.str(order, "name"));
         if (!order.has("orderno")) order.addProperty("orderno", Json.str(row, "id"));
         return order;
+    }
+
+    /**
+     * A G3 order of the user, as guest or landlord (G3's order messages, which G2's message tab lists too, name
+     * them), read as G2's order detail; null when there is none.
+     */
+    static JsonObject g3Order(Store db, JsonObject u, String id) {
+        JsonObject o = db.find("orders", "id", id);
+        if (o == null || !Json.str(u, "id").equals(Json.str(o, "user_id")) && !Json.str(u, "id").equals(Json.str(o, "landlord_id"))) return null;
+        boolean hotel = "hotel".equals(Json.str(o, "house_type"));
+        JsonObject place = db.find(hotel ? "hotels" : "houses", "id", Json.str(o, "house_id")), guest = db.find("users", "id", Json.str(o, "user_id"));
+        String type = hotel ? "01" : "00", in = Json.str(o, "check_in_date"), out = Json.str(o, "check_out_date"), total = G2OrderRoutes.format(G2OrderRoutes.money(Json.str(o, "total_amount")));
+        String status = Json.str(o, "status"), g2Status = "unconfirmed".equals(status) ? "00" : "unpaid".equals(status) ? "01" : "paid".equals(status) || "cancel_pending".equals(status) ? "02"
+                : "checked_in".equals(status) ? "03" : "completed".equals(status) ? "20" : "rejected".equals(status) ? "91" : "90";
+        JsonObject order = Json.obj("id", id, "user_id", Json.str(o, "user_id"), "type", type, "status", g2Status, "cancel_edit_flag", "cancel_pending".equals(status) ? "01" : "",
+                "name", Json.str(o, "house_name"), "address", Json.str(place, "address"), "user_phone", Json.str(guest, "mobile"), "h_phone", "4001234567",
+                "keys_app_hotel_id", G2OrderRoutes.g2Id(Json.str(o, "house_id")), "total_room_num", "1", "total_room_price", total, "total_pay_price", total,
+                "bb_work_day_price", Json.str(place, "price"), "orderno", Json.str(o, "order_no"), "channel", "app", "img", "");
+        JsonObject room = Json.obj("id", id + "1", "keys_app_order_id", id, "keys_app_room_id", G2OrderRoutes.g2Id(Json.str(o, "house_id")), "room_type", Json.str(o, "house_name"),
+                "type", type, "checkin_time", in, "checkout_time", out, "daynum", G2OrderRoutes.nights(in, out), "guest_num", Json.str(o, "guest_count"),
+                "room_price", total, "status", "00", "special_requirements", "", "guests", new JsonArray(), "beds", new JsonArray());
+        JsonArray rooms = new JsonArray();
+        rooms.add(room);
+        return Json.obj("id", id, "user_id", Json.str(o, "user_id"), "order", order, "rooms", rooms,
+                "payDetail", Json.obj("pay_price", G2OrderRoutes.money(total), "coupon_price", 0, "benefit_price", 0, "card_price", 0));
     }
 
     private static JsonObject profile(JsonObject u) {

@@ -77,10 +77,10 @@ final class G2OrderRoutes {
             String id = need(pa, "order_id", "该订单不可查看");
             JsonObject row = db.find("g2_orders", "id", id), u = user(db, f);
             boolean guest = row == null || Json.str(u, "id").equals(Json.str(row, "user_id"));
-            return detail(guest ? own(db, f, id) : G2LandlordRoutes.ownOrder(db, u, id));
+            return detail(guest ? read(db, f, id) : G2LandlordRoutes.ownOrder(db, u, id));
         });
         on(s, "keys/appOrderCalc/calcOrderPrice", (r, f, pa) -> {
-            JsonObject u = user(db, f), o = own(db, f, need(pa, "orderid", "缺少订单"));
+            JsonObject u = user(db, f), o = read(db, f, need(pa, "orderid", "缺少订单"));
             double price = money(need(pa, "orderprice", "缺少订单金额"));
             double discount = discount(db, u, pa, price);
             double card = card(db, u, Json.str(pa, "userCardId"), price - discount);
@@ -326,6 +326,12 @@ final class G2OrderRoutes {
         JsonObject u = user(db, form), row = db.find("g2_orders", "id", orderId);
         if (row == null || !Json.str(u, "id").equals(Json.str(row, "user_id"))) throw new G2Fail("02", "该订单不可查看");
         return row;
+    }
+
+    /** The order to read: the user's G2 order, or else a G3 order of his (G2GuestRoutes.g3Order). */
+    static JsonObject read(Store db, JsonObject form, String orderId) {
+        JsonObject g3 = db.find("g2_orders", "id", orderId) == null ? G2GuestRoutes.g3Order(db, user(db, form), orderId) : null;
+        return g3 != null ? g3 : own(db, form, orderId);
     }
 
     static JsonObject detail(JsonObject row) {

@@ -24,7 +24,7 @@ public class SecNetworkImageHolderView implements Holder<CommunityActivityBean> 
 
     @Override
     public void UpdateUI(Context context, int position, CommunityActivityBean data) {
-        String url = data.getUrl();
+        String url = data.getImage();
         if (url != null && !url.startsWith("http")) {
             url = NetImgUtil.getFullUrl(url);
         }
