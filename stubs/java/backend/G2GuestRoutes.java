@@ -432,7 +432,9 @@ final class G2GuestRoutes {
         JsonObject order = Json.obj("id", id, "user_id", Json.str(o, "user_id"), "type", type, "status", g2Status, "cancel_edit_flag", "cancel_pending".equals(status) ? "01" : "",
                 "name", Json.str(o, "house_name"), "address", Json.str(place, "address"), "user_phone", Json.str(guest, "mobile"), "h_phone", "4001234567",
                 "keys_app_hotel_id", G2OrderRoutes.g2Id(Json.str(o, "house_id")), "total_room_num", "1", "total_room_price", total, "total_pay_price", total,
-                "bb_work_day_price", Json.str(place, "price"), "orderno", Json.str(o, "order_no"), "channel", "app", "img", "");
+                "bb_work_day_price", Json.str(place, "price"), "orderno", Json.str(o, "order_no"), "channel", "app", "img", "",
+                // G3 keeps no confirmation time: the payment countdown starts when the order is read
+                "steward_confirm_date", LandlordRoutes.or(o, "create_time", LocalDateTime.now().format(GuestOrderRoutes.TIME)));
         JsonObject room = Json.obj("id", id + "1", "keys_app_order_id", id, "keys_app_room_id", G2OrderRoutes.g2Id(Json.str(o, "house_id")), "room_type", Json.str(o, "house_name"),
                 "type", type, "checkin_time", in, "checkout_time", out, "daynum", G2OrderRoutes.nights(in, out), "guest_num", Json.str(o, "guest_count"),
                 "room_price", total, "status", "00", "special_requirements", "", "guests", new JsonArray(), "beds", new JsonArray());
