@@ -1,5 +1,7 @@
 package com.melnenor.one.android.activity;
 
+import android.content.Intent;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.LocationManagerProxy;
 import com.talnefen.one.android.R;
@@ -8,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** G1's hotel list: the hotels around the located user, asked for when the filter is confirmed, open in the detail pager. */
+/** G1's hotel list: the hotels around the located user, asked for when the filter is confirmed, open in the detail pager and in the older detail. */
 public class HotelListTest extends CoreTestBase {
 
     @Test
@@ -27,6 +29,14 @@ public class HotelListTest extends CoreTestBase {
             HotelDetailNewActivity detail = open(HotelDetailNewActivity.class, next(a).getExtras());
             assertEquals("30.2402", detail.getIntent().getStringExtra("AddressLatitude"));
             await(() -> shows(layout(detail), "西湖边的小院"));
+
+            // the older detail pages through the same list (no code opens it; the manifest does)
+            HotelDetailActivity older = open(HotelDetailActivity.class, "HotelType", "1");
+            assertEquals(MainActivity.listDate.get(0).getName(), text(older, R.id.hoteldetail_name));
+            click(older, R.id.hoteldetail_priceCount_ll);
+            Intent price = next(older);
+            assertEquals(RoomPriceCountActivity.class.getName(), price.getComponent().getClassName());
+            assertEquals("1", price.getStringExtra("HotelType"));
         } finally {
             LocationManagerProxy.setLocation(null);
         }
