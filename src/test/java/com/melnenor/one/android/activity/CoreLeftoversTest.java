@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.LocationManagerProxy;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.news.ui.HomeActivity;
 
@@ -46,28 +44,20 @@ public class CoreLeftoversTest extends CoreTestBase {
     /** From the located home the address bar opens the search around the map centre; a place picked there names the home's address. */
     @Test
     public void searchesAddressFromHome() {
-        AMapLocation fix = new AMapLocation(0, "success");
-        fix.setLatitude(30.2402);
-        fix.setLongitude(120.1300);
-        LocationManagerProxy.setLocation(fix);
-        try {
-            MainActivity a = open(MainActivity.class);
-            await(() -> a.selfLocation != null);
-            click(a, R.id.main_address_rl);
-            Intent started = next(a);
-            assertEquals("30.2402", started.getStringExtra("AddressLat"));
-            assertEquals("120.13", started.getStringExtra("AddressLon"));
-            SearchActivity search = open(SearchActivity.class, started.getExtras());
-            type(search, R.id.search_address, "灵隐");
-            ListView places = search.findViewById(R.id.search_addressList);
-            await(() -> shows(layout(search), "灵隐寺"));
-            places.performItemClick(null, 0, 0);
-            await(search::isFinishing);
-            shadowOf(a).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-            assertTrue(text(a, R.id.main_address).contains("法云弄1号附近"));
-        } finally {
-            LocationManagerProxy.setLocation(null);
-        }
+        MainActivity a = openLocatedHome();
+        await(() -> a.selfLocation != null);
+        click(a, R.id.main_address_rl);
+        Intent started = next(a);
+        assertEquals("30.2402", started.getStringExtra("AddressLat"));
+        assertEquals("120.13", started.getStringExtra("AddressLon"));
+        SearchActivity search = open(SearchActivity.class, started.getExtras());
+        type(search, R.id.search_address, "灵隐");
+        ListView places = search.findViewById(R.id.search_addressList);
+        await(() -> shows(layout(search), "灵隐寺"));
+        places.performItemClick(null, 0, 0);
+        await(search::isFinishing);
+        shadowOf(a).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertTrue(text(a, R.id.main_address).contains("法云弄1号附近"));
     }
 
     /** After sign-up the guest gives his full name, which is stored with his profile, and goes on to the home. */

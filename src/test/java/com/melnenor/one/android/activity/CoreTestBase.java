@@ -4,9 +4,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.Button;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.LocationManagerProxy;
 import com.google.gson.JsonObject;
 import com.melnenor.one.android.common.UserHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -21,6 +24,21 @@ public abstract class CoreTestBase extends AppTestBase {
     @Before
     public void signOutOfG1() {
         UserHelper.getInstance(RuntimeEnvironment.getApplication()).loginOut();
+    }
+
+    /** The location stand-in falls silent again after each test. */
+    @After
+    public void forgetLocation() {
+        LocationManagerProxy.setLocation(null);
+    }
+
+    /** Opens G1's home with the location stand-in reporting the fix 30.2402, 120.13. */
+    protected static MainActivity openLocatedHome() {
+        AMapLocation fix = new AMapLocation(0, "success");
+        fix.setLatitude(30.2402);
+        fix.setLongitude(120.1300);
+        LocationManagerProxy.setLocation(fix);
+        return open(MainActivity.class);
     }
 
     /** Signs the seed user in as G1's login would: his id and a G1 token that the server holds too. */

@@ -3,8 +3,6 @@ package com.melnenor.one.android.activity;
 import android.os.Looper;
 import android.view.View;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.LocationManagerProxy;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
@@ -35,18 +33,10 @@ public class HomeScreensTest extends CoreTestBase {
     /** The first fix of the location ends the locating wait and drops the centre pin onto the map. */
     @Test
     public void locatesUser() {
-        AMapLocation fix = new AMapLocation(0, "success");
-        fix.setLatitude(30.2402);
-        fix.setLongitude(120.1300);
-        LocationManagerProxy.setLocation(fix);
-        try {
-            MainActivity a = open(MainActivity.class);
-            await(() -> a.findViewById(R.id.main_cener_point_rl).getVisibility() == View.VISIBLE);
-            assertTrue(a.mLocationDialog == null || !a.mLocationDialog.isShowing());
-            assertEquals(30.2402, a.selfLocation.latitude, 0);
-        } finally {
-            LocationManagerProxy.setLocation(null);
-        }
+        MainActivity a = openLocatedHome();
+        await(() -> a.findViewById(R.id.main_cener_point_rl).getVisibility() == View.VISIBLE);
+        assertTrue(a.mLocationDialog == null || !a.mLocationDialog.isShowing());
+        assertEquals(30.2402, a.selfLocation.latitude, 0);
     }
 
     /** Without a fix in 30 s, the home says it cannot locate and stops waiting. */

@@ -2,8 +2,6 @@ package com.melnenor.one.android.activity;
 
 import android.content.Intent;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.LocationManagerProxy;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
@@ -15,30 +13,22 @@ public class HotelListTest extends CoreTestBase {
 
     @Test
     public void listsHotelsNearUser() {
-        AMapLocation fix = new AMapLocation(0, "success");
-        fix.setLatitude(30.2402);
-        fix.setLongitude(120.1300);
-        LocationManagerProxy.setLocation(fix);
-        try {
-            MainActivity a = open(MainActivity.class);
-            await(() -> a.selfLocation != null);
-            click(a, R.id.main_address_filter_click_ll);
-            click(a, R.id.main_selection_confirm);
-            await(() -> MainActivity.listDate.size() == 2);
-            click(a, R.id.main_cener_point_hint_ll);
-            HotelDetailNewActivity detail = open(HotelDetailNewActivity.class, next(a).getExtras());
-            assertEquals("30.2402", detail.getIntent().getStringExtra("AddressLatitude"));
-            await(() -> shows(layout(detail), "西湖边的小院"));
+        MainActivity a = openLocatedHome();
+        await(() -> a.selfLocation != null);
+        click(a, R.id.main_address_filter_click_ll);
+        click(a, R.id.main_selection_confirm);
+        await(() -> MainActivity.listDate.size() == 2);
+        click(a, R.id.main_cener_point_hint_ll);
+        HotelDetailNewActivity detail = open(HotelDetailNewActivity.class, next(a).getExtras());
+        assertEquals("30.2402", detail.getIntent().getStringExtra("AddressLatitude"));
+        await(() -> shows(layout(detail), "西湖边的小院"));
 
-            // the older detail pages through the same list (no code opens it; the manifest does)
-            HotelDetailActivity older = open(HotelDetailActivity.class, "HotelType", "1");
-            assertEquals(MainActivity.listDate.get(0).getName(), text(older, R.id.hoteldetail_name));
-            click(older, R.id.hoteldetail_priceCount_ll);
-            Intent price = next(older);
-            assertEquals(RoomPriceCountActivity.class.getName(), price.getComponent().getClassName());
-            assertEquals("1", price.getStringExtra("HotelType"));
-        } finally {
-            LocationManagerProxy.setLocation(null);
-        }
+        // the older detail pages through the same list (no code opens it; the manifest does)
+        HotelDetailActivity older = open(HotelDetailActivity.class, "HotelType", "1");
+        assertEquals(MainActivity.listDate.get(0).getName(), text(older, R.id.hoteldetail_name));
+        click(older, R.id.hoteldetail_priceCount_ll);
+        Intent price = next(older);
+        assertEquals(RoomPriceCountActivity.class.getName(), price.getComponent().getClassName());
+        assertEquals("1", price.getStringExtra("HotelType"));
     }
 }

@@ -67,6 +67,22 @@ public class AddBbRoomTest extends LandlordTestBase {
         return list;
     }
 
+    /** The price step (weekday prices and deposit), then the rules step: check-in times, a cancellation policy, one night at least. */
+    static void pricesAndRules(Activity a, String weekday, String weekend, String deposit) {
+        click(a, R.id.ll_gzrjg);
+        answer(a, "weekdayPriceData", new WeekdayPriceDataModel("1,2,3,4,5", weekday, weekend));
+        type(a, R.id.et_yjje, deposit);
+        click(a, R.id.tv_next);
+
+        click(a, R.id.ll_checkin_time_earliest);
+        click(a, R.id.btnSubmit);
+        click(a, R.id.ll_checkin_time_latest);
+        click(a, R.id.btnSubmit);
+        click(a, R.id.ll_footer);
+        click(a, R.id.btnSubmit);
+        type(a, R.id.min_stay_num, "1");
+    }
+
     @Test
     public void bbRoomIsFilledSavedAsDraftAndSentForReview() throws Exception {
         AddMinsuRoomActivity a = open(AddMinsuRoomActivity.class);
@@ -98,18 +114,7 @@ public class AddBbRoomTest extends LandlordTestBase {
         answer(a, "peitaosheshi", wifi());
         click(a, R.id.ll_save_publish);
 
-        click(a, R.id.ll_gzrjg);
-        answer(a, "weekdayPriceData", new WeekdayPriceDataModel("1,2,3,4,5", "300", "380"));
-        type(a, R.id.et_yjje, "200");
-        click(a, R.id.tv_next);
-
-        click(a, R.id.ll_checkin_time_earliest);
-        click(a, R.id.btnSubmit);
-        click(a, R.id.ll_checkin_time_latest);
-        click(a, R.id.btnSubmit);
-        click(a, R.id.ll_footer);
-        click(a, R.id.btnSubmit);
-        type(a, R.id.min_stay_num, "1");
+        pricesAndRules(a, "300", "380", "200");
         click(a, R.id.tv_temp_store);
         assertDialogShows("操作成功");
         assertEquals("龙井路 8 号", Json.str(row("g2_drafts", "name", "茶园小屋"), "address"));

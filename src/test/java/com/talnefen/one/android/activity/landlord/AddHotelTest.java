@@ -2,6 +2,7 @@ package com.talnefen.one.android.activity.landlord;
 
 import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.address;
 import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.answer;
+import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.pricesAndRules;
 import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.wifi;
 import static com.talnefen.one.android.activity.landlord.RoomFormScreensTest.back;
 import static com.talnefen.one.android.activity.landlord.RoomFormScreensTest.sub;
@@ -15,7 +16,6 @@ import backend.Json;
 import com.google.gson.JsonObject;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.model.landlord.BaseDescribeModel;
-import com.talnefen.one.android.model.landlord.WeekdayPriceDataModel;
 import com.talnefen.one.android.util.StorageUtils;
 
 import org.junit.Test;
@@ -74,18 +74,7 @@ public class AddHotelTest extends LandlordTestBase {
         answer(a, "peitaosheshi", wifi());
         click(a, R.id.tv_next_step);
 
-        click(a, R.id.ll_gzrjg);
-        answer(a, "weekdayPriceData", new WeekdayPriceDataModel("1,2,3,4,5", "460", "520"));
-        type(a, R.id.et_yjje, "300");
-        click(a, R.id.tv_next);
-
-        click(a, R.id.ll_checkin_time_earliest);
-        click(a, R.id.btnSubmit);
-        click(a, R.id.ll_checkin_time_latest);
-        click(a, R.id.btnSubmit);
-        click(a, R.id.ll_footer);
-        click(a, R.id.btnSubmit);
-        type(a, R.id.min_stay_num, "1");
+        pricesAndRules(a, "460", "520", "300");
     }
 
     @Test

@@ -58,26 +58,36 @@ public class RoomPanelsTest extends LandlordTestBase {
         click(((android.view.View) find(layout(list), text).getParent()).findViewById(R.id.cb_sele_room));
     }
 
-    @Test
-    public void batchPricePolicyIsStoredForEachChosenRoom() {
+    /** Houses 101 and 102 checked in the list of rooms to change together, and their batch panel opened. */
+    private static BatchUpdateRoomPannelActivity batchOf101And102() {
         SeleUpdateRoomActivity list = open(SeleUpdateRoomActivity.class);
         await(() -> shows(layout(list), "房屋编号:102"));
         choose(list, "房屋编号:101");
         choose(list, "房屋编号:102");
         click(list, R.id.tv_batch_update);
-        BatchUpdateRoomPannelActivity panel = open(BatchUpdateRoomPannelActivity.class, next(list).getExtras());
+        return open(BatchUpdateRoomPannelActivity.class, next(list).getExtras());
+    }
+
+    /** Weekday and weekend prices set on the weekday price screen and handed back to the price policy. */
+    private static void weekdayPrices(UpdatePricePolicyActivity policy, String weekday, String weekend) {
+        click(policy, R.id.ll_gzrjg);
+        Intent weekdays = next(policy);
+        SetWeekdayPriceActivity week = open(SetWeekdayPriceActivity.class, weekdays.getExtras());
+        type(week, R.id.et_weekday_price, weekday);
+        type(week, R.id.et_weekend_price, weekend);
+        click(week, R.id.tv_right);
+        shadowOf(policy).receiveResult(weekdays, shadowOf(week).getResultCode(), shadowOf(week).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void batchPricePolicyIsStoredForEachChosenRoom() {
+        BatchUpdateRoomPannelActivity panel = batchOf101And102();
         click(panel, R.id.ll_update_price_policy);
         UpdatePricePolicyActivity policy = open(UpdatePricePolicyActivity.class, next(panel).getExtras());
         click(policy, R.id.tv_submit);
         assertDialogShows("请编辑工作日价格");
-        click(policy, R.id.ll_gzrjg);
-        Intent weekdays = next(policy);
-        SetWeekdayPriceActivity week = open(SetWeekdayPriceActivity.class, weekdays.getExtras());
-        type(week, R.id.et_weekday_price, "300");
-        type(week, R.id.et_weekend_price, "360");
-        click(week, R.id.tv_right);
-        shadowOf(policy).receiveResult(weekdays, shadowOf(week).getResultCode(), shadowOf(week).getResultIntent());
-        idle();
+        weekdayPrices(policy, "300", "360");
         type(policy, R.id.et_yjje, "100");
         click(policy, R.id.tv_submit);
         assertDialogShows("操作成功");
@@ -89,14 +99,7 @@ public class RoomPanelsTest extends LandlordTestBase {
     public void hotelRoomPricesSetFromThePanelAreStoredAndShownAgain() {
         UpdatePricePolicyActivity policy = fromPanel(UpdateHotelRoomPannelActivity.class, "301", "01", R.id.ll_update_price_policy, UpdatePricePolicyActivity.class);
         assertEquals("520", text(policy, R.id.tv_work_day_price));
-        click(policy, R.id.ll_gzrjg);
-        Intent weekdays = next(policy);
-        SetWeekdayPriceActivity week = open(SetWeekdayPriceActivity.class, weekdays.getExtras());
-        type(week, R.id.et_weekday_price, "560");
-        type(week, R.id.et_weekend_price, "640");
-        click(week, R.id.tv_right);
-        shadowOf(policy).receiveResult(weekdays, shadowOf(week).getResultCode(), shadowOf(week).getResultIntent());
-        idle();
+        weekdayPrices(policy, "560", "640");
         type(policy, R.id.et_yjje, "150");
         click(policy, R.id.tv_submit);
         await(policy::isFinishing);
@@ -127,12 +130,7 @@ public class RoomPanelsTest extends LandlordTestBase {
 
     @Test
     public void batchCheckinRuleIsStoredForEachChosenRoom() {
-        SeleUpdateRoomActivity list = open(SeleUpdateRoomActivity.class);
-        await(() -> shows(layout(list), "房屋编号:102"));
-        choose(list, "房屋编号:101");
-        choose(list, "房屋编号:102");
-        click(list, R.id.tv_batch_update);
-        BatchUpdateRoomPannelActivity panel = open(BatchUpdateRoomPannelActivity.class, next(list).getExtras());
+        BatchUpdateRoomPannelActivity panel = batchOf101And102();
         click(panel, R.id.ll_update_checkin_rule);
         UpdateCheckinPolicyActivity rule = open(UpdateCheckinPolicyActivity.class, next(panel).getExtras());
         type(rule, R.id.tv_checkin_time_earliest, "15:00");

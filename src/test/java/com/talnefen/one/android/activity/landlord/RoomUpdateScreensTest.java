@@ -2,6 +2,7 @@ package com.talnefen.one.android.activity.landlord;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,17 @@ public class RoomUpdateScreensTest extends LandlordTestBase {
         return open(UpdateHotelBaseRoomInfoActivity.class, next[0].getExtras());
     }
 
+    /** Wi-Fi ticked on the facility screen that the row opens, and handed back to the base info. */
+    private static void pickWifi(Activity info, int row) {
+        click(info, row);
+        Intent pick = next(info);
+        PeitaosheshiSelectActivity facilities = open(PeitaosheshiSelectActivity.class, pick.getExtras());
+        tap(facilities, "Wi-Fi");
+        click(facilities, R.id.tv_right);
+        shadowOf(info).receiveResult(pick, shadowOf(facilities).getResultCode(), shadowOf(facilities).getResultIntent());
+        idle();
+    }
+
     @Test
     public void hotelRoomBaseInfoIsSavedWithItsPhotoAndShownAgain() {
         com.google.gson.JsonArray images = new com.google.gson.JsonArray();
@@ -99,13 +111,7 @@ public class RoomUpdateScreensTest extends LandlordTestBase {
         type(info, R.id.et_hotel_room_style, "湖景套房");
         click(info, R.id.tv_submit);
         assertDialogShows("请选择配套设施");
-        click(info, R.id.ll_hotel_room_supporting_facility);
-        Intent pick = next(info);
-        PeitaosheshiSelectActivity facilities = open(PeitaosheshiSelectActivity.class, pick.getExtras());
-        tap(facilities, "Wi-Fi");
-        click(facilities, R.id.tv_right);
-        shadowOf(info).receiveResult(pick, shadowOf(facilities).getResultCode(), shadowOf(facilities).getResultIntent());
-        idle();
+        pickWifi(info, R.id.ll_hotel_room_supporting_facility);
         click(info, R.id.tv_submit);
         assertDialogShows("修改成功");
         assertEquals("湖景套房", Json.str(row("hotel_rooms", "301"), "room_name"));
@@ -134,13 +140,7 @@ public class RoomUpdateScreensTest extends LandlordTestBase {
         type(info, R.id.et_room_title, "西湖茶园小院");
         click(info, R.id.ll_save_publish);
         assertDialogShows("请填写房源配套设施信息");
-        click(info, R.id.ll_mating);
-        Intent pick = next(info);
-        PeitaosheshiSelectActivity facilities = open(PeitaosheshiSelectActivity.class, pick.getExtras());
-        tap(facilities, "Wi-Fi");
-        click(facilities, R.id.tv_right);
-        shadowOf(info).receiveResult(pick, shadowOf(facilities).getResultCode(), shadowOf(facilities).getResultIntent());
-        idle();
+        pickWifi(info, R.id.ll_mating);
         click(info, R.id.ll_save_publish);
         assertDialogShows("修改成功");
         assertEquals("西湖茶园小院", Json.str(row("houses", "101"), "house_name"));
