@@ -579,8 +579,7 @@ final class G2LandlordRoutes {
             // The basics come in room[0] as G2 names them: a hotel room's type (its name), size and count, a B&B's lang name.
             JsonObject room = pa.has("room") && pa.get("room").isJsonArray() && pa.getAsJsonArray("room").size() > 0 ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : null;
             // A batch (the check-in rule of several rooms) names them comma separated.
-            for (String id : need(pa, "id", "缺少房间").split(",")) {
-                JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
+            for (JsonObject unit : ownRooms(db, u, pa)) {
                 for (String f : pa.keySet()) if (!"id".equals(f) && !"type".equals(f) && !"status".equals(f) && !"landlord_id".equals(f)) unit.add(f, pa.get(f).deepCopy());
                 if (pa.has("title")) unit.addProperty(unit.has("hotel_id") ? "room_name" : "house_name", Json.str(pa, "title"));
                 if (room != null && unit.has("hotel_id")) {
@@ -599,8 +598,7 @@ final class G2LandlordRoutes {
             // The policy screens send the prices in room[0]; a batch names several rooms, comma separated.
             JsonObject in = pa.has("room") && pa.get("room").isJsonArray() && pa.getAsJsonArray("room").size() > 0
                     ? pa.getAsJsonArray("room").get(0).getAsJsonObject() : pa;
-            for (String id : need(pa, "id", "缺少房间").split(",")) {
-                JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
+            for (JsonObject unit : ownRooms(db, u, pa)) {
                 Json.copy(in, unit, "work_day_price", "weekend_day_price", "deposit", "work_day", "weekend_day");
                 Json.copy(pa, unit, "preferential_zc", "price_zc");
                 if (in.has("work_day_price")) {
@@ -651,6 +649,13 @@ final class G2LandlordRoutes {
         return room;
     }
 
+    /** The landlord's rooms that pa names: one id, or several comma separated for a batch. */
+    private static List<JsonObject> ownRooms(Store db, JsonObject u, JsonObject pa) {
+        List<JsonObject> rooms = new ArrayList<>();
+        for (String id : need(pa, "id", "缺少房间").split(",")) rooms.add(ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type"))));
+        return rooms;
+    }
+
     private static Object stayPolicy(Store db, JsonObject u, JsonObject pa) {
         // No room named: the rules are kept as one of the landlord's common check-in policies ("g2_often_checkins").
         if (or(pa, "id", "").isEmpty() && pa.has("check_in_zc")) {
@@ -661,8 +666,7 @@ final class G2LandlordRoutes {
         JsonElement zc = pa.get("check_in_zc");
         JsonObject rule = zc.isJsonArray() && zc.getAsJsonArray().size() > 0 ? zc.getAsJsonArray().get(0).getAsJsonObject() : zc.isJsonObject() ? zc.getAsJsonObject() : new JsonObject();
         // A batch names several rooms, comma separated; the times are G3's checkin_time and checkout_time.
-        for (String id : need(pa, "id", "缺少房间").split(",")) {
-            JsonObject unit = ownRoom(db, u, Json.obj("id", id, "type", Json.str(pa, "type")));
+        for (JsonObject unit : ownRooms(db, u, pa)) {
             Json.copy(pa, unit, "check_in_zc", "unsubscribe_zc");
             if (Json.str(rule, "earliest_checkin_time") != null) unit.addProperty("checkin_time", Json.str(rule, "earliest_checkin_time"));
             if (Json.str(rule, "latest_checkout_time") != null) unit.addProperty("checkout_time", Json.str(rule, "latest_checkout_time"));
