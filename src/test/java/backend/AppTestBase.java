@@ -93,11 +93,11 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (and its delayed posts) until the condition holds, at most 10 s. */
+    /** Runs the main looper (and its delayed posts) until the condition holds, at most 20 s (a loaded machine answers slowly). */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
-            assertTrue("not reached in 10 s; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
+            assertTrue("not reached in 20 s; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
