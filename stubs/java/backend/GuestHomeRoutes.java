@@ -75,7 +75,7 @@ final class GuestHomeRoutes {
             landlord(db, h, d);
             scores(db, h, d);
             d.add("images", images(db, h));
-            d.add("facility_info", facilities(h));
+            d.add("facility_info", facilities(db, h));
             d.add("price_info", prices(db, h, YearMonth.now()));
             if (!d.has("bed_info") && h.has("beds")) {
                 JsonArray beds = new JsonArray();
@@ -113,7 +113,7 @@ final class GuestHomeRoutes {
             d.addProperty("price", price(db, h));
             scores(db, h, d);
             d.add("images", images(db, h));
-            d.add("facility_info", facilities(h));
+            d.add("facility_info", facilities(db, h));
             JsonArray rooms = new JsonArray();
             for (Object o : db.where("hotel_rooms", "hotel_id", Json.str(h, "id"))) {
                 JsonObject room = (JsonObject) o;
@@ -132,7 +132,7 @@ final class GuestHomeRoutes {
             d.addProperty("max_guest", Json.str(room, "max_guests"));
             landlord(db, db.find("hotels", "id", Json.str(room, "hotel_id")), d);
             d.add("images", images(db, room));
-            d.add("facility_info", facilities(room));
+            d.add("facility_info", facilities(db, room));
             lists(d, "bed_info", "cancel_policy_info");
             return d;
         });
@@ -264,11 +264,11 @@ final class GuestHomeRoutes {
         for (String n : names) if (!d.has(n)) d.add(n, new JsonArray());
     }
 
-    /** The facilities as the landlord's app saved them (code and name), else the seed's codes. */
-    static JsonArray facilities(JsonObject h) {
+    /** The facilities as the landlord's app saved them (code and name), else the seed's codes named from the facility tags (g1_filters). */
+    static JsonArray facilities(Store db, JsonObject h) {
         if (h.has("facility_info") && h.get("facility_info").isJsonArray()) return h.getAsJsonArray("facility_info");
         JsonArray out = new JsonArray();
-        if (h.has("facilities")) for (JsonElement c : h.getAsJsonArray("facilities")) out.add(Json.obj("code", c.getAsString(), "name", c.getAsString()));
+        if (h.has("facilities")) for (JsonElement c : h.getAsJsonArray("facilities")) out.add(Json.obj("code", c.getAsString(), "name", or(db.find("g1_filters", "code", c.getAsString()), "name", c.getAsString())));
         return out;
     }
 

@@ -74,7 +74,7 @@ final class LandlordHouseRoutes {
             }
             return null;
         });
-        s.on("Bnb/GetById", r -> bnb(row(db, "houses", id(r))));
+        s.on("Bnb/GetById", r -> bnb(db, row(db, "houses", id(r))));
         s.on("Hotel/GetHotelById", r -> hotel(db, row(db, "hotels", id(r))));
         s.on("Hotel/GetRoomById", r -> room(db, row(db, "hotel_rooms", id(r))));
         s.on("Hotel/GetHotelDetailById2", r -> {
@@ -85,7 +85,7 @@ final class LandlordHouseRoutes {
             d.addProperty("price", GuestHomeRoutes.price(db, h));
             GuestHomeRoutes.scores(db, h, d);
             d.add("images", GuestHomeRoutes.images(db, h));
-            d.add("facility_info", GuestHomeRoutes.facilities(h));
+            d.add("facility_info", GuestHomeRoutes.facilities(db, h));
             JsonArray rooms = new JsonArray();
             for (JsonElement e : db.where("hotel_rooms", "hotel_id", Json.str(h, "id"))) {
                 JsonObject o = e.getAsJsonObject();
@@ -287,12 +287,12 @@ final class LandlordHouseRoutes {
         return Json.copy(h, new JsonObject(), "checkin_time", "checkout_time", "pet_flag", "kid_flag", "foreigner_flag", "other");
     }
 
-    static JsonObject bnb(JsonObject h) {
+    static JsonObject bnb(Store db, JsonObject h) {
         JsonObject b = basic(h);
         if (!b.has("title")) Json.copy(Json.obj("title", Json.str(h, "house_name")), b, "title");
         if (!b.has("max_guest")) Json.copy(Json.obj("max_guest", Json.str(h, "max_guests")), b, "max_guest");
         if (!b.has("weekday_price")) Json.copy(Json.obj("weekday_price", Json.str(h, "price")), b, "weekday_price");
-        return Json.obj("bnb_basic_info", b, "bnb_bed_info", arr(h, "beds"), "bnb_facility_info", GuestHomeRoutes.facilities(h), "bnb_tag_info", arr(h, "tags"),
+        return Json.obj("bnb_basic_info", b, "bnb_bed_info", arr(h, "beds"), "bnb_facility_info", GuestHomeRoutes.facilities(db, h), "bnb_tag_info", arr(h, "tags"),
                 "bnb_general_policy_info", policy(h), "bnb_cancel_policy_info", arr(h, "cancel_info"),
                 "bnb_discount_policy_info", arr(h, "discount_info"), "bnb_addition_bed_info", arr(h, "addition_bed_info"));
     }
@@ -302,7 +302,7 @@ final class LandlordHouseRoutes {
         Json.copy(Json.obj("name", Json.str(h, "hotel_name")), b, "name");
         JsonArray rooms = new JsonArray();
         for (JsonElement e : db.where("hotel_rooms", "hotel_id", Json.str(h, "id"))) rooms.add(room(db, e.getAsJsonObject()));
-        return Json.obj("hotel_basic_info", b, "hotel_tag_info", arr(h, "tags"), "hotel_facility_info", GuestHomeRoutes.facilities(h), "room_info", rooms);
+        return Json.obj("hotel_basic_info", b, "hotel_tag_info", arr(h, "tags"), "hotel_facility_info", GuestHomeRoutes.facilities(db, h), "room_info", rooms);
     }
 
     static JsonObject room(Store db, JsonObject h) {
@@ -310,7 +310,7 @@ final class LandlordHouseRoutes {
         Json.copy(Json.obj("name", Json.str(h, "room_name"), "max_guest", Json.str(h, "max_guests"), "house_count", Json.str(h, "room_count"),
                 "weekday_price", Json.str(h, "price"), "hotel_name", hotel == null ? null : Json.str(hotel, "hotel_name"), "status", status(db, h)),
                 b, "name", "max_guest", "house_count", "weekday_price", "hotel_name", "status");
-        return Json.obj("room_basic_info", b, "room_cancel_policy_info", arr(h, "cancel_info"), "room_facility_info", GuestHomeRoutes.facilities(h),
+        return Json.obj("room_basic_info", b, "room_cancel_policy_info", arr(h, "cancel_info"), "room_facility_info", GuestHomeRoutes.facilities(db, h),
                 "room_discount_policy_info", arr(h, "discount_info"), "room_general_policy_info", policy(h), "room_bed_info", arr(h, "beds"),
                 "room_addition_bed_info", arr(h, "addition_bed_info"));
     }

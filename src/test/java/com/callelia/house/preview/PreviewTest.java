@@ -9,6 +9,7 @@ import com.talnefen.one.android.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ public class PreviewTest extends HouseTestBase {
         click(preview.findViewById(R.id.facilities_layout));
         PreviewBnbFacilitiesActivity facilities = open(PreviewBnbFacilitiesActivity.class, shadowOf(preview).getNextStartedActivity().getExtras());
         assertEquals(12, ((RecyclerView) facilities.findViewById(R.id.room_facilities_recyclerview)).getAdapter().getItemCount());
+        assertTrue(shows(layout(facilities), "无线网络"));
+        assertFalse(shows(layout(facilities), "facility_"));
     }
 
     @Test

@@ -97,7 +97,8 @@ public class HouseEditorsTest extends HouseTestBase {
         click(item(list, 1).findViewById(R.id.item_layout));
         save(edit);
         await(() -> row("houses", "101").has("facility_info"));
-        assertEquals(1, row("houses", "101").getAsJsonArray("facilities").size());
+        // the house's TV and air conditioner are named as the editor names them, so they stay ticked beside the WIFI picked
+        assertEquals(3, row("houses", "101").getAsJsonArray("facilities").size());
         String name = row("houses", "101").getAsJsonArray("facility_info").get(0).getAsJsonObject().get("name").getAsString();
         grantLocation();
         PreviewBnbActivity preview = open(PreviewBnbActivity.class, extras("house_id", "101"));

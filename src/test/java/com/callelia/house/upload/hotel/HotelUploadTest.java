@@ -66,9 +66,11 @@ public class HotelUploadTest extends HouseTestBase {
     public void facilitiesAreSaved() {
         loadHotel("201");
         EditHotelFacilitiesActivity edit = open(EditHotelFacilitiesActivity.class);
-        click(item(edit.findViewById(R.id.facilities_recyclerview), 1).findViewById(R.id.item_layout));
+        // the hotel's restaurant (row 1) is named as the editor names it, so it stays ticked beside the mall picked
+        click(item(edit.findViewById(R.id.facilities_recyclerview), 2).findViewById(R.id.item_layout));
         save(edit);
         await(() -> row("hotels", "201").has("facility_info"));
+        assertEquals(2, row("hotels", "201").getAsJsonArray("facilities").size());
     }
 
     @Test
