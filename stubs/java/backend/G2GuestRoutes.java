@@ -409,11 +409,16 @@ final class G2GuestRoutes {
         if (sent == null || !sent.equals(code)) throw new G2OrderRoutes.G2Fail("02", "验证码错误");
     }
 
-    /** The order as G2's order lists read it (GuestOrderVO): its house name as hotelname, its id as orderno when none. */
+    /**
+     * The order as G2's order lists read it (GuestOrderVO): its house name as hotelname, its id as orderno when none,
+     * and the stay and room type of its first room.
+     */
     static JsonObject guestOrder(JsonObject row) {
         JsonObject order = row.getAsJsonObject("order").deepCopy();
         if (!order.has("hotelname")) order.addProperty("hotelname", Json.str(order, "name"));
         if (!order.has("orderno")) order.addProperty("orderno", Json.str(row, "id"));
+        JsonArray rooms = row.getAsJsonArray("rooms");
+        if (rooms != null && rooms.size() > 0) Json.copy(rooms.get(0).getAsJsonObject(), order, "checkin_time", "checkout_time", "daynum", "room_type");
         return order;
     }
 

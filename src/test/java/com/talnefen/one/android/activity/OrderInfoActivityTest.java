@@ -27,6 +27,7 @@ public class OrderInfoActivityTest extends AppTestBase {
         layout(a);
         android.view.View row = item(a, R.id.can_content_view, 0);
         assertEquals(true, shows(row, "￥1040.00"));
+        assertEquals(true, shows(row, "2027-03-10至2027-03-12"));
         click(row);
         Intent detail = next(a);
         assertEquals(HotelOrderDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -59,7 +59,7 @@ public class PersonalScreensTest extends AppTestBase {
     @Test
     public void tracksListTheStayedHotel() {
         MyTrackActivity a = open(MyTrackActivity.class);
-        await(() -> shows(layout(a), "我在湖滨酒店度过了愉快的"));
+        await(() -> shows(layout(a), "我在湖滨酒店度过了愉快的1天"));
         assertEquals("我通过KEY行走了", text(a, R.id.tv_msg));
     }
 
