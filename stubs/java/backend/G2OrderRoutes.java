@@ -63,11 +63,11 @@ final class G2OrderRoutes {
             return null;
         });
         on(s, "keys/appOrder/orderList", (r, f, pa) -> {
-            String uid = Json.str(user(db, f), "id"), status = Json.str(pa, "status");
+            String uid = Json.str(user(db, f), "id"), status = Json.str(pa, "status"), type = Json.str(pa, "type");
             JsonArray out = new JsonArray();
             for (JsonElement e : db.where("g2_orders", "user_id", uid)) {
                 JsonObject order = G2GuestRoutes.guestOrder(e.getAsJsonObject());
-                if (status == null || status.isEmpty() || status.equals(Json.str(order, "status"))) out.add(order);
+                if ((status == null || status.isEmpty() || status.equals(Json.str(order, "status"))) && (blank(type) || type.equals(Json.str(order, "type")))) out.add(order);
             }
             return out;
         });

@@ -1,6 +1,7 @@
 package com.talnefen.one.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,5 +33,19 @@ public class OrderInfoActivityTest extends AppTestBase {
         Intent detail = next(a);
         assertEquals(HotelOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("701", detail.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void theBnbChoiceListsOnlyBnbOrders() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token-guest-1");
+        Bundle extras = new Bundle();
+        extras.putInt("flag", 3);
+        OrderInfoActivity a = open(OrderInfoActivity.class, extras);
+        await(() -> count(a, R.id.can_content_view) == 4);
+        click(a, R.id.tv_title);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_bb));
+        assertEquals("民宿", text(a, R.id.tv_title));
+        await(() -> count(a, R.id.can_content_view) == 1);
+        assertEquals(true, shows(layout(a), "西湖边的小院"));
     }
 }
