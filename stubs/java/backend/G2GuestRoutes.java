@@ -539,6 +539,8 @@ final class G2GuestRoutes {
                 for (int i = 0; i < names.length; i += 2) if (row.has(names[i + 1])) vo.add(names[i], row.get(names[i + 1]).deepCopy());
                 // G2 reads a person's default as the number 1, an address's or invoice title's as "01"
                 if (!"Person".equals(kind) && "1".equals(Json.str(vo, "default_item"))) vo.addProperty("default_item", "01");
+                // a person's card name follows its card type (G2's 01, G3's 2: a passport) unless one was saved
+                if ("Person".equals(kind) && !vo.has("card_name")) vo.addProperty("card_name", "01".equals(Json.str(vo, "card_type")) || "2".equals(Json.str(vo, "card_type")) ? "护照" : "身份证");
                 out.add(vo);
             }
             return out;

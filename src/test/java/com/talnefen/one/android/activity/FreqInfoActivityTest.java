@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import backend.AppTestBase;
 import backend.Json;
 
-import com.google.gson.JsonObject;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.util.PreferencesUtils;
 
@@ -28,12 +27,12 @@ public class FreqInfoActivityTest extends AppTestBase {
         click(a, R.id.tv_right);
         assertDialogShows("姓名不能为空");
         type(a, R.id.et_checkin_name, "王五");
-        type(a, R.id.et_card_number, "330102199001011234");
+        click(a, R.id.checkinfo_hz);
+        type(a, R.id.et_card_number, "E12345678");
         click(a, R.id.tv_right);
         await(a::isFinishing);
-        JsonObject added = store.find("user_guests", "name", "王五");
-        assertEquals("330102199001011234", Json.str(added, "card_no"));
-        assertEquals("1", Json.str(added, "user_id"));
+        FreqInfoActivity again = open(FreqInfoActivity.class);
+        await(() -> shows(layout(again), "护照：E12345678"));
     }
 
     @Test
