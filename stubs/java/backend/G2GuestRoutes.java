@@ -70,7 +70,7 @@ final class G2GuestRoutes {
         // ---- profile ----
         on(s, "keys/appUser/findDetail.do", (f, pa) -> {
             JsonObject vo = profile(user(db, f));
-            vo.addProperty("passwordFlag", G2OrderRoutes.blank(Json.str(user(db, f), "password")) ? "0" : "1");
+            vo.addProperty("passwordFlag", !G2OrderRoutes.blank(Json.str(user(db, f), "password")));
             return vo;
         });
         on(s, "keys/appUser/basic.do", (f, pa) -> {

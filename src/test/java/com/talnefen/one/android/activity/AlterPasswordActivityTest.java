@@ -19,10 +19,12 @@ public class AlterPasswordActivityTest extends AppTestBase {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token-guest-1");
     }
 
+    /** The profile screen opens the password screen for a user who has a password. */
     private AlterPasswordActivity openChange() {
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putBoolean("passwordFlag", true);
-        return open(AlterPasswordActivity.class, extras);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
+        MineInfoActivity mine = open(MineInfoActivity.class);
+        click(mine, R.id.rl_alter_pwd);
+        return open(AlterPasswordActivity.class, next(mine).getExtras());
     }
 
     @Test
