@@ -267,6 +267,7 @@ final class G2LandlordRoutes {
                 order.addProperty("total_pay_price", G2OrderRoutes.format(G2OrderRoutes.money(price)));
             }
             order.addProperty("status", "01");
+            order.addProperty("steward_confirm_date", LocalDateTime.now().format(G2OrderRoutes.TIME));
             return null;
         });
         on(s, "keys/appOrder/checkOrder", (u, pa, r) -> {
@@ -301,6 +302,7 @@ final class G2LandlordRoutes {
             JsonObject change = row.has("changeOrder") ? row.getAsJsonObject("changeOrder") : new JsonObject();
             change.addProperty("status", agreed ? "10" : "90");
             change.addProperty("difference_price", or(pa, "difference_price", "0"));
+            change.addProperty("steward_confirm_date", LocalDateTime.now().format(G2OrderRoutes.TIME));
             row.add("changeOrder", change);
             return null;
         });

@@ -12,9 +12,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talnefen.one.android.R;
+import com.talnefen.one.android.activity.order.bb.BbOrderDetailActivity;
 import com.talnefen.one.android.network.model.HotelGuestOrderDetailVO;
+import com.talnefen.one.android.util.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OrderInformationActivityTest extends LandlordTestBase {
@@ -41,6 +44,10 @@ public class OrderInformationActivityTest extends LandlordTestBase {
         await(a::isFinishing);
         assertEquals("01", Json.str(row.getAsJsonObject("order"), "status"));
         assertEquals("700.00", Json.str(row.getAsJsonObject("order"), "total_room_price"));
+        // the guest opens the confirmed order: its payment countdown runs from the confirmation
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token-guest-1");
+        BbOrderDetailActivity detail = open(BbOrderDetailActivity.class, "orderId", "9001");
+        await(() -> text(detail, R.id.tv_immediate_pay_wait_pay).startsWith("立即支付 ("));
     }
 
     @Test
