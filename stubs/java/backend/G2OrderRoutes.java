@@ -567,7 +567,8 @@ final class G2OrderRoutes {
                 "weekend_day_price", Json.str(h, "price"), "work_day", Json.str(h, "weekday"), "weekend_day", Json.str(h, "weekend"),
                 "build_year", Json.str(h, "build_year"), "recent_decoration_date", Json.str(h, "decoration_year"), "bed_count", String.valueOf(bedCount(h)), "min_stay_num", (int) money(orElse(h, "min_stay", "1")),
                 "max_guest_num", (int) money(orElse(h, "max_guests", "2")), "bedroom_count", (int) money(orElse(h, "room_count", "1")),
-                "living_room_count", 1, "toilet_count", 1, "galley_count", 0, "room_size", "60", "deposit", money(orElse(h, "deposit", "0")),
+                "living_room_count", (int) money(orElse(h, "living_room_count", "0")), "toilet_count", (int) money(orElse(h, "toilet_count", "0")),
+                "galley_count", (int) money(orElse(h, "kitchen_count", "0")), "room_size", Json.str(h, "size"), "deposit", money(orElse(h, "deposit", "0")),
                 "can_order_flag", "01", "status", "01", "count", db.where("favorites", "house_id", id).size(),
                 "iscount", favorite(db, userId(db, form), id) == null ? 0 : 1);
         JsonArray imgs = new JsonArray();
@@ -583,7 +584,16 @@ final class G2OrderRoutes {
         }
         d.addProperty("can_add_bed_flag", adds.size() > 0 ? "01" : "00");
         d.add("bed_add_info", adds);
-        d.add("bed_info", Json.tree(new Object[]{Json.obj("bed_type_description", "双人床", "bed_size_id", "1.8", "bed_size_description", "1.8米", "bed_count", "1")}));
+        // the beds as G3 keeps them (bed_size_id is the size in metres), else as G2's own release saved them
+        JsonArray beds = new JsonArray();
+        if (h.has("beds")) {
+            for (JsonElement e : h.getAsJsonArray("beds")) {
+                JsonObject b = e.getAsJsonObject();
+                beds.add(Json.obj("bed_type_description", Json.str(b, "bed_type_name"), "bed_size_id", orElse(b, "bed_size_name", "").replaceAll("米$", ""),
+                        "bed_size_description", Json.str(b, "bed_size_name"), "bed_count", Json.str(b, "bed_count")));
+            }
+        }
+        d.add("bed_info", !h.has("beds") && h.has("bed_info") ? h.get("bed_info") : beds);
         d.add("price", prices(db, id, h));
         d.add("check_in_zc", Json.obj("earliest_checkin_time", orElse(h, "checkin_time", "14:00"),
                 "latest_checkout_time", orElse(h, "checkout_time", "12:00"), "pemmit_pet_flag", "00", "pemmit_kid_flag", "01",

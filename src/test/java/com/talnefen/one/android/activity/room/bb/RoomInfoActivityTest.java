@@ -27,7 +27,8 @@ public class RoomInfoActivityTest extends AppTestBase {
         await(() -> "西湖边的小院".equals(text(a, R.id.title)));
         assertTrue(shows(a, "龙井路"));
         assertTrue(shows(a, "可入住人数    4人"));
-        assertTrue(shows(a, "1.8米 双人床  ×1"));
+        assertTrue(shows(a, "1.8米 双人床  ×2"));
+        assertTrue(shows(a, "房源面积80平方米、2室1厅1卫1厨"));
         click(a, R.id.tv_lijiyuding);
         Intent booking = next(a);
         assertEquals(BbOrderConfirmActivity.class.getName(), booking.getComponent().getClassName());
