@@ -279,7 +279,7 @@ final class G2LandlordRoutes {
             String reason = need(pa, "reason", "请选择拒绝原因");
             JsonObject order = state(ownOrder(db, u, need(pa, "keys_app_order_id", "缺少订单")), "00", "该订单已处理");
             order.addProperty("status", "91");
-            order.addProperty("reject_reason", reason);
+            order.addProperty("rejectReason", reason);
             return null;
         });
         on(s, "keys/appOrder/checkConfirm", (u, pa, r) -> {

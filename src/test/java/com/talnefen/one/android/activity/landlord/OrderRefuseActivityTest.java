@@ -9,17 +9,20 @@ import backend.Json;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talnefen.one.android.R;
+import com.talnefen.one.android.activity.order.hotel.HotelOrderDetailActivity;
 import com.talnefen.one.android.network.model.HotelGuestOrderDetailVO;
+import com.talnefen.one.android.util.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class OrderRefuseActivityTest extends LandlordTestBase {
 
-    /** A guest's B&B order on the landlord's house 101, in the given status. */
+    /** Guest 13800000001's order 701 on the landlord's hotel 201, put in the given status. */
     private JsonObject order(String status) {
-        JsonObject order = Json.obj("id", "9001", "user_id", "1", "type", "00", "status", status, "name", "西湖边的小院",
-                "keys_app_hotel_id", "101", "total_room_price", "776.00", "total_pay_price", "776.00", "order_date", "2026-12-15 10:00:00");
-        return store.insert("g2_orders", Json.obj("id", "9001", "user_id", "1", "order", order, "rooms", new com.google.gson.JsonArray()));
+        JsonObject row = store.find("g2_orders", "id", "701");
+        row.getAsJsonObject("order").addProperty("status", status);
+        return row;
     }
 
     private OrderRefuseActivity openFor(JsonObject row) {
@@ -36,7 +39,10 @@ public class OrderRefuseActivityTest extends LandlordTestBase {
         click(a, R.id.bt_submit);
         await(a::isFinishing);
         assertEquals("91", Json.str(row.getAsJsonObject("order"), "status"));
-        assertEquals("房东自用", Json.str(row.getAsJsonObject("order"), "reject_reason"));
+        // the guest sees why
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token-guest-1");
+        HotelOrderDetailActivity detail = open(HotelOrderDetailActivity.class, "orderId", "701");
+        await(() -> "拒绝原因:房东自用".equals(text(detail, R.id.tv_roomer_action_state)));
     }
 
     @Test
