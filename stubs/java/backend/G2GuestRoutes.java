@@ -106,9 +106,13 @@ final class G2GuestRoutes {
         on(s, "keys/appWallets/findBalance", (f, pa) -> {
             JsonObject u = user(db, f);
             String uid = Json.str(u, "id");
-            int cards = db.where("gift_cards", "user_id", uid).size(), coupons = 0;
+            int cards = 0, coupons = 0;
             double cardSum = 0;
-            for (JsonElement e : db.where("gift_cards", "user_id", uid)) cardSum += money(Json.str(e.getAsJsonObject(), "available"));
+            for (JsonElement e : db.where("gift_cards", "user_id", uid)) {
+                if (!G2CoreRoutes.usable(e.getAsJsonObject())) continue;
+                cards++;
+                cardSum += money(Json.str(e.getAsJsonObject(), "available"));
+            }
             for (JsonElement e : db.where("coupons", "user_id", uid)) if ("unused".equals(Json.str(e.getAsJsonObject(), "status"))) coupons++;
             return Json.obj("id", uid, "user_id", uid, "account_balance", String.format("%.2f", balance(db, uid)),
                     "cardCount", String.valueOf(cards), "cardSumAmount", String.format("%.2f", cardSum), "couponCount", String.valueOf(coupons));

@@ -29,7 +29,7 @@ public class WalletActivityTest extends AppTestBase {
     public void walletShowsBalanceCardsAndCoupons() {
         WalletActivity a = open(WalletActivity.class);
         await(() -> "￥50.0".equals(text(a, R.id.tv_balance)));
-        assertEquals("2张可用", text(a, R.id.tv_gift_card_count));
+        assertEquals("1张可用", text(a, R.id.tv_gift_card_count));
         assertEquals("1张可用", text(a, R.id.tv_coupon_count));
         click(a, R.id.ll_coupon);
         assertEquals(MyCouponListActivity.class.getName(), next(a).getComponent().getClassName());
