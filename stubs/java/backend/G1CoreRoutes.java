@@ -523,11 +523,11 @@ final class G1CoreRoutes {
         return out;
     }
 
-    /** The house's room type of that id; its first one when no id is given; null when it has none. */
+    /** The house's room type of that id; its first one when no id is given; null when it has none (it books as a whole). */
     private static JsonObject roomTypeOf(Store st, JsonObject h, String id) {
         List<JsonObject> types = roomTypes(st, Json.str(h, "id"));
         for (JsonObject t : types) if (Json.str(t, "id").equals(id)) return t;
-        if (id != null && !id.isEmpty() && !"null".equals(id)) throw new Answer("1", "该房型不存在");
+        if (!types.isEmpty() && id != null && !id.isEmpty() && !"null".equals(id)) throw new Answer("1", "该房型不存在");
         return types.isEmpty() ? null : types.get(0);
     }
 
@@ -627,7 +627,8 @@ final class G1CoreRoutes {
             JsonObject user = user(st, f);
             JsonObject h = house(st, f.get("hotelId"));
             JsonObject type = roomTypeOf(st, h, f.get("roomType"));
-            LocalDate in = date(need(f, "checkInDate", "请选择入住日期")), out = date(need(f, "checkOutDate", "请选择离店日期"));
+            // the news booking page sends its nights comma separated: the stay starts with the first
+            LocalDate in = date(need(f, "checkInDate", "请选择入住日期").split(",")[0]), out = date(need(f, "checkOutDate", "请选择离店日期"));
             if (in.isBefore(LocalDate.now())) throw new Answer("1", "入住日期不能早于今天");
             if (!out.isAfter(in)) throw new Answer("1", "离店日期须晚于入住日期");
             int rooms = (int) num(f.get("roomNum"));
