@@ -485,7 +485,7 @@ final class G1CoreRoutes {
         return true;
     }
 
-    /** A house as G1's hotel beans read it; distance in km from the given position (none when it is 0,0). */
+    /** A house as G1's hotel beans read it; distance in whole metres from the given position (none when it is 0,0). */
     private static JsonObject hotel(Store st, JsonObject h, double lat, double lon) {
         List<JsonObject> types = roomTypes(st, Json.str(h, "id"));
         JsonObject first = types.isEmpty() ? null : types.get(0);
@@ -498,7 +498,7 @@ final class G1CoreRoutes {
             service.add(Json.obj("imgUrl", icon));
         }
         double hLat = dbl(Json.str(h, "latitude"), 0), hLon = dbl(Json.str(h, "longitude"), 0);
-        String distance = lat == 0 && lon == 0 ? "" : money(distanceKm(lat, lon, hLat, hLon));
+        String distance = lat == 0 && lon == 0 ? "" : String.valueOf(Math.round(distanceKm(lat, lon, hLat, hLon) * 1000));
         return Json.obj("hotelId", Json.str(h, "id"), "type", "1", "name", Json.str(h, "house_name"),
                 "title", Json.str(h, "house_name"), "address", Json.str(h, "address"), "tel", landlordMobile(st, h),
                 "distance", distance, "starLevel", "4", "score", score(st, Json.str(h, "id")),
@@ -617,7 +617,7 @@ final class G1CoreRoutes {
         double r = 6371, dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
                 * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return Math.round(r * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 10) / 10.0;
+        return r * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     // ---- the guest's orders: submit, state, pay type, cancel, pay, remind, list, bill, comment, manager ----

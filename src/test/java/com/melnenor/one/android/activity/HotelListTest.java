@@ -1,6 +1,7 @@
 package com.melnenor.one.android.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.talnefen.one.android.R;
 
@@ -13,6 +14,7 @@ public class HotelListTest extends CoreTestBase {
 
     @Test
     public void listsHotelsNearUser() {
+        row("houses", "101").addProperty("longitude", "120.1500");
         MainActivity a = openLocatedHome();
         await(() -> a.selfLocation != null);
         click(a, R.id.main_address_filter_click_ll);
@@ -22,10 +24,12 @@ public class HotelListTest extends CoreTestBase {
         HotelDetailNewActivity detail = open(HotelDetailNewActivity.class, next(a).getExtras());
         assertEquals("30.2402", detail.getIntent().getStringExtra("AddressLatitude"));
         await(() -> shows(layout(detail), "西湖边的小院"));
+        assertEquals("距离入住地点1.921公里", ((TextView) layout(detail).findViewById(R.id.hoteldetailnew_distance)).getText().toString());
 
         // the older detail pages through the same list (no code opens it; the manifest does)
         HotelDetailActivity older = open(HotelDetailActivity.class, "HotelType", "1");
         assertEquals(MainActivity.listDate.get(0).getName(), text(older, R.id.hoteldetail_name));
+        assertEquals("距离入住地点1.921公里", text(older, R.id.hoteldetail_distance));
         click(older, R.id.hoteldetail_priceCount_ll);
         Intent price = next(older);
         assertEquals(RoomPriceCountActivity.class.getName(), price.getComponent().getClassName());
