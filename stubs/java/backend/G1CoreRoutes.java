@@ -807,7 +807,7 @@ final class G1CoreRoutes {
 
     private static List<JsonObject> page(List<JsonObject> rows, Map<String, String> f) {
         int size = (int) Math.max(1, num(f.get("perPage"))), page = (int) Math.max(1, num(f.get("page")));
-        if (f.get("perPage") == null) size = Math.max(1, rows.size());
+        if (num(f.get("perPage")) < 1) size = Math.max(1, rows.size());
         return rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
     }
 

@@ -14,6 +14,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** G1's manager sets his rooms: room types and dates picked, counts and prices sent; the history of a per-day setting. */
 public class RoomResourceTest extends CoreTestBase {
@@ -65,6 +66,7 @@ public class RoomResourceTest extends CoreTestBase {
         RoomSourceHistoryActivity history = open(RoomSourceHistoryActivity.class, "HotelId", "101");
         await(() -> layout(history).findViewById(R.id.roomresourcehis_single_ll) != null
                 && layout(history).findViewById(R.id.roomresourcehis_single_ll).isShown());
+        assertTrue(shows(layout(history), "2026-12-01 10:00:00"));
         click(layout(history).findViewById(R.id.roomresourcehis_single_ll));
         RoomResourceHisSingleDetailActivity detail = open(RoomResourceHisSingleDetailActivity.class, next(history).getExtras());
         await(() -> shows(layout(detail), lastDay));
