@@ -53,9 +53,10 @@ public class SearchScreensTest extends AppTestBase {
 
     @Test
     public void theSecondSearchListsTheCitysDistricts() {
+        CityPreferenceUtil.saveCityInfo(RuntimeEnvironment.getApplication(), "成都", "510100");
         SearchSecondActivity a = open(SearchSecondActivity.class);
         assertTrue(shows(layout(a), "行政区"));
-        tap(a, "西湖区");
+        tap(a, "锦江区");
         assertEquals(SearchSecondActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
