@@ -286,8 +286,8 @@ public class NewHouseAddressActivity extends BaseRXAndroidActivity implements Vi
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                // Any result code other than 1000 is ignored, and the camera stays where it was.
-                if (i == 1000) {
+                // Any result code other than 0 is ignored, and the camera stays where it was.
+                if (i == 0) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                             geocodeResult.getGeocodeAddressList().size() > 0) {
                         // Only the first geocode hit is used. The move is not animated, but it

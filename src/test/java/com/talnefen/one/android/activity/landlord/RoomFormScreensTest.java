@@ -56,6 +56,7 @@ public class RoomFormScreensTest extends LandlordTestBase {
         back(form, a);
         assertEquals("北京市北京市东城区长安街 1 号", text(form, R.id.tv_room_address));
         assertEquals("110101", room(form).getAddressModel().getDistrictId());
+        assertEquals(39.928353, room(form).getAddressModel().getLat(), 1e-6);
     }
 
     @Test
