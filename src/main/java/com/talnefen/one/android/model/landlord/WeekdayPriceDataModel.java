@@ -13,11 +13,17 @@ public class WeekdayPriceDataModel implements Parcelable {
     private boolean friday;
     private boolean saturday;
     private boolean sunday;
-    private String weekdays;
-    private String weekends;
 
+    /** weekdays lists the weekdays' numbers, 1 (Monday) to 7 (Sunday), comma separated, e.g. "1,2,3,4,5". */
     public WeekdayPriceDataModel(String weekdays, String weekdayPrice, String weekendPrice) {
-        this.weekdays = weekdays;
+        String days = "," + weekdays.replace(" ", "") + ",";
+        this.monday = days.contains(",1,");
+        this.tuesday = days.contains(",2,");
+        this.wednesday = days.contains(",3,");
+        this.thursday = days.contains(",4,");
+        this.friday = days.contains(",5,");
+        this.saturday = days.contains(",6,");
+        this.sunday = days.contains(",7,");
         this.weekdayPrice = weekdayPrice;
         this.weekendPrice = weekendPrice;
     }
@@ -95,11 +101,20 @@ public class WeekdayPriceDataModel implements Parcelable {
     }
 
     public String getWeekdays() {
-        return weekdays;
+        return days(true);
     }
 
     public String getWeekends() {
-        return weekends;
+        return days(false);
+    }
+
+    private String days(boolean weekday) {
+        boolean[] flags = {monday, tuesday, wednesday, thursday, friday, saturday, sunday};
+        StringBuilder days = new StringBuilder();
+        for (int i = 0; i < flags.length; i++) {
+            if (flags[i] == weekday) days.append(days.length() > 0 ? "," : "").append(i + 1);
+        }
+        return days.toString();
     }
 
     public WeekdayPriceDataModel() {
@@ -115,8 +130,6 @@ public class WeekdayPriceDataModel implements Parcelable {
         this.friday = in.readByte() != 0;
         this.saturday = in.readByte() != 0;
         this.sunday = in.readByte() != 0;
-        this.weekdays = in.readString();
-        this.weekends = in.readString();
     }
 
     @Override
@@ -135,8 +148,6 @@ public class WeekdayPriceDataModel implements Parcelable {
         dest.writeByte(this.friday ? (byte) 1 : (byte) 0);
         dest.writeByte(this.saturday ? (byte) 1 : (byte) 0);
         dest.writeByte(this.sunday ? (byte) 1 : (byte) 0);
-        dest.writeString(this.weekdays);
-        dest.writeString(this.weekends);
     }
 
     public static final Creator<WeekdayPriceDataModel> CREATOR = new Creator<WeekdayPriceDataModel>() {

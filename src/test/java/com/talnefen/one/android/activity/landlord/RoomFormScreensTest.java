@@ -3,7 +3,6 @@ package com.talnefen.one.android.activity.landlord;
 import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.address;
 import static com.talnefen.one.android.activity.landlord.AddBbRoomTest.answer;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,7 +128,8 @@ public class RoomFormScreensTest extends LandlordTestBase {
         back(form, a);
         assertEquals("300", text(form, R.id.tv_work_day_price));
         assertEquals("380", text(form, R.id.tv_zmjg));
-        assertFalse(form.bbAllModel.getBbPricePolicyModel().getWeekdayPriceDataModel().isFriday());
+        assertEquals("1,2,3,4", form.bbAllModel.convertToBean().getRoom().get(0).getWork_day());
+        assertEquals("5,6,7", form.bbAllModel.convertToBean().getRoom().get(0).getWeekend_day());
     }
 
     @Test
