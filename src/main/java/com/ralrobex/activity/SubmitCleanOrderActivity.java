@@ -460,7 +460,6 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
 
         getServiceList();
 
-        getStandardProductList(house.getId());
 
         checkCleaningServiceDepositNeedPayment(house.getId());
     }
@@ -745,6 +744,7 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
                             // type.
                             cleaningServiceType = cleanTypeData.get(0).getCleaningServiceType();
                             selectCleanTypeAdapter.notifyDataSetChanged();
+                            getStandardProductList(house.getId());
                         } else {
                             showErrorDialog(response.getReturn_message());
                         }
