@@ -49,7 +49,7 @@ public class EasyPermissions {
                 if (!granted.isEmpty()) ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
                 if (!denied.isEmpty()) ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
             }
-            if (!denied.isEmpty()) continue;
+            if (granted.isEmpty() || !denied.isEmpty()) continue;
             for (Method m : receiver.getClass().getDeclaredMethods()) {
                 AfterPermissionGranted after = m.getAnnotation(AfterPermissionGranted.class);
                 if (after != null && after.value() == requestCode && m.getParameterTypes().length == 0) {

@@ -17,6 +17,7 @@ import com.talnefen.one.android.util.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The guest's main tabs, and the way back to the order list after an order was made or paid. */
 public class MainTabActivityTest extends AppTestBase {
@@ -39,13 +40,17 @@ public class MainTabActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theHomeTabListsTheCitysSubjectsAndOpensAHouse() {
+    public void theHomeTabListsTheCitysSubjectsAndOpensAHouseThenResumes() {
         CityPreferenceUtil.saveCityInfo(RuntimeEnvironment.getApplication(), "杭州", "330100");
-        MainTabActivity a = open(MainTabActivity.class);
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity a = tabs.get();
         await(() -> shows(layout(a), "西湖边的好住处"));
         tap(a, "西湖边的小院");
         Intent room = next(a);
         assertEquals(RoomInfoActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("0101", room.getStringExtra("INTENT_BB_ID"));
+        // back from the house while the location request is still unanswered
+        tabs.pause().resume();
+        assertTrue(shows(layout(a), "西湖边的好住处"));
     }
 }
