@@ -4,14 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.melnenor.one.android.bean.HotelDetailBean;
+import com.melnenor.one.android.view.MyCalendarView;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** G1's booking: a hotel's details, its room types, the price of a stay, the order made, its payment and cancel. */
 public class BookingScreensTest extends CoreTestBase {
@@ -38,6 +41,24 @@ public class BookingScreensTest extends CoreTestBase {
         await(() -> "茶园大床房".equals(text(a, R.id.choosedayandtype_roomType)));
         click(a, R.id.choosedayandtype_roomTypeRight);
         assertEquals("院景双床房", text(a, R.id.choosedayandtype_roomType));
+    }
+
+    /** The stay is changed from the hotel's detail, which passes no dates: the calendar of free days opens without a preset stay, and a stay is picked. */
+    @Test
+    public void picksAStayWithoutPresetDates() {
+        HotelDetailSingleActivity detail = open(HotelDetailSingleActivity.class, "HotelId", "101");
+        await(() -> shows(layout(detail), "西湖边的小院"));
+        click(layout(detail).findViewById(R.id.hoteldetailnew_roomType_img));
+        ChooseDayAndRoomTypeActivity a = Robolectric.buildActivity(ChooseDayAndRoomTypeActivity.class, next(detail)).setup().get();
+        MyCalendarView calendar = a.findViewById(R.id.choosedayandtype_calendar);
+        int width = RoomResourceTest.draw(a, calendar);
+        await(() -> "茶园大床房".equals(text(a, R.id.choosedayandtype_roomType)));
+        String in = LocalDate.now().plusDays(7).toString(), out = LocalDate.now().plusDays(9).toString();
+        RoomResourceTest.tapDay(calendar, width, in);
+        RoomResourceTest.tapDay(calendar, width, out);
+        click(a, R.id.ic_right);
+        assertEquals(in + "," + LocalDate.now().plusDays(8), shadowOf(a).getResultIntent().getStringExtra("CheckInDate"));
+        assertEquals(out, shadowOf(a).getResultIntent().getStringExtra("CheckOutDate"));
     }
 
     /** The price of two nights in one room is counted from the room type's price. */

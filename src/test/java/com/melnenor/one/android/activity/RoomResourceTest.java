@@ -1,5 +1,6 @@
 package com.melnenor.one.android.activity;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -92,8 +93,15 @@ public class RoomResourceTest extends CoreTestBase {
         return second;
     }
 
+    /** Lays the screen out and draws its calendar, which builds its days then; answers the width it was drawn at. */
+    static int draw(Activity a, MyCalendarView calendar) {
+        layout(a);
+        calendar.draw(new Canvas(Bitmap.createBitmap(calendar.getWidth(), 100, Bitmap.Config.ARGB_8888)));
+        return calendar.getWidth();
+    }
+
     /** Taps the cell of the day, at the place where the calendar drew it at that width (month title, gap, week rows). */
-    private static void tapDay(MyCalendarView calendar, int width, String date) {
+    static void tapDay(MyCalendarView calendar, int width, String date) {
         int gridWidth = width / 7, gridHeight = gridWidth / 5 * 4;
         int top = gridHeight + gridHeight / 4 * 3;
         for (CalendarListBean month : calendar.getDateList()) {

@@ -31,14 +31,20 @@ public class DateUtil {
 		return new SimpleDateFormat(PATTERN, Locale.CHINA).format(new Date(millis));
 	}
 
-	/** 1 when first is after second, -1 when before, 0 on the same day. */
+	/** 1 when first is after second, -1 when before, 0 on the same day or when either is missing. */
 	public static int compareDate(Date first, Date second) {
+		if (first == null || second == null) {
+			return 0;
+		}
 		long difference = first.getTime() - second.getTime();
 		return difference > 0 ? 1 : (difference < 0 ? -1 : 0);
 	}
 
-	/** The number of days between the two dates, whichever comes first (MyCalendarView passes them both ways). */
+	/** The number of days between the two dates, whichever comes first (MyCalendarView passes them both ways); -1 when either is missing. */
 	public static int getBetweenDay(Date start, Date end) {
+		if (start == null || end == null) {
+			return -1;
+		}
 		return (int) Math.abs(Math.round((end.getTime() - start.getTime()) / (double) DAY));
 	}
 
