@@ -11,8 +11,9 @@ import com.melnenor.one.android.bean.CalendarListBean;
 import com.melnenor.one.android.view.MyCalendarView;
 import com.talnefen.one.android.R;
 
-import org.junit.Assume;
 import org.junit.Test;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 
@@ -72,23 +73,12 @@ public class RoomResourceTest extends CoreTestBase {
         assertEquals("院景双床房", text(detail, R.id.roommanageresource_roomType));
     }
 
-    /** Draws the calendar, then taps the first day that it offers (today) and the day after; answers that second day. */
+    /** Draws the calendar, then taps the day a week from today and the day after; answers that second day. */
     private static String pickTwoDays(ManagerResurceCTADActivity a) {
         MyCalendarView calendar = a.findViewById(R.id.manageresource_cdat_calendar);
-        layout(a);
-        calendar.draw(new Canvas(Bitmap.createBitmap(calendar.getWidth(), 100, Bitmap.Config.ARGB_8888)));
-        String first = null, second = null;
-        for (CalendarListBean month : calendar.getDateList()) {
-            for (CalendarBean day : month.getDays()) {
-                if (day.getDay().isEmpty() || second != null) continue;
-                if (first != null) second = day.getDate();
-                else if ("0".equals(day.getState())) first = day.getDate();
-            }
-        }
-        // The calendar shows this month only: on its last day there is no day after today to pick.
-        Assume.assumeTrue(second != null);
-        int width = calendar.getWidth();
-        tapDay(calendar, width, first);
+        int width = draw(a, calendar);
+        String second = LocalDate.now().plusDays(8).toString();
+        tapDay(calendar, width, LocalDate.now().plusDays(7).toString());
         tapDay(calendar, width, second);
         return second;
     }
