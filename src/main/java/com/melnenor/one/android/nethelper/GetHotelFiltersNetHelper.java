@@ -1,6 +1,7 @@
 package com.melnenor.one.android.nethelper;
 
 import com.talnefen.one.android.R;
+import com.melnenor.one.android.activity.MainActivity;
 import com.melnenor.one.android.base.KeyOneBaseActivity;
 import com.melnenor.one.android.bean.HotelFilterBean;
 import com.melnenor.one.android.common.CommonNetHelper;
@@ -54,7 +55,9 @@ public class GetHotelFiltersNetHelper extends CommonNetHelper {
         super.requestSuccess(obj);
         if (model != null) {
             if (model.getResult() != null && model.getResult().equals("0")) {
-                // nothing to do on success here
+                if (activity instanceof MainActivity) {
+                    ((MainActivity) activity).initFiltersView(model);
+                }
             } else if (model.getResult() != null && model.getResult().equals("40001")) {
                 // no message shown for this result code
             } else {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** G1's hotel list: the hotels around the located user, asked for when the filter is confirmed, open in the detail pager and in the older detail. */
+/** G1's hotel list: the hotels around the located user, asked for when the filter is confirmed (the filter page then offers the prices and tags), open in the detail pager and in the older detail. */
 public class HotelListTest extends CoreTestBase {
 
     @Test
@@ -18,6 +18,8 @@ public class HotelListTest extends CoreTestBase {
         click(a, R.id.main_address_filter_click_ll);
         click(a, R.id.main_selection_confirm);
         await(() -> MainActivity.listDate.size() == 2);
+        click(a, R.id.main_address_filter_click_ll);
+        await(() -> shows(layout(a), "湖景") && shows(layout(a), "600"));
         click(a, R.id.main_cener_point_hint_ll);
         HotelDetailNewActivity detail = open(HotelDetailNewActivity.class, next(a).getExtras());
         assertEquals("30.2402", detail.getIntent().getStringExtra("AddressLatitude"));
