@@ -29,10 +29,8 @@ import com.obnevel.personal.account.activity.AccountManagementActivity;
 import com.obnevel.personal.collection.activity.MyCollectionActivity;
 import com.obnevel.personal.invoice.activity.MyInvoiceActivity;
 import com.obnevel.personal.message.activity.CommonMessageActivity;
-import com.obnevel.personal.score.MyScoreActivity;
 import com.obnevel.personal.setting.activity.SettingActivity;
 import com.obnevel.personal.share.ShareToGetCouponActivity;
-import com.obnevel.personal.tracks.MyTracksActivity;
 import com.obnevel.personal.wallet.activity.MyWalletActivity;
 import com.callelia.common.activity.LandlordMainActivity;
 
@@ -216,12 +214,6 @@ public class PersonalCenterFragment extends LazyLoadFragment {
                 break;
             case R.id.my_invoice_layout:
                 startActivity(MyInvoiceActivity.class);
-                break;
-            case R.id.my_score_layout:
-                startActivity(MyScoreActivity.class);
-                break;
-            case R.id.my_tracks_layout:
-                startActivity(MyTracksActivity.class);
                 break;
             case R.id.share_to_get_coupon_layout:
                 startActivity(ShareToGetCouponActivity.class);
