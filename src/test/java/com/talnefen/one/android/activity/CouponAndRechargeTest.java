@@ -50,6 +50,7 @@ public class CouponAndRechargeTest extends AppTestBase {
     @Test
     public void rechargeDetailsListTheWalletMovesNewestFirst() {
         WalletActivity wallet = open(WalletActivity.class);
+        await(() -> text(wallet, R.id.tv_balance).startsWith("￥"));
         click(wallet, R.id.ll_wallet);
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, next(wallet)).setup().get();
         click(recharge, R.id.ll_recharge);
