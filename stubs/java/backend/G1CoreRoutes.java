@@ -631,7 +631,8 @@ final class G1CoreRoutes {
             LocalDate in = date(need(f, "checkInDate", "请选择入住日期").split(",")[0]), out = date(need(f, "checkOutDate", "请选择离店日期"));
             if (in.isBefore(LocalDate.now())) throw new Answer("1", "入住日期不能早于今天");
             if (!out.isAfter(in)) throw new Answer("1", "离店日期须晚于入住日期");
-            int rooms = (int) num(f.get("roomNum"));
+            // a count that is no number (a stay changed on the dates-only screen sends "null") books one room, as the price counts take
+            int rooms = (int) dbl(f.get("roomNum"), 1);
             if (rooms < 1) throw new Answer("1", "请选择房间数");
             double total = 0;
             for (LocalDate d = in; d.isBefore(out); d = d.plusDays(1)) {

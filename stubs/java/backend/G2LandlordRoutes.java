@@ -300,8 +300,10 @@ final class G2LandlordRoutes {
             if (pa.has("rooms")) for (JsonElement e : pa.getAsJsonArray("rooms")) agreed |= "10".equals(Json.str(e.getAsJsonObject(), "status"));
             order.addProperty("cancel_edit_flag", agreed ? "22" : "20");
             JsonObject change = row.has("changeOrder") ? row.getAsJsonObject("changeOrder") : new JsonObject();
-            change.addProperty("status", agreed ? "10" : "90");
+            // agreed, the change awaits the guest ("01"), who pays or confirms the landlord's amount
+            change.addProperty("status", agreed ? "01" : "90");
             change.addProperty("difference_price", or(pa, "difference_price", "0"));
+            if (agreed && !or(pa, "difference_price", "").isEmpty()) change.addProperty("origin_total_pay_price", G2OrderRoutes.format(G2OrderRoutes.money(Json.str(pa, "difference_price"))));
             change.addProperty("steward_confirm_date", LocalDateTime.now().format(G2OrderRoutes.TIME));
             row.add("changeOrder", change);
             return null;

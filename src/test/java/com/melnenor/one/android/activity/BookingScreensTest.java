@@ -43,13 +43,18 @@ public class BookingScreensTest extends CoreTestBase {
         assertEquals("院景双床房", text(a, R.id.choosedayandtype_roomType));
     }
 
-    /** The stay is changed from the hotel's detail, which passes no dates: the calendar of free days opens without a preset stay, and a stay is picked. */
+    /**
+     * The stay is changed from the hotel's detail, which passes no dates: the calendar of free days opens without a preset
+     * stay, and a stay is picked. It hands back the dates alone (no room count), and the detail books them.
+     */
     @Test
-    public void picksAStayWithoutPresetDates() {
+    public void picksAStayWithoutPresetDatesAndBooksIt() {
+        signInG1("1");
         HotelDetailSingleActivity detail = open(HotelDetailSingleActivity.class, "HotelId", "101");
         await(() -> shows(layout(detail), "西湖边的小院"));
         click(layout(detail).findViewById(R.id.hoteldetailnew_roomType_img));
-        ChooseDayAndRoomTypeActivity a = Robolectric.buildActivity(ChooseDayAndRoomTypeActivity.class, next(detail)).setup().get();
+        Intent change = next(detail);
+        ChooseDayAndRoomTypeActivity a = Robolectric.buildActivity(ChooseDayAndRoomTypeActivity.class, change).setup().get();
         MyCalendarView calendar = a.findViewById(R.id.choosedayandtype_calendar);
         int width = RoomResourceTest.draw(a, calendar);
         await(() -> "茶园大床房".equals(text(a, R.id.choosedayandtype_roomType)));
@@ -59,6 +64,12 @@ public class BookingScreensTest extends CoreTestBase {
         click(a, R.id.ic_right);
         assertEquals(in + "," + LocalDate.now().plusDays(8), shadowOf(a).getResultIntent().getStringExtra("CheckInDate"));
         assertEquals(out, shadowOf(a).getResultIntent().getStringExtra("CheckOutDate"));
+        shadowOf(detail).receiveResult(change, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        click(layout(detail).findViewById(R.id.hotelquicklydetail_page_bottom_ll));
+        String orderId = next(detail).getStringExtra("OrderId");
+        assertEquals(in, field("orders", orderId, "check_in_date"));
+        assertEquals(out, field("orders", orderId, "check_out_date"));
+        assertEquals("1", field("orders", orderId, "g1_room_num"));
     }
 
     /** The price of two nights in one room is counted from the room type's price. */

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.order.bb.BbOrderDetailActivity;
+import com.talnefen.one.android.activity.order.hotel.HotelOrderDetailActivity;
 import com.talnefen.one.android.network.model.HotelGuestOrderDetailVO;
 import com.talnefen.one.android.util.PreferencesUtils;
 
@@ -71,7 +72,7 @@ public class OrderInformationActivityTest extends LandlordTestBase {
     }
 
     @Test
-    public void landlordAgreesToAGuestsChangeWithARefund() {
+    public void landlordAgreesToAGuestsChangeWithARefundThatTheGuestIsAskedToConfirm() {
         JsonObject order = Json.obj("id", "9102", "user_id", "1", "orderno", "G2-9102", "type", "01", "status", "02", "ischeck", "yes",
                 "cancel_edit_flag", "02", "name", "湖滨酒店", "keys_app_hotel_id", "201", "total_room_num", "1", "total_room_price", "1040.00",
                 "total_pay_price", "1040.00", "order_date", "2026-12-15 10:00:00");
@@ -95,5 +96,10 @@ public class OrderInformationActivityTest extends LandlordTestBase {
         await(a::isFinishing);
         assertEquals("22", Json.str(row.getAsJsonObject("order"), "cancel_edit_flag"));
         assertEquals("-520.0", Json.str(row.getAsJsonObject("changeOrder"), "difference_price"));
+        // the guest's detail awaits the guest's word on the landlord's amount
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token-guest-1");
+        HotelOrderDetailActivity detail = open(HotelOrderDetailActivity.class, "orderId", "9102");
+        await(() -> "请确认退款金额".equals(text(detail, R.id.tv_roomer_action_state)));
+        assertEquals("520.0", text(detail, R.id.tv_change_price));
     }
 }
