@@ -10,8 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * A list that refreshes when pulled down at its top and loads more at its end: automatically when the last row
- * shows (setAutoLoadMore) or when its footer is tapped. It also tells whether the user scrolls up or down.
+ * A list that refreshes when pulled down at its top and loads more at its end: automatically when the user scrolls
+ * to the last row (setAutoLoadMore; a layout pass is no scroll) or when its footer is tapped. It also tells whether
+ * the user scrolls up or down.
  */
 public class CustomListView extends ListView implements AbsListView.OnScrollListener {
     public interface OnRefreshListener {
@@ -38,6 +39,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     private boolean autoLoadMore;
     private boolean refreshing;
     private boolean loading;
+    private int scrollState = SCROLL_STATE_IDLE;
     private float downY = -1;
     private float lastY = -1;
 
@@ -152,11 +154,13 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (autoLoadMore && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
+        if (autoLoadMore && scrollState != SCROLL_STATE_IDLE
+                && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loadMore();
         }
