@@ -76,6 +76,8 @@ public class SelectDateAdapter extends BaseAdapter<SelectDateAdapter.DateItem> {
                     }
                 }
             });
+        } else {
+            title_layout.setOnClickListener(null);
         }
     }
 
