@@ -96,6 +96,7 @@ public class LandlordMessageFragment extends LazyLoadFragment {
 
     public void setUpFragmnets() {
         // The add order must match tab_ids: order messages at page 0, system messages at page 1.
+        fragmentList.clear();
         fragmentList.add(LandlordOrderMessageListFragment.newInstance("order"));
         fragmentList.add(LandlordSystemMessageListFragment.newInstance("system"));
 

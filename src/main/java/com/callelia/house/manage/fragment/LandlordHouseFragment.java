@@ -105,6 +105,7 @@ public class LandlordHouseFragment extends LazyLoadFragment {
     public void setUpFragmnets() {
         // The page order must match tab_ids: "1" feeds the online tab at index 0 and "0" the
         // offline tab at index 1.
+        fragmentList.clear();
         fragmentList.add(new LandlordHouseListFragment("1"));
         fragmentList.add(new LandlordHouseListFragment("0"));
 
