@@ -1,5 +1,7 @@
 package com.callelia.house.preview;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.callelia.house.HouseTestBase;
@@ -26,6 +28,17 @@ public class PreviewTest extends HouseTestBase {
         assertEquals(12, ((RecyclerView) facilities.findViewById(R.id.room_facilities_recyclerview)).getAdapter().getItemCount());
         assertTrue(shows(layout(facilities), "无线网络"));
         assertFalse(shows(layout(facilities), "facility_"));
+    }
+
+    @Test
+    public void bnbPreviewLoadsOnceLocationIsGrantedAndShowsRoomsAndMinStay() {
+        PreviewBnbActivity preview = open(PreviewBnbActivity.class, extras("house_id", "101"));
+        grantLocation();
+        preview.onRequestPermissionsResult(2000, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        await(() -> "西湖边的小院".equals(text(preview, R.id.name)));
+        assertEquals("2室1厅", text(preview, R.id.house_message).substring(0, 4));
+        assertEquals("最少入住", text(preview, R.id.min_stay_count).substring(0, 4));
     }
 
     @Test

@@ -139,9 +139,39 @@ public class PreviewBnbActivity extends BaseActivity {
         photoGalleryView.getLayoutParams().height = (int) (Utils.screenWidth() / 1.3392857f);
         // The MapView has to receive onCreate before updateMapView calls getMap on it.
         mapView.onCreate(savedInstanceState);
-        // The detail request is only sent from here when location permission is already held, so
-        // the page stays empty until it is granted.
+        // The detail request is sent from here when location permission is already held, and
+        // otherwise once the permission request returns.
         grandLoacatePermmision();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2000) {
+            getBnbDetailById(houseId);
+        }
     }
     @OnClick({R.id.back_image, R.id.collection_layout, R.id.score_layout, R.id.house_message_layout, R.id.date_picker_layout, R.id.facilities_layout, R.id.price_layout})
     public void onClick(View v) {
@@ -183,8 +213,8 @@ public class PreviewBnbActivity extends BaseActivity {
         }
         price.setText("¥" + bnbHouseDetail.getPrice());
         collectionNum.setText("已有" + bnbHouseDetail.getFavorite_count() + "人收藏");
-        houseMessage.setText(bnbHouseDetail.getLiving_room_count() + "室"
-                + bnbHouseDetail.getBed_room_count() + "厅"
+        houseMessage.setText(bnbHouseDetail.getBed_room_count() + "室"
+                + bnbHouseDetail.getLiving_room_count() + "厅"
                 + bnbHouseDetail.getToilet_count() + "卫"
                 + bnbHouseDetail.getKitchen_count() + "厨 | "
                 + bnbHouseDetail.getSize() + "㎡ | 宜住" + bnbHouseDetail.getMax_guest() + "人");
@@ -196,7 +226,7 @@ public class PreviewBnbActivity extends BaseActivity {
             brief.setText(bnbHouseDetail.getDescription());
         }
         deposit.setText(bnbHouseDetail.getDeposit() + "元");
-        minStayCount.setText("最晚预订" + bnbHouseDetail.getMin_stay() + "晚");
+        minStayCount.setText("最少入住" + bnbHouseDetail.getMin_stay() + "晚");
         // Entries are joined with newlines and no trailing one, e.g. ["a", "b"] becomes "a\nb"; an
         // empty list shows the placeholder.
         if(bnbHouseDetail.getCancel_policy_text().size() > 0) {
