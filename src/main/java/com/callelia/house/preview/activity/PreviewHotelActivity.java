@@ -132,9 +132,36 @@ public class PreviewHotelActivity extends BaseActivity {
         photoGalleryView.getLayoutParams().height = (int) (Utils.screenWidth() / 1.3392857f);
         // The MapView must receive onCreate before updateMapView calls getMap on it.
         mapView.onCreate(savedInstanceState);
-        // The detail load starts from here and only when permission is already granted. Without
-        // permission, only the request dialog is shown.
+        // The detail load starts from here when permission is already granted, and otherwise
+        // once the permission request returns.
         grandLoacatePermmision();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     /**
@@ -296,6 +323,14 @@ public class PreviewHotelActivity extends BaseActivity {
         } else {
             // 2000 is the request code for this permission request.
             EasyPermissions.requestPermissions(this, "需要定位权限", 2000, perms);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2000) {
+            getHotelDetailById2(houseId, DateUtils.getCheckinDate(), DateUtils.getCheckoutDate());
         }
     }
 
