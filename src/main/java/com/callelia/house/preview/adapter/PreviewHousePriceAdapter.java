@@ -41,7 +41,8 @@ public class PreviewHousePriceAdapter extends BaseAdapter<PriceCalendarAdapter.P
         TextView subTitle = (TextView) holder.getViewById(R.id.sub_title);
         View disableLine = holder.getViewById(R.id.disable_line);
 
-        // Only DATE cells get a click listener here; the other types leave the listener as it is.
+        // Only DATE cells get a click listener here; the other types have it cleared.
+        itemLayout.setOnClickListener(null);
         switch (priceCalendarItem.getCalendarType()) {
             case MONTH_YEAR:
                 setMonthYearText(title, priceCalendarItem);
