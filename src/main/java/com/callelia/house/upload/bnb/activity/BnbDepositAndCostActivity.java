@@ -173,6 +173,10 @@ public class BnbDepositAndCostActivity extends BaseActivity {
 				else chargeClean = "0";
 				if (addBedServiceSwitchBtn.isChecked()) bedPrice = "1";
 				else bedPrice = "0";
+				if (bnbHouse == null || bnbHouse.getBnb_basic_info() == null) {
+					showToast("房源信息不存在");
+					return;
+				}
 				// Arguments are positional and must follow setBnbDepositAndFee's parameter order.
 				// Prices are passed as typed, even when cleaning is off.
 				setBnbDepositAndFee(bnbHouse.getBnb_basic_info().getId(), allowRent, chargeDeposit, chargeClean, cleaningService.getText().toString(), washingService.getText().toString(), bedPrice, data);
@@ -237,7 +241,11 @@ public class BnbDepositAndCostActivity extends BaseActivity {
 		provideCleaningServiceSwitchBtn.post(new Runnable() {
 			@Override
 			public void run() {
-				cleaningAndWashingExpandableLayout.expand();
+				if (provideCleaningServiceSwitchBtn.isChecked()) {
+					cleaningAndWashingExpandableLayout.expand();
+				} else {
+					cleaningAndWashingExpandableLayout.collapse();
+				}
 			}
 		});
 		provideCleaningServiceSwitchBtn.setChecked(true);
@@ -273,7 +281,11 @@ public class BnbDepositAndCostActivity extends BaseActivity {
 		addBedServiceSwitchBtn.post(new Runnable() {
 			@Override
 			public void run() {
-				addbedExpandableLayout.expand();
+				if (addBedServiceSwitchBtn.isChecked()) {
+					addbedExpandableLayout.expand();
+				} else {
+					addbedExpandableLayout.collapse();
+				}
 			}
 		});
 		addBedServiceSwitchBtn.setChecked(true);
