@@ -243,7 +243,7 @@ public class ReleaseBnbActivity extends BaseActivity {
   public boolean checkData() {
     boolean result = false;
     if (bnbHouse != null && bnbHouse.getBnb_basic_info() != null) {
-      if (bnbHouse.getBnb_basic_info().getImages().size() == 0) {
+      if (bnbHouse.getBnb_basic_info().getImages() == null || bnbHouse.getBnb_basic_info().getImages().size() == 0) {
         showToast("请添加图片");
       } else if (!checkBasicInformation()) {
         showToast("请填写完整基本信息");
