@@ -67,6 +67,16 @@ public class HouseEditorsTest extends HouseTestBase {
     }
 
     @Test
+    public void cancelPolicyShowsTheStoredRateAndSavesItBack() {
+        row("houses", "101").getAsJsonArray("cancel_info").get(0).getAsJsonObject().addProperty("collect_fees_rate", "0.29");
+        loadBnb("101");
+        CancelPolicyActivity edit = open(CancelPolicyActivity.class);
+        assertEquals("订单总额的29%", text(edit, R.id.cancel_fee_rate));
+        save(edit);
+        await(() -> "0.29".equals(row("houses", "101").getAsJsonArray("cancel_info").get(0).getAsJsonObject().get("collect_fees_rate").getAsString()));
+    }
+
+    @Test
     public void otherPolicyIsHandedBackAndMustNotBeEmpty() {
         OtherPoliceActivity edit = open(OtherPoliceActivity.class, extras("OTHER_POLICY", "禁止聚会"));
         type(edit, R.id.other_policy, "");

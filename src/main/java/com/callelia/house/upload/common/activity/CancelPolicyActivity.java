@@ -176,7 +176,9 @@ public class CancelPolicyActivity extends BaseActivity {
         allowCancelOrdersAndRefunds.post(new Runnable() {
             @Override
             public void run() {
-                allowCancelOrdersAndRefundsExpandableLayout.expand();
+                if (allowCancelOrdersAndRefunds.isChecked()) {
+                    allowCancelOrdersAndRefundsExpandableLayout.expand();
+                }
             }
         });
         allowCancelOrdersAndRefunds.setChecked(true);
@@ -188,9 +190,9 @@ public class CancelPolicyActivity extends BaseActivity {
             cancelDayStr = hotelRoom.getRoom_cancel_policy_info().get(0).getDay_count();
             cancelDay.setText(cancelDayStr + "天");
             cancelDay.setTextColor(ContextCompat.getColor(context, R.color.colorGrayDeep));
-            // Turns the stored fraction back into a percent, and the int cast truncates. For
-            // example, "0.2" becomes 20.000000000000004 and then 20.
-            cancelRateStr = "" + (int) (Double.parseDouble(hotelRoom.getRoom_cancel_policy_info().get(0).getCollect_fees_rate()) * 100);
+            // Turns the stored fraction back into a percent, rounded to the nearest whole number.
+            // For example, "0.2" becomes 20.000000000000004 and then 20.
+            cancelRateStr = "" + Math.round(Double.parseDouble(hotelRoom.getRoom_cancel_policy_info().get(0).getCollect_fees_rate()) * 100);
             cancelFeeRate.setText("订单总额的" + cancelRateStr + "%");
             cancelFeeRate.setTextColor(ContextCompat.getColor(context, R.color.colorGrayDeep));
             cancelPolicyText.setText("入住时间的" + cancelDayStr + "天之前取消订单，将对房客收取订单总价的" + cancelRateStr + "%作为违约金，" + cancelDayStr + "天内取消订单，将收取订单总价");
@@ -205,7 +207,9 @@ public class CancelPolicyActivity extends BaseActivity {
         allowCancelOrdersAndRefunds.post(new Runnable() {
             @Override
             public void run() {
-                allowCancelOrdersAndRefundsExpandableLayout.expand();
+                if (allowCancelOrdersAndRefunds.isChecked()) {
+                    allowCancelOrdersAndRefundsExpandableLayout.expand();
+                }
             }
         });
         allowCancelOrdersAndRefunds.setChecked(true);
@@ -216,8 +220,8 @@ public class CancelPolicyActivity extends BaseActivity {
             cancelDayStr = bnbHouse.getBnb_cancel_policy_info().get(0).getDay_count();
             cancelDay.setText(cancelDayStr + "天");
             cancelDay.setTextColor(ContextCompat.getColor(context, R.color.colorGrayDeep));
-            // Same fraction-to-percent truncation as for hotel rooms.
-            cancelRateStr = "" + (int) (Double.parseDouble(bnbHouse.getBnb_cancel_policy_info().get(0).getCollect_fees_rate()) * 100);
+            // Same fraction-to-percent rounding as for hotel rooms.
+            cancelRateStr = "" + Math.round(Double.parseDouble(bnbHouse.getBnb_cancel_policy_info().get(0).getCollect_fees_rate()) * 100);
             cancelFeeRate.setText("订单总额的" + cancelRateStr + "%");
             cancelFeeRate.setTextColor(ContextCompat.getColor(context, R.color.colorGrayDeep));
             cancelPolicyText.setText("入住时间的" + cancelDayStr + "天之前取消订单，将对房客收取订单总价的" + cancelRateStr + "%作为违约金，" + cancelDayStr + "天内取消订单，将收取订单总价");
