@@ -129,10 +129,14 @@ public class EditBnbFacilitiesActivity extends BaseActivity {
                     // values.
                     switch (houseType) {
                         case "HOTEL_ROOM":
-                            setBnbFacility(hotelRoom.getRoom_basic_info().getId(), selectedFacilitiesData);
+                            if (hotelRoom != null) {
+                                setBnbFacility(hotelRoom.getRoom_basic_info().getId(), selectedFacilitiesData);
+                            }
                             break;
                         case "BNB":
-                            setBnbFacility(bnbHouse.getBnb_basic_info().getId(), selectedFacilitiesData);
+                            if (bnbHouse != null) {
+                                setBnbFacility(bnbHouse.getBnb_basic_info().getId(), selectedFacilitiesData);
+                            }
                             break;
                     }
                 }
