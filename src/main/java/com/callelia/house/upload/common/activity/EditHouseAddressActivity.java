@@ -290,6 +290,9 @@ public class EditHouseAddressActivity extends BaseActivity implements EasyPermis
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // The address row stays hidden until the first reverse-geocode answer arrives.
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 locationLayout.setVisibility(View.VISIBLE);
                 address.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
             }
@@ -589,14 +592,45 @@ public class EditHouseAddressActivity extends BaseActivity implements EasyPermis
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Any grant starts device location, whichever request it came from.
-        startLocate();
+        // A grant starts device location only when no district is chosen; otherwise the district
+        // search started after the grant centers the map.
+        if (locationData.getDistrict() == null || Utils.isNull(locationData.getDistrict().getName())) {
+            startLocate();
+        }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // A denial runs the check again, which shows the explanation dialog and asks once more.
-        grandLoacatePermmision();
+        // A denial only informs the user; saving without coordinates asks again.
+        showToast("未获得定位权限");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
