@@ -36,6 +36,7 @@ import com.callelia.house.upload.common.adapter.PreferentialPolicyAdapter;
 import com.callelia.house.upload.hotel.activity.HotelRoomDepositAndCostActivity;
 import com.suke.widget.SwitchButton;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -328,6 +329,7 @@ public class EditPricePolicyActivity extends BaseActivity {
                         break;
                 }
                 updateView();
+                preferentialPolicyAdapter.notifyDataSetChanged();
                 break;
             case DEPOSIT_AND_COST_CODE:
                 break;
@@ -355,17 +357,22 @@ public class EditPricePolicyActivity extends BaseActivity {
         sellSwitchBtn.post(new Runnable() {
             @Override
             public void run() {
-                sellExpandableLayout.expand();
+                if(sellSwitchBtn.isChecked()){
+                    sellExpandableLayout.expand();
+                }
             }
         });
         sellSwitchBtn.setChecked(true);
         smartPriceAdjustmentSwitchBtn.post(new Runnable() {
             @Override
             public void run() {
-                smartPriceAdjustmentExpandableLayout.expand();
+                if(smartPriceAdjustmentSwitchBtn.isChecked()){
+                    smartPriceAdjustmentExpandableLayout.expand();
+                }
             }
         });
         smartPriceAdjustmentSwitchBtn.setChecked(true);
+        data.clear();
         switch (houseType){
             case "HOTEL_ROOM":
                 updateHotelRoomView();
@@ -410,8 +417,8 @@ public class EditPricePolicyActivity extends BaseActivity {
                 }
                 if(Utils.isNotNull(bnbBasicInfoBean.getDump_rate())){
                     // The server stores the rate as a fraction, so it is scaled back to 折 for the
-                    // field. For example, "0.8" is shown as "8.0".
-                    sellDiscount.setText(Double.parseDouble(bnbBasicInfoBean.getDump_rate())*10+"");
+                    // field. For example, "0.8" is shown as "8".
+                    sellDiscount.setText(new BigDecimal(bnbBasicInfoBean.getDump_rate()).movePointRight(1).toPlainString());
                 }
             }else{
                 sellSwitchBtn.setChecked(false);
@@ -440,7 +447,7 @@ public class EditPricePolicyActivity extends BaseActivity {
             for(BnbHouse.BnbDiscountPolicyInfoBean bnbDiscountPolicyInfoBean:bnbHouse.getBnb_discount_policy_info()){
                 // Same ×10 display scaling for each stored policy rate. The rate string must parse
                 // as a double.
-                data.add(new PreferentialPolicy(bnbDiscountPolicyInfoBean.getNation_code(),bnbDiscountPolicyInfoBean.getType(),bnbDiscountPolicyInfoBean.getDay_count(),bnbDiscountPolicyInfoBean.getDiscount_flag(),Double.parseDouble(bnbDiscountPolicyInfoBean.getDiscount_rate())*10+""));
+                data.add(new PreferentialPolicy(bnbDiscountPolicyInfoBean.getNation_code(),bnbDiscountPolicyInfoBean.getType(),bnbDiscountPolicyInfoBean.getDay_count(),bnbDiscountPolicyInfoBean.getDiscount_flag(),new BigDecimal(bnbDiscountPolicyInfoBean.getDiscount_rate()).movePointRight(1).toPlainString()));
             }
         }
     }
@@ -475,7 +482,7 @@ public class EditPricePolicyActivity extends BaseActivity {
                     sellTime.setTextColor(ContextCompat.getColor(context,R.color.colorBlackLight));
                 }
                 if(Utils.isNotNull(roomBasicInfoBean.getDump_rate())){
-                    sellDiscount.setText(Double.parseDouble(roomBasicInfoBean.getDump_rate())*10+"");
+                    sellDiscount.setText(new BigDecimal(roomBasicInfoBean.getDump_rate()).movePointRight(1).toPlainString());
                 }
             }else{
                 sellSwitchBtn.setChecked(false);
@@ -503,7 +510,7 @@ public class EditPricePolicyActivity extends BaseActivity {
         if(hotelRoom!=null&&hotelRoom.getRoom_discount_policy_info()!=null&&hotelRoom.getRoom_discount_policy_info().size()>0){
             // Hotel rooms reuse the BNB discount-policy bean type for their policy list.
             for(BnbHouse.BnbDiscountPolicyInfoBean roomDiscountPolicyInfoBean:hotelRoom.getRoom_discount_policy_info()){
-                data.add(new PreferentialPolicy(roomDiscountPolicyInfoBean.getNation_code(),roomDiscountPolicyInfoBean.getType(),roomDiscountPolicyInfoBean.getDay_count(),roomDiscountPolicyInfoBean.getDiscount_flag(),Double.parseDouble(roomDiscountPolicyInfoBean.getDiscount_rate())*10+""));
+                data.add(new PreferentialPolicy(roomDiscountPolicyInfoBean.getNation_code(),roomDiscountPolicyInfoBean.getType(),roomDiscountPolicyInfoBean.getDay_count(),roomDiscountPolicyInfoBean.getDiscount_flag(),new BigDecimal(roomDiscountPolicyInfoBean.getDiscount_rate()).movePointRight(1).toPlainString()));
             }
         }
     }
@@ -537,13 +544,14 @@ public class EditPricePolicyActivity extends BaseActivity {
         //显示的时候，优惠折扣是“X折”
         //传的时候，折扣字段用“0.8”表示8折
         //所以要除以10，相应的，接收到服务器相关数据时要乘以10，显示
+        final List<PreferentialPolicy> sendInfo=new ArrayList<>();
         for(int i=0;i<discount_info.size();i++){
-            // The rates are rewritten in place, so the list passed in (the adapter's own list when
-            // called from the save chain) holds server-scale values afterwards. For example, a
-            // displayed 8 becomes "0.8".
-            discount_info.get(i).setDiscount_rate(Double.parseDouble(discount_info.get(i).getDiscount_rate())/10+"");
+            // The rates are converted into a separate list, so the list passed in keeps its
+            // displayed values. For example, a displayed 8 is sent as "0.8".
+            PreferentialPolicy policy=discount_info.get(i);
+            sendInfo.add(new PreferentialPolicy(policy.getNation_code(),policy.getType(),policy.getDay_count(),policy.getDiscount_flag(),Double.parseDouble(policy.getDiscount_rate())/10+""));
         }
-        String enRequest = encryptObject(new SetBnbDiscountPolicyRequest(house_id,discount_info));
+        String enRequest = encryptObject(new SetBnbDiscountPolicyRequest(house_id,sendInfo));
         addSubscription(API.setBnbDiscountPolicy(new BaseRequest(enRequest), new HttpSubscriber<BaseResponse>() {
             @Override
             public void onSuccessed(BaseResponse response) {
@@ -556,11 +564,11 @@ public class EditPricePolicyActivity extends BaseActivity {
                     //更新本地数据
                     switch (houseType){
                         case "HOTEL_ROOM":
-                            // Clear and rebuild from discount_info, which by now holds
-                            // server-scale rates. This matches update*View, which multiplies by 10
+                            // Clear and rebuild from sendInfo, which holds server-scale
+                            // rates. This matches update*View, which multiplies by 10
                             // again when reading.
                             hotelRoom.getRoom_discount_policy_info().clear();
-                            for(PreferentialPolicy preferentialPolicy:discount_info){
+                            for(PreferentialPolicy preferentialPolicy:sendInfo){
                                 BnbHouse.BnbDiscountPolicyInfoBean roomDiscountPolicyInfoBean=new BnbHouse.BnbDiscountPolicyInfoBean();
                                 roomDiscountPolicyInfoBean.setNation_code(preferentialPolicy.getNation_code());
                                 roomDiscountPolicyInfoBean.setType(preferentialPolicy.getType());
@@ -573,7 +581,7 @@ public class EditPricePolicyActivity extends BaseActivity {
                             break;
                         case "BNB":
                             bnbHouse.getBnb_discount_policy_info().clear();
-                            for(PreferentialPolicy preferentialPolicy:discount_info){
+                            for(PreferentialPolicy preferentialPolicy:sendInfo){
                                 BnbHouse.BnbDiscountPolicyInfoBean bnbDiscountPolicyInfoBean=new BnbHouse.BnbDiscountPolicyInfoBean();
                                 bnbDiscountPolicyInfoBean.setNation_code(preferentialPolicy.getNation_code());
                                 bnbDiscountPolicyInfoBean.setType(preferentialPolicy.getType());
