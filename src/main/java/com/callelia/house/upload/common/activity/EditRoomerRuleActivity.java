@@ -380,6 +380,9 @@ public class EditRoomerRuleActivity extends BaseActivity {
                             // smoking_flag is not stored back, and the cancel policies were
                             // already stored by the cancel-policy screen.
                             HotelRoom.RoomGeneralPolicyInfoBean roomGeneralPolicy = hotelRoom.getRoom_general_policy_info();
+                            if (roomGeneralPolicy == null) {
+                                roomGeneralPolicy = new HotelRoom.RoomGeneralPolicyInfoBean();
+                            }
                             roomGeneralPolicy.setCheckin_time(checkin_time);
                             roomGeneralPolicy.setCheckout_time(checkout_time);
                             roomGeneralPolicy.setPet_flag(pet_flag);
@@ -391,6 +394,9 @@ public class EditRoomerRuleActivity extends BaseActivity {
                             break;
                         case "BNB":
                             BnbHouse.BnbGeneralPolicyInfoBean bnbGeneralPolicy = bnbHouse.getBnb_general_policy_info();
+                            if (bnbGeneralPolicy == null) {
+                                bnbGeneralPolicy = new BnbHouse.BnbGeneralPolicyInfoBean();
+                            }
                             bnbGeneralPolicy.setCheckin_time(checkin_time);
                             bnbGeneralPolicy.setCheckout_time(checkout_time);
                             bnbGeneralPolicy.setPet_flag(pet_flag);
