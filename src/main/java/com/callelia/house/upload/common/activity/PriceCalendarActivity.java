@@ -116,6 +116,9 @@ public class PriceCalendarActivity extends BaseActivity {
                 if(selectedEditItem.getStartPosition() == -1 || selectedEditItem.getStartPosition() != position) {
                     if(selectedEditItem.getStartPosition() == -1) {
                         selectedEditItem.setStartPosition(position);
+                    }else if(position < selectedEditItem.getStartPosition()) {
+                        selectedEditItem.setEndPosition(selectedEditItem.getStartPosition());
+                        selectedEditItem.setStartPosition(position);
                     }else {
                         selectedEditItem.setEndPosition(position);
                     }
@@ -447,14 +450,23 @@ public class PriceCalendarActivity extends BaseActivity {
                     }
                 }else {
                     showToast(response.getReturn_message());
+                    stopPriceListLoading();
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
-               hideLoadingDialog();
+               stopPriceListLoading();
             }
         }));
+    }
+
+    private void stopPriceListLoading() {
+        hideLoadingDialog();
+        isLoading = false;
+        currentPage = 0;
+        month--;
+        priceCalendarAdapter.notifyDataSetChanged();
     }
 
     /**
