@@ -131,10 +131,18 @@ public class PriceSettingActivity extends BaseActivity {
                     // branch runs.
                     switch (houseType) {
                         case ReleaseHouseActivity.HOTEL_ROOM:
-                            setHotelRoomUniversallyPrice(hotelRoom.getRoom_basic_info().getId(), weekdayString, weekdayPrice.getText().toString(), weekendString, weekendPrice.getText().toString());
+                            if (hotelRoom != null && hotelRoom.getRoom_basic_info() != null) {
+                                setHotelRoomUniversallyPrice(hotelRoom.getRoom_basic_info().getId(), weekdayString, weekdayPrice.getText().toString(), weekendString, weekendPrice.getText().toString());
+                            } else {
+                                showToast("保存失败");
+                            }
                             break;
                         case ReleaseHouseActivity.BNB:
-                            setBnbUniversallyPrice(bnbHouse.getBnb_basic_info().getId(), weekdayString, weekdayPrice.getText().toString(), weekendString, weekendPrice.getText().toString());
+                            if (bnbHouse != null && bnbHouse.getBnb_basic_info() != null) {
+                                setBnbUniversallyPrice(bnbHouse.getBnb_basic_info().getId(), weekdayString, weekdayPrice.getText().toString(), weekendString, weekendPrice.getText().toString());
+                            } else {
+                                showToast("保存失败");
+                            }
                             break;
                     }
                 }
