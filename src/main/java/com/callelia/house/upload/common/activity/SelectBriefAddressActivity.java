@@ -109,8 +109,13 @@ public class SelectBriefAddressActivity extends BaseActivity {
             @Override
             public void onGetInputtips(List<Tip> list, int i) {
                 data.clear();
-                for (Tip tip : list) {
-                    data.add(new SelectBriefAddressAdapter.SelectBriefAddressItem(false, tip.getName(), tip.getDistrict(), tip.getAddress(), tip.getPoint().getLatitude(), tip.getPoint().getLongitude()));
+                if (list != null) {
+                    for (Tip tip : list) {
+                        if (tip.getPoint() == null) {
+                            continue;
+                        }
+                        data.add(new SelectBriefAddressAdapter.SelectBriefAddressItem(false, tip.getName(), tip.getDistrict(), tip.getAddress(), tip.getPoint().getLatitude(), tip.getPoint().getLongitude()));
+                    }
                 }
                 selectBriefAddressAdapter.notifyDataSetChanged();
                 // An empty reply swaps the list for the no-result layout; any result hides it
