@@ -93,7 +93,7 @@ public class SelectCityActivity extends BaseActivity {
             @Override
             public void OnItemClick(View view, final int position) {
                 City city = data.get(position).city;
-                selectMessage.setText(locationData.getCountry().getName() + "-" + locationData.getProvince().getName() + "-" + city.getName());
+                selectMessage.setText((locationData.getCountry() != null ? locationData.getCountry().getName() + "-" : "") + locationData.getProvince().getName() + "-" + city.getName());
                 // Exactly one item ends up selected, the clicked one.
                 for (int i = 0; i < data.size(); i++) {
                     SelectCityAdapter.CityItem item = data.get(i);
@@ -104,6 +104,7 @@ public class SelectCityActivity extends BaseActivity {
                     }
                     data.set(i, item);
                 }
+                selectCityAdapter.notifyDataSetChanged();
 
                 Bundle bundle = new Bundle();
                 //当选择新的城市时，对下级地址信息做出相应的处理
