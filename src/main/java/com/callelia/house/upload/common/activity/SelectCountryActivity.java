@@ -101,6 +101,7 @@ public class SelectCountryActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // Only the country is replaced here. The lower levels stay as they were in
                     // locationData.
+                    if (locationData == null) locationData = new LocationData();
                     locationData.setCountry(country);
                     bundle.putSerializable("LOCATION_DATA", locationData);
                     startActivity(bundle, SelectProvinceActivity.class);
