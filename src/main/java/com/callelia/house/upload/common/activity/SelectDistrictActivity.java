@@ -93,7 +93,7 @@ public class SelectDistrictActivity extends BaseActivity {
             @Override
             public void OnItemClick(View view, final int position) {
                 District district = data.get(position).district;
-                selectMessage.setText(locationData.getCountry().getName() + "-" + locationData.getProvince().getName() + "-" + locationData.getCity().getName() + "-" + district.getName());
+                selectMessage.setText((locationData.getCountry() != null ? locationData.getCountry().getName() + "-" : "") + locationData.getProvince().getName() + "-" + locationData.getCity().getName() + "-" + district.getName());
                 for (int i = 0; i < data.size(); i++) {
                     SelectDistrictAdapter.DistrictItem item = data.get(i);
                     if (i == position) {

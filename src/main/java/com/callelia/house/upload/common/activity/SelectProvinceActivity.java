@@ -80,8 +80,8 @@ public class SelectProvinceActivity extends BaseActivity {
             @Override
             public void OnItemClick(View view, int pos) {
                 Province province = data.get(pos).province;
-                // A country must already be set, because its name is read without a null check.
-                selectMessage.setText(locationData.getCountry().getName() + "-" + province.getName());
+                // The country name is prefixed only when a country is set.
+                selectMessage.setText((locationData.getCountry() != null ? locationData.getCountry().getName() + "-" : "") + province.getName());
                 // Only one row is selected at a time: the tapped row is set and all others are
                 // cleared.
                 for (int i = 0; i < data.size(); i++) {
@@ -93,6 +93,7 @@ public class SelectProvinceActivity extends BaseActivity {
                     }
                     data.set(i, item);
                 }
+                selectProvinceAdapter.notifyDataSetChanged();
                 Bundle bundle = new Bundle();
                 // A different province invalidates the previously chosen city, district and address
                 if (locationData.getProvince() != null && !locationData.getProvince().getId().equals(province.getId())) {
