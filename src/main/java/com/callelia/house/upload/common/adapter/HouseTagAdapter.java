@@ -60,6 +60,7 @@ public class HouseTagAdapter extends BaseAdapter<HouseTagAdapter.HouseTagItem> {
             text.setBackgroundColor(Color.WHITE);
             text.setGravity(Gravity.LEFT);
             text.setPadding(0,0,0,0);
+            text.setOnClickListener(null);
         }
     }
 
