@@ -32,7 +32,7 @@ public class PhotoWallAdapter extends BaseAdapter<PhotoWallAdapter.PhotoWallItem
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         final int index = position;
         final PhotoWallItem photoWallItem = data.get(index);
         RelativeLayout itemLayout = holder.getViewById(R.id.item_layout);
@@ -73,16 +73,18 @@ public class PhotoWallAdapter extends BaseAdapter<PhotoWallAdapter.PhotoWallItem
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListenter != null) {
-                    onItemClickListenter.OnItemClick(v, index);
+                int current = holder.getAdapterPosition();
+                if (onItemClickListenter != null && current != RecyclerView.NO_POSITION) {
+                    onItemClickListenter.OnItemClick(v, current);
                 }
             }
         });
         itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListenter != null) {
-                    onItemClickListenter.OnItemClick(v, index);
+                int current = holder.getAdapterPosition();
+                if (onItemClickListenter != null && current != RecyclerView.NO_POSITION) {
+                    onItemClickListenter.OnItemClick(v, current);
                 }
             }
         });
