@@ -112,6 +112,9 @@ public class PriceCalendarAdapter extends BaseAdapter<PriceCalendarAdapter.Price
         View bgRightView = holder.getViewById(R.id.bg_right_view);
         View bgCenterView = holder.getViewById(R.id.bg_center_view);
 
+        itemLayout.setOnClickListener(null);
+        itemLayout.setClickable(false);
+
         switch (priceCalendarItem.getCalendarType()) {
             case MONTH_YEAR:
                 setMonthYearText(title, priceCalendarItem);
@@ -395,7 +398,7 @@ public class PriceCalendarAdapter extends BaseAdapter<PriceCalendarAdapter.Price
         int startPosition = editItem.getStartPosition();
         int endPosition = editItem.getEndPosition();
 
-        if (startPosition == -1 || endPosition != -1) {
+        if (startPosition != -1 && endPosition != -1) {
             data.get(editItem.getStartPosition()).setSelectType(SelectType.START);
             data.get(editItem.getEndPosition()).setSelectType(SelectType.END);
 
