@@ -136,7 +136,7 @@ public class EditHotelBasicInfoActivity extends BaseActivity {
                 starPickerDialog.show();
                 break;
             case R.id.right_text:
-                if (checkData()) {
+                if (checkData() && hotel != null && hotel.getHotel_basic_info() != null) {
                     // Runs only after checkData passes. The id comes from the hotel loaded in
                     // onCreate.
                     setHotelBasicInfo(hotel.getHotel_basic_info().getId(), buildYearString, latestYearString, starString, mobile.getText().toString(), email.getText().toString());
