@@ -119,7 +119,9 @@ public class HotelRoomDepositAndCostActivity extends BaseActivity {
         addBedServiceSwitchBtn.post(new Runnable() {
             @Override
             public void run() {
-                addBedServiceExpandableLayout.expand();
+                if (addBedServiceSwitchBtn.isChecked()) {
+                    addBedServiceExpandableLayout.expand();
+                }
             }
         });
         addBedServiceSwitchBtn.setChecked(true);
@@ -135,17 +137,16 @@ public class HotelRoomDepositAndCostActivity extends BaseActivity {
                 if (Utils.isNotNull(roomBasicInfoBean.getAddition_bed_price())) {
                     bedPrice.setText(roomBasicInfoBean.getAddition_bed_price());
                 }
-                // The breakfast switch is restored from saved data only when extra beds are on.
-                // Otherwise it keeps its layout default.
-                if (Utils.isNotNull(roomBasicInfoBean.getInclude_breakfast())
-                        && "1".equals(roomBasicInfoBean.getInclude_breakfast())) {
-                    additionBreakfaseSwitchBtn.setChecked(true);
-                } else {
-                    additionBreakfaseSwitchBtn.setChecked(false);
-                }
             } else {
                 addBedServiceExpandableLayout.collapse();
                 addBedServiceSwitchBtn.setChecked(false);
+            }
+            // The breakfast switch is restored from saved data whether or not extra beds are on.
+            if (Utils.isNotNull(roomBasicInfoBean.getInclude_breakfast())
+                    && "1".equals(roomBasicInfoBean.getInclude_breakfast())) {
+                additionBreakfaseSwitchBtn.setChecked(true);
+            } else {
+                additionBreakfaseSwitchBtn.setChecked(false);
             }
 
             if (Utils.isNotNull(roomBasicInfoBean.getAddition_breakfast_price())) {
