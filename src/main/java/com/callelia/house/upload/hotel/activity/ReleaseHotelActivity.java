@@ -270,15 +270,15 @@ public class ReleaseHotelActivity extends BaseActivity {
     }
 
     /**
-     * The image is chosen from the flag as it was before this call; the flag flips afterwards.
+     * The flag flips first; the image is then chosen from the new flag.
      */
     public void updateCheckbox() {
+        isAgreeRule = !isAgreeRule;
         if (isAgreeRule) {
             checkbox.setImageResource(R.drawable.icon_choose);
         } else {
             checkbox.setImageBitmap(null);
         }
-        isAgreeRule = !isAgreeRule;
     }
 
     /**
@@ -331,7 +331,7 @@ public class ReleaseHotelActivity extends BaseActivity {
     public boolean checkData() {
         boolean isCompleted = false;
         if (hotel != null && hotel.getHotel_basic_info() != null) {
-            if (hotel.getHotel_basic_info().getImages().size() == 0) {
+            if (hotel.getHotel_basic_info().getImages() == null || hotel.getHotel_basic_info().getImages().size() == 0) {
                 showToast("请添加图片");
             } else if (!checkBasicInfo()) {
                 showToast("请填写完整基本信息");
@@ -339,6 +339,8 @@ public class ReleaseHotelActivity extends BaseActivity {
                 showToast("请填写完整基本描述");
             } else if (!checkSupportingFacilities()) {
                 showToast("请勾选配套设施");
+            } else if (!isAgreeRule) {
+                showToast("请阅读并同意房源规则");
             } else {
                 isCompleted = true;
             }
