@@ -418,7 +418,7 @@ public class ReleaseHotelRoomActivity extends BaseActivity {
                     int index = 0;
                     for (int i = 0; i < hotel.getRoom_info().size(); i++) {
                         HotelRoom roomDetail = hotel.getRoom_info().get(i);
-                        if (house_id.equals(roomDetail.getRoom_basic_info().getId())) {
+                        if (roomDetail.getRoom_basic_info() != null && house_id.equals(roomDetail.getRoom_basic_info().getId())) {
                             isContained = true;
                             index = i;
                             break;
