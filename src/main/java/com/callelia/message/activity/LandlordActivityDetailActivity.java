@@ -101,6 +101,9 @@ public class LandlordActivityDetailActivity extends com.talnefen.base.activity.B
                 break;
             case R.id.share:
                 // This reads activityDetail, which is only set after the detail request succeeds.
+                if (activityDetail == null) {
+                    break;
+                }
                 showShare("活动详情", activityDetail.getTop_image(), "http://www.lodging-share.example/appactivity/index.html?activity_id=" + activityDetail.getActivity_id(), "", "");
                 break;
             case R.id.bind:
