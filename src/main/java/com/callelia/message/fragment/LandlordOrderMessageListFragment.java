@@ -129,9 +129,13 @@ public class LandlordOrderMessageListFragment extends LazyLoadFragment implement
 
     public void getMessage(String user_id, String user_type, String type, String page_index) {
         String enRequest = encryptObject(new GetMessageRequest(user_id, user_type, type, page_index));
+        final int requestedPage = currentPage;
         ((BaseActivity) context).addSubscription(API.getMessage(enRequest, new HttpSubscriber<BaseResponse<List<Message>>>() {
             @Override
             public void onSuccessed(BaseResponse<List<Message>> response) {
+                if (requestedPage != currentPage) {
+                    return;
+                }
                 isLoading = false;
                 if ("0000".equals(response.getReturn_code())) {
                     // The list is cleared only when a refresh response arrives, so old rows stay
@@ -158,14 +162,20 @@ public class LandlordOrderMessageListFragment extends LazyLoadFragment implement
                     // is requested again.
                     currentPage++;
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     showToast(response.getReturn_message());
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
+                if (requestedPage != currentPage) {
+                    return;
+                }
                 // Clearing the flag lets the next scroll to the footer retry the request.
                 isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                landlordMessageListAdapter.setFooterViewHide(true);
             }
         }));
     }
