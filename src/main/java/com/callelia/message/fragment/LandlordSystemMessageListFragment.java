@@ -150,9 +150,13 @@ public class LandlordSystemMessageListFragment extends LazyLoadFragment implemen
 
     public void getMessage(String user_id, String user_type, String type, String page_index) {
         String enRequest = encryptObject(new GetMessageRequest(user_id, user_type, type, page_index));
+        final int requestedPage = currentPage;
         ((BaseActivity) context).addSubscription(API.getMessage(enRequest, new HttpSubscriber<BaseResponse<List<Message>>>() {
             @Override
             public void onSuccessed(BaseResponse<List<Message>> response) {
+                if (requestedPage != currentPage) {
+                    return;
+                }
                 isLoading = false;
                 if ("0000".equals(response.getReturn_code())) {
                     // The old list is cleared only when the refresh response arrives, so earlier
@@ -184,13 +188,19 @@ public class LandlordSystemMessageListFragment extends LazyLoadFragment implemen
                     // value from before this step.
                     currentPage++;
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     showToast(response.getReturn_message());
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
+                if (requestedPage != currentPage) {
+                    return;
+                }
                 isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                landlordMessageListAdapter.setFooterViewHide(true);
             }
         }));
     }
