@@ -535,7 +535,7 @@ public class LandlordOrderDetailActivity extends BaseActivity implements SwipeRe
 
             @Override
             public void onFailed(Throwable e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
