@@ -59,6 +59,9 @@ public class LandlordOrderListAdapter extends BaseRecyclerViewAdapter<BaseOrder>
                 case "客栈":
                     houseIcon.setImageResource(R.drawable.icon_inn);
                     break;
+                default:
+                    houseIcon.setImageDrawable(null);
+                    break;
             }
             houseType.setText(order.getHouse_type());
             orderStatus.setText(order.getOrder_status());
