@@ -88,6 +88,7 @@ public class LandlordOrderFragment extends LazyLoadFragment {
 
 
     public void setUpFragmnets() {
+        fragmentList.clear();
 
         for (int i = 0; i < tabs.length; i++) {
             // Each page gets its index as a status string, "0" for the first tab and "1" for the
