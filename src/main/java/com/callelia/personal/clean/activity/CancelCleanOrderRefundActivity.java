@@ -116,7 +116,7 @@ public class CancelCleanOrderRefundActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(Throwable e) {
-
+                        hideLoadingDialog();
                     }
                 });
     }
