@@ -240,4 +240,12 @@ public class CleanOrderListActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }
