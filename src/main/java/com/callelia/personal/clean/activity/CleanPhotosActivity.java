@@ -154,7 +154,7 @@ public class CleanPhotosActivity extends BaseActivity implements SwipeRefreshLay
             }
             @Override
             public void onFailed(Throwable e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -174,6 +174,7 @@ public class CleanPhotosActivity extends BaseActivity implements SwipeRefreshLay
             }
             @Override
             public void onFailed(Throwable e) {
+                hideLoadingDialog();
             }
         });
     }
@@ -192,6 +193,7 @@ public class CleanPhotosActivity extends BaseActivity implements SwipeRefreshLay
             }
             @Override
             public void onFailed(Throwable e) {
+                hideLoadingDialog();
             }
         });
     }
