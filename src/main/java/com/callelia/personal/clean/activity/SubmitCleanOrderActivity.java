@@ -681,6 +681,7 @@ public class SubmitCleanOrderActivity extends BaseActivity {
                     // created already selected. Until this reply arrives, cleaningServiceType
                     // stays null.
                     cleaningServiceType = cleanTypeData.get(0).getCleaningServiceType();
+                    getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
                     selectCleanTypeAdapter.notifyDataSetChanged();
                     // Returns to the top after the type list is redrawn, since the new content can
                     // move the scroll position.
@@ -714,11 +715,14 @@ public class SubmitCleanOrderActivity extends BaseActivity {
                 if ("0000".equals(listBaseResponse.getReturn_code())) {
                     for (StandardProduct product : listBaseResponse.getData()) {
                         // The count arrives as a string and must be a decimal integer, or
-                        // Integer.parseInt throws. Each item triggers a re-price; since every call
-                        // cancels the previous one, only the last counts.
+                        // Integer.parseInt throws. Once the service type is known, each item
+                        // triggers a re-price; since every call cancels the previous one, only the
+                        // last counts.
                         linenData.add(new SubmitOrderGoodAdapter.SubmitOrderGoodItem(Integer.parseInt(product.getCount()), product.getId(), product.getName()));
                         linenGoodAdapter.notifyDataSetChanged();
-                        getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                        if (cleaningServiceType != null) {
+                            getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                        }
                     }
                 } else {
                     showToast(listBaseResponse.getReturn_message());
