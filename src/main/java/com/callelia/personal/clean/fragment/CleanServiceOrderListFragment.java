@@ -224,6 +224,8 @@ public class CleanServiceOrderListFragment extends LazyLoadFragment implements S
             @Override
             public void onFailed(Throwable e) {
                 isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                cleaningServiceOrderListAdapter.setFooterViewHide(true);
             }
         });
 
@@ -331,6 +333,8 @@ public class CleanServiceOrderListFragment extends LazyLoadFragment implements S
         // With no logged-in user, no request is sent and the current list stays as it is.
         if (KeysApplication.getUser_2() != null) {
             getServiceOrderList(KeysApplication.getUser_2().getMobile(), status, currentPage + "");
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 }
