@@ -123,6 +123,8 @@ public class LandlordIncomeListActivity extends BaseActivity implements SwipeRef
                     // Shows the no-income placeholder when the server returns no rows.
                     if (data.size() == 0) {
                         noIncomeLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        noIncomeLayout.setVisibility(View.GONE);
                     }
                 } else {
                     showToast(response.getReturn_message());
@@ -153,6 +155,8 @@ public class LandlordIncomeListActivity extends BaseActivity implements SwipeRef
                     landlordIncomeListAdapter.notifyDataSetChanged();
                     if (data.size() == 0) {
                         noIncomeLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        noIncomeLayout.setVisibility(View.GONE);
                     }
                 } else {
                     // Unlike the monthly query, a non-success code here does not show the server's
