@@ -205,8 +205,9 @@ public class LandlordSearchIncomeActivity extends BaseActivity {
         switch (resultCode) {
             case SELECT_HOUSE_CODE:
                 boolean isAll = data.getExtras().getBoolean("isAll");
-                // The "all" entry carries no house, so only the label changes.
+                // The "all" entry carries no house, so the house id is cleared.
                 if (isAll) {
+                    house_id = "";
                     houseText.setText("全部");
                     break;
                 }
