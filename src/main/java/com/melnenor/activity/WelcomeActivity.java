@@ -43,6 +43,7 @@ public class WelcomeActivity extends BaseActivity {
         });
         // Falls back to 0 when the theme has no actionBarSize.
         KeysApplication.actionBarHeight = (int) actionbarSizeTypedArray.getDimension(0, 0);
+        actionbarSizeTypedArray.recycle();
         launchIconLayout = (RelativeLayout) findViewById(R.id.launch_icon_bg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) launchIconLayout.getLayoutParams();
         // Background height is screen height / 3.5; on a 1920 px screen that is 548.
@@ -100,5 +101,11 @@ public class WelcomeActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
