@@ -288,6 +288,7 @@ public class BaseFragment extends Fragment {
         // unregistering nothing.
         if (broadcastManager != null && mReceiver != null) {
             broadcastManager.unregisterReceiver(mReceiver);
+            mReceiver = null;
         }
         super.onDetach();
     }
