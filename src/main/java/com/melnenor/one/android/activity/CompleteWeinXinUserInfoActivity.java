@@ -345,7 +345,7 @@ public class CompleteWeinXinUserInfoActivity extends KeyOneBaseActivity implemen
 			}else{
 				isShowPsd = true;
 				psdShowImg.setImageResource(R.drawable.register_psdshow_selected);
-				passwordTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}
 			break;
 			

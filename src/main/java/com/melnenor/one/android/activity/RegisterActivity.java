@@ -420,7 +420,7 @@ public class RegisterActivity extends KeyOneBaseActivity implements View.OnClick
             } else {
                 isShowPsd = true;
                 psdShowImg.setImageResource(R.drawable.register_psdshow_selected);
-                passwordTxt.setInputType(144);//显示
+                passwordTxt.setInputType(145);//显示
             }
             break;
         case R.id.register_login_txt:
