@@ -327,7 +327,7 @@ public class ForgetPasswordActivity extends KeyOneBaseActivity implements View.O
                 } else {
                     isShowPsd = true;
                     psdShowImg.setImageResource(R.drawable.register_psdshow_selected);
-                    passwordTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
         }
