@@ -97,11 +97,14 @@ public class HandleOrderActivity extends KeyOneBaseActivity implements CustomLis
 		}else{
 			totalCount=0;
 		}
-		if(data.getOrderList()!=null && data.getOrderList().length>0){
-			if(OnHeadRefreshTAG){
-				OnHeadRefreshTAG = false;
-				listData.clear();
+		if(OnHeadRefreshTAG){
+			OnHeadRefreshTAG = false;
+			listData.clear();
+			if(adapter!=null){
+				adapter.notifyDataSetChanged();
 			}
+		}
+		if(data.getOrderList()!=null && data.getOrderList().length>0){
 			listData.addAll(com.hbec.common.bitmap.Arrays.asList(data.getOrderList()));
 			if(adapter==null){
 				adapter=new HandleOrderListAdapter(listData,HandleOrderActivity.this);
