@@ -539,8 +539,8 @@ public class HotelDetailActivity extends KeyOneBaseActivity implements OnClickLi
 	 */
 	private  final static double EARTH_RADIUS = 6371004.0; 
 	public  double getDistance(double LatA, double LonA, double LatB, double LonB) { 
-	    double c = Math.sin(rad(LonA)) * Math.sin(rad(LonB))
-	    		+ Math.cos(rad(LonA)) * Math.cos(rad(LonB)) * Math.cos(rad(LatA - LatB)); 
+	    double c = Math.sin(rad(LatA)) * Math.sin(rad(LatB))
+	    		+ Math.cos(rad(LatA)) * Math.cos(rad(LatB)) * Math.cos(rad(LonA - LonB)); 
 	    return Math.acos(c) * EARTH_RADIUS; 
 	}  
 	
@@ -593,6 +593,8 @@ public class HotelDetailActivity extends KeyOneBaseActivity implements OnClickLi
 				intent2.putExtra("FinishTag", true);
 				startActivityForResult(intent2, 1005);
 				
+			}else{
+				showCallDialog();
 			}
 			break;
 		case R.id.hoteldetail_toLeft_arrow:
