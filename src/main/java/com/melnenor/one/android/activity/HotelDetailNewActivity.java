@@ -178,8 +178,6 @@ public class HotelDetailNewActivity extends KeyOneBaseActivity {
         checkOutDate = cal2.get(Calendar.YEAR) + "-" + (cal2.get(Calendar.MONTH) + 1) + "-" + cal2.get(Calendar.DAY_OF_MONTH);
 
         roomNum = "1";
-
-        checkInName = UserHelper.getInstance(this).getUserLastName() + UserHelper.getInstance(this).getUserFirstName(); // 入住人
     }
 
     /**
