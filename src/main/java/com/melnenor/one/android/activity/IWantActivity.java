@@ -158,16 +158,23 @@ public class IWantActivity extends KeyOneBaseActivity {
 		rightRL.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {	
+				if (iWantBean == null) {
+					return;
+				}
 				SetIWantInfoNetHelper netHelper = new SetIWantInfoNetHelper(NetHeaderHelper.getInstance(), IWantActivity.this);
 				netHelper.setIwant1(iWantBean.getiWant1());
 				netHelper.setIwant2(iWantBean.getiWant2());
 				netHelper.setIwant3(iWantBean.getiWant3());
 				netHelper.setIwant4(iWantBean.getiWant4());
 				netHelper.setIwant5(iWantBean.getiWant5());
-				// Rebuilds both selection arrays from the current tags, so the request includes
-				// choices made since the group was last collapsed.
-				initFacilityIds();
-				initBrandIds();
+				// Rebuilds both selection arrays from the current tags once the lists have arrived,
+				// so the request includes choices made since the group was last collapsed.
+				if (!facilitiesList.isEmpty()) {
+					initFacilityIds();
+				}
+				if (!likeBrandList.isEmpty()) {
+					initBrandIds();
+				}
 				netHelper.setFacilityIds(getItemIds(iWantBean.getFacilities()));
 				netHelper.setBrandIds(getItemIds(iWantBean.getLikeBrand()));
 				netHelper.setOther(iWantBean.getOther());			
