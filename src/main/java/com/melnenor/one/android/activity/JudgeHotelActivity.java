@@ -96,14 +96,18 @@ public class JudgeHotelActivity extends KeyOneBaseActivity implements OnHeaderRe
 
 	@Override
 	public void onFooterRefresh(PullRefreshView view) {
-		// The page advances only when more items are loaded than page times pageSize. With page 1,
-		// size 20 and 20 items loaded, 20 < 20 is false, so page 1 is requested again and, with
-		// the tag set, replaces the list.
-		if (page * pageSize < listData.size()) {
+		// The page advances once at least page times pageSize items are loaded; otherwise page 1
+		// is requested again and replaces the list, and a short later page was the last one.
+		if (page * pageSize <= listData.size()) {
 			page++;
+		} else if (page > 1) {
+			pullRefreshView.onFooterRefreshComplete();
+			return;
 		}
 		if (page == 1) {
 			OnHeaderRefreshTag = true;
+		} else {
+			OnHeaderRefreshTag = false;
 		}
 		requestNetData(new GetHotelJudgementsByIdNetHelper(NetHeaderHelper.getInstance(), hotelId, page + "", pageSize + "", this));
 	}
