@@ -559,10 +559,11 @@ public class MainActivity extends KeyOneBaseActivity implements Runnable,
         // so repeated calls with the same value don't drift. The translation is cleared when it
         // ends, leaving only the margin.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
+        int oldTop = lp.topMargin;
         lp.setMargins(0, moveY, 0, 0);
         view.setLayoutParams(lp);
 
-        TranslateAnimation animation = new TranslateAnimation(0, 0, 0, moveY);
+        TranslateAnimation animation = new TranslateAnimation(0, 0, oldTop - moveY, 0);
         animation.setFillAfter(true);
         animation.setDuration(time);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -680,6 +681,9 @@ public class MainActivity extends KeyOneBaseActivity implements Runnable,
                 }
                 break;
             case R.id.main_address_rl: { // 搜索
+                if (centerLocation == null) {
+                    break;
+                }
                 Intent i = new Intent();
                 i.setClass(MainActivity.this, SearchActivity.class);
                 i.putExtra("AddressLat", centerLocation.latitude + "");
@@ -764,7 +768,9 @@ public class MainActivity extends KeyOneBaseActivity implements Runnable,
                         filterList.get(position).getTags()[i].setState("0");
                     }
                 }
-                filterAdapter.notifyDataSetChanged();
+                if (filterAdapter != null) {
+                    filterAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.main_selection_confirm: // 点击确定
                 requestType = "1";
@@ -791,9 +797,11 @@ public class MainActivity extends KeyOneBaseActivity implements Runnable,
                 }
                 // Either end may be "不限" when the slider sits on the last entry.
                 priceLimitStr = priceMin + "," + priceMax;
-                // centerLocation must be set before confirm is pressed.
-                requestNetData(new GetNearHotelsNetHelper(NetHeaderHelper.getInstance(), centerLocation.latitude + "", centerLocation.longitude + "",
-                        (hotelTypeIndex + 1) + "", requestType, allHotelId, priceLimitStr, tagIds, dateCheckIn, dateCheckOut, "", "", MainActivity.this));
+                // The request is sent only once centerLocation is set.
+                if (centerLocation != null) {
+                    requestNetData(new GetNearHotelsNetHelper(NetHeaderHelper.getInstance(), centerLocation.latitude + "", centerLocation.longitude + "",
+                            (hotelTypeIndex + 1) + "", requestType, allHotelId, priceLimitStr, tagIds, dateCheckIn, dateCheckOut, "", "", MainActivity.this));
+                }
                 break;
         }
     }
