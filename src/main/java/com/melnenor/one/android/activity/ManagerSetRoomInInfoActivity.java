@@ -256,9 +256,10 @@ public class ManagerSetRoomInInfoActivity extends KeyOneBaseActivity implements 
 				roomTypeRichPoint.setImageResource(R.drawable.blue_point_selected);
 				roomTypeOtherPoint.setImageResource(R.drawable.blue_point_normal);
 				break;
-			// roomTypeOtherStr is kept here, so text typed earlier is still submitted with "0".
+			// roomTypeOtherStr is read back from the box here, so text typed earlier is still submitted with "0".
 			case R.id.setroomininfo_roomType_other_ll:
 				roomTypeStr = "0";
+				roomTypeOtherStr = roomTypeOtherTxt.getText().toString();
 				roomTypeNormalPoint.setImageResource(R.drawable.blue_point_normal);
 				roomTypeHighPoint.setImageResource(R.drawable.blue_point_normal);
 				roomTypeRichPoint.setImageResource(R.drawable.blue_point_normal);
