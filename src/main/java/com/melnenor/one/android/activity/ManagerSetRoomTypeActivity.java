@@ -126,6 +126,9 @@ public class ManagerSetRoomTypeActivity extends KeyOneBaseActivity {
 		addRoomTypeBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				if (adapter == null) {
+					return;
+				}
 				listData.add(new RoomTypeItemBean());
 				adapter.notifyDataSetChanged();
 			}
@@ -341,7 +344,6 @@ public class ManagerSetRoomTypeActivity extends KeyOneBaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			bitmap.recycle();
 			string = Base64.encodeToString(bytes, Base64.DEFAULT);
 		} else {
 			string = Base64.encodeToString(new byte[] { 'n', 'u', 'l', 'l' },
@@ -399,7 +401,9 @@ public class ManagerSetRoomTypeActivity extends KeyOneBaseActivity {
 					// A copy is stored because the cached bitmap is recycled right after. Room
 					// types with an id instead upload the image at once with "1".
 					listData.get(ImgListPosition).getImgBitmap().add(
-							Bitmap.createBitmap(cachBitmap));
+							cachBitmap.copy(cachBitmap.getConfig() != null
+									? cachBitmap.getConfig()
+									: Bitmap.Config.ARGB_8888, false));
 					adapter.notifyDataSetChanged();
 					cachBitmap.recycle();
 					cachBitmap = null;
@@ -434,7 +438,7 @@ public class ManagerSetRoomTypeActivity extends KeyOneBaseActivity {
 			sb.append("\"" + "img" + "\":");
 			sb.append("[");
 
-			// Submitting consumes these bitmaps, since bitmaptoString recycles each one.
+			// bitmaptoString does not recycle these bitmaps, so they stay usable after submitting.
 			if (Utils.isEmpty(listData.get(i).getId())) {
 				for (int j = 0; j < listData.get(i).getImgBitmap().size(); j++) {
 					if (j == listData.get(i).getImgBitmap().size() - 1) {
