@@ -1,5 +1,6 @@
 package com.melnenor.one.android.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -275,7 +276,11 @@ public class ShareKeyCodeActivity extends KeyOneBaseActivity implements
 		Intent intent = new Intent(android.content.Intent.ACTION_SENDTO,
 				smsToUri);
 		intent.putExtra("sms_body", message);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			showToast("短信无法发送");
+		}
 	}
 
 	private void sendEmail(String title, String body) {

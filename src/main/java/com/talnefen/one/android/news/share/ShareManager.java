@@ -2,6 +2,7 @@ package com.talnefen.one.android.news.share;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,7 +64,13 @@ public class ShareManager
 					Uri smsToUri = Uri.parse("smsto:");
 					Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 					intent.putExtra("sms_body", share.desc);
-					context.startActivity(intent);
+					try
+					{
+						context.startActivity(intent);
+					} catch (ActivityNotFoundException e)
+					{
+						UIUtil.toastShort(context, "短信无法发送");
+					}
 				}
 			});
 		}
