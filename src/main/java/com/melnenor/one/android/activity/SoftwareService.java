@@ -3,6 +3,7 @@ package com.melnenor.one.android.activity;
 import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.melnenor.one.android.common.Constant;
 
@@ -36,6 +37,7 @@ public class SoftwareService extends IntentService {
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(install);
         } catch (Exception e) {
+            Log.e("SoftwareService", "Software update download or install failed: " + url, e);
             file.delete();
         }
     }
