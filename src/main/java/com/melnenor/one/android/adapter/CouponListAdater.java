@@ -89,7 +89,7 @@ public class CouponListAdater extends BaseAdapter {
 			viewHolder.timeBottom.setVisibility(View.VISIBLE);
 			viewHolder.timeToHint.setVisibility(View.VISIBLE);
 			viewHolder.name.setText(listData.get(position).getName());
-			if(couponId.equals(listData.get(position).getUseId())){
+			if(couponId != null && couponId.equals(listData.get(position).getUseId())){
 				viewHolder.icon.setVisibility(View.VISIBLE);
 				selectedIndex = position;
 			}else{
