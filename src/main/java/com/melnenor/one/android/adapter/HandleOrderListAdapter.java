@@ -361,6 +361,16 @@ public class HandleOrderListAdapter extends BaseAdapter {
 			viewHolder.centerBtnRL.setVisibility(View.GONE);
 			viewHolder.centerBtnRedPoint.setVisibility(View.GONE);
 			viewHolder.leftBtnRL.setVisibility(View.GONE);
+
+			viewHolder.rightBtn.setText("联系客人");
+			viewHolder.rightBtn.setTextColor(activity.getResources()
+					.getColor(R.color.white));
+			viewHolder.rightBtn.setBackgroundResource(R.anim.btn_blue);
+
+			viewHolder.stateTagArrow
+					.setBackgroundResource(R.drawable.order_gray_tag);
+			viewHolder.stateTag.setBackgroundResource(R.anim.order_tag_gray);
+			viewHolder.stateTag.setText("已离店");
 		}
 
 		// 为1表示已填写费用信息，显示查看，否则显示填写
