@@ -109,7 +109,7 @@ public class HotelRoomResourceHisListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			final String tag = v.getTag().toString();
-			String[] arr = tag.split(",");
+			String[] arr = tag.split(",", 3);
 			String roomType = arr[0];
 			String roomUpdateId = arr[1];
 			String roomTypeName = arr[2];
