@@ -133,7 +133,7 @@ public class HotelRoomResourceListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			final String tag = v.getTag().toString();
-			String[] arr = tag.split(",");
+			String[] arr = tag.split(",", 3);
 			String roomType = arr[0];
 			String roomUpdateId = arr[1];
 			String roomTypeName = arr[2];
