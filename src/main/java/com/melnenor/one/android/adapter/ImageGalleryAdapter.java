@@ -90,7 +90,9 @@ public class ImageGalleryAdapter extends BaseAdapter {
 		
 		// The image is loaded even when its size is not numeric; the view then keeps its current
 		// layout size.
-		activity.bitmapUtils.display(view, item.getImgUrl());
+		if(item != null){
+			activity.bitmapUtils.display(view, item.getImgUrl());
+		}
 	}
 
 	private class ViewHolder{
