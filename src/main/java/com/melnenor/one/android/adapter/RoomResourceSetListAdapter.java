@@ -221,16 +221,19 @@ public class RoomResourceSetListAdapter extends BaseAdapter {
 
 		viewHolder.breakfastTxt.setText(listData.get(position)
 				.getBreakfastNum());
-		// Only the combined check-in time is tested. When it is empty, all four hour and minute
-		// fields are cleared, including the check-out fields.
+		// The combined check-in and check-out times are tested separately. When one is empty,
+		// only its own hour and minute fields are cleared.
 		if (Utils.isEmpty(listData.get(position).getCheckInTime())) {
 			viewHolder.checkInHour.setText("");
 			viewHolder.checkInMin.setText("");
-			viewHolder.checkOutHour.setText("");
-			viewHolder.checkOutMin.setText("");
 		} else {
 			viewHolder.checkInHour.setText(listData.get(position).getCheckInTimeHour());
 			viewHolder.checkInMin.setText(listData.get(position).getCheckInTimeMin());
+		}
+		if (Utils.isEmpty(listData.get(position).getCheckOutTime())) {
+			viewHolder.checkOutHour.setText("");
+			viewHolder.checkOutMin.setText("");
+		} else {
 			viewHolder.checkOutHour.setText(listData.get(position).getCheckOutTimeHour());
 			viewHolder.checkOutMin.setText(listData.get(position).getCheckOutTimeMin());
 		}
