@@ -62,6 +62,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -163,7 +164,7 @@ public class KeyOneBaseActivity extends BaseActivity implements
 	public String formatTime(String time) {
 		long timestamp = Long.parseLong(time);
 		// 要转换的时间格式
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date d = new Date(timestamp * 1000);
 		String date = sdf.format(d);
 		return date;
@@ -301,7 +302,6 @@ public class KeyOneBaseActivity extends BaseActivity implements
 									public void onClick(
 											DialogInterface dialogInterface, int i) {
 										toStartService(bean);
-										versionCheckFinished(true);
 									}
 								}, new DialogInterface.OnClickListener() {
 
@@ -446,13 +446,15 @@ public class KeyOneBaseActivity extends BaseActivity implements
 		proD.show();
 		new Thread() {
 			public void run() {
+				HttpURLConnection con = null;
+				InputStream is = null;
+				FileOutputStream fileOutputStream = null;
 				try {
 					URL url = new URL(urlStr);
-					HttpURLConnection con = (HttpURLConnection) url
+					con = (HttpURLConnection) url
 							.openConnection();
-					InputStream is = con.getInputStream();
+					is = con.getInputStream();
 					proD.setMax(100);
-					FileOutputStream fileOutputStream = null;
 					// 是否有流
 					if (is != null) {
 
@@ -472,15 +474,47 @@ public class KeyOneBaseActivity extends BaseActivity implements
 							fileOutputStream.write(buffer, 0, ch);
 							count += ch;
 							// 这里的down方法就是刷新进度条
-							down((int) (count * 100L / con.getContentLength()));
+							if (con.getContentLength() > 0) {
+								down((int) (count * 100L / con.getContentLength()));
+							}
 						}
 					}
 					fileOutputStream.flush();
 					if (fileOutputStream != null) {
 						fileOutputStream.close();
 					}
+					if (con.getContentLength() <= 0) {
+						down(100);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					downloadhandler.post(new Runnable() {
+						@Override
+						public void run() {
+							proD.cancel();
+							isForceUpdate = false;
+							showToast("升级失败，请稍后重试！");
+							finish();
+						}
+					});
+				} finally {
+					try {
+						if (fileOutputStream != null) {
+							fileOutputStream.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 			}
 
