@@ -50,7 +50,7 @@ public class CalendarBean {
 		// overwritten here and never returned.
 		if(Utils.isNum(mouth) && Utils.isNum(day)){
 			// Single-digit numbers get a leading zero: mouth "3" and day "7" give year-03-07.
-			date = year+"-"+ ((Integer.parseInt(mouth)<10)?("0"+mouth):mouth)+"-"+((Integer.parseInt(day)<10)?("0"+day):day);	
+			date = year+"-"+ ((Integer.parseInt(mouth)<10)?("0"+Integer.parseInt(mouth)):mouth)+"-"+((Integer.parseInt(day)<10)?("0"+Integer.parseInt(day)):day);	
 		}else{
 			// Non-numeric parts are joined as they stand; a null part shows as the text null.
 			date = year+"-"+mouth+"-"+day;

@@ -65,8 +65,8 @@ public class CalendarBean {
 		if (Utils.isNum(mouth) && Utils.isNum(day)) {
 			date = year
 					+ "-"
-					+ (Integer.parseInt(mouth) < 10 ? "0" + mouth : mouth)
-					+ "-" + (Integer.parseInt(day) < 10 ? "0" + day : day);
+					+ (Integer.parseInt(mouth) < 10 ? "0" + Integer.parseInt(mouth) : mouth)
+					+ "-" + (Integer.parseInt(day) < 10 ? "0" + Integer.parseInt(day) : day);
 		} else {
 			date = year + "-" + mouth + "-" + day;
 		}
