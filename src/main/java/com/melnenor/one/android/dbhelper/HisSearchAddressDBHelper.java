@@ -26,7 +26,7 @@ public class HisSearchAddressDBHelper extends SQLiteOpenHelper {
      * stored history.
      */
     public static final String CREATE_TABLE = "create table " + TABLE_NAME +
-            " (" + ADDRESS + " text,"+ADDRESSDETAIL+" text," +ADCODE+" "+ADCODE+
+            " (" + ADDRESS + " text,"+ADDRESSDETAIL+" text," +ADCODE+" text"+
             "," + DATE + " text" +
             ");";
     public static final String[] columns = {
@@ -179,7 +179,7 @@ public class HisSearchAddressDBHelper extends SQLiteOpenHelper {
                         String.valueOf(System.currentTimeMillis()), whereclause[0]});
                 close();
             } else
-                insert(address, addressdetail ,adcode);
+                flag = insert(address, addressdetail ,adcode);
         } catch (SQLException e) {
             flag = false;
             e.printStackTrace();
