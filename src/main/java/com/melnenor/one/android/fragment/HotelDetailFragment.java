@@ -58,7 +58,8 @@ public class HotelDetailFragment extends Fragment implements View.OnClickListene
 	private int scrollViewMoveSpace = 0;		//滚动距离
 	private int scrollTouchY = 0;				//触摸位置
 	private boolean moveTouchUpTag = true;		//触碰状态标记
-	private boolean moveToTopBtnTag = false;	//点击置顶按钮标记
+	private volatile boolean moveToTopBtnTag = false;	//点击置顶按钮标记
+	private volatile int toTopScrollCount = 0;	//置顶滚动次数
 	private ImageView toTopArrowImg;			//置顶图标
 	
 	private View topPageView;
@@ -494,15 +495,18 @@ public class HotelDetailFragment extends Fragment implements View.OnClickListene
             @Override
             public void run() {
             	scrollView.smoothScrollTo(0, 0);
+            	final int scrollCount = ++toTopScrollCount;
             	
             	// Clears the button flag after about one second, whether or not the smooth scroll
-            	// has reached 0.
+            	// has reached 0, unless a newer to-top scroll has started since.
             	new Thread(new Runnable() {
 					@Override
 					public void run() {
 						try {
 							Thread.sleep(1000);
-							moveToTopBtnTag = false;
+							if (scrollCount == toTopScrollCount) {
+								moveToTopBtnTag = false;
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
