@@ -59,17 +59,13 @@ public class FeedBackNetHelper extends CommonNetHelper{
 					((FeedBackActivity)activity).initData();
 				}
 			} else if (model.getResult() == null || !model.getResult().equals("40001")) {
-				if(activity instanceof FeedBackActivity){
-					((FeedBackActivity)activity).initData();
-				}
+				activity.showToast("反馈提交失败，请稍后重试");
 			}
 		} 
 	}
 	
 	@Override
 	public void requestNetDataFail(ErrorInfo errorInfo) {
-		if(activity instanceof FeedBackActivity){
-			((FeedBackActivity)activity).initData();
-		}
+		activity.showToast("反馈提交失败，请稍后重试");
 	}
 }
