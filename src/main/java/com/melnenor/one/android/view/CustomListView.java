@@ -111,6 +111,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     /** The last page came: nothing more to load. */
     public void onLoadMoreCompleteNoData() {
         loading = false;
+        canLoadMore = false;
         footer.setText("没有更多了");
     }
 
