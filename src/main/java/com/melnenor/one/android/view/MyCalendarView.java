@@ -48,6 +48,10 @@ public class MyCalendarView extends View {
 	public MyCalendarView(Context context) {
 		super(context);
 		this.context = context;
+		paint = new Paint();
+		paint.setAntiAlias(true);// 抗锯齿
+		paint.setTextSize(20);
+		setTodayIndex();
 	}
 	/**
 	 * 选择类型，1单选模式（选了一个日期后直接返回），否则是预订区间选择模式，点击两次就获得了预订时间的区间，点击三次及以上就重新选择预订区间（清除原有选择）
@@ -79,15 +83,19 @@ public class MyCalendarView extends View {
 		paint.setTextSize(20);
 		setTodayIndex();
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyCalendarView);
-		// Index 0 of the MyCalendarView styleable. When the attribute is absent, ShowDays becomes
-		// 0, replacing the field default of 30.
-		ShowDays = typedArray.getInteger(0, 0);
+		// Index 0 of the MyCalendarView styleable. When the attribute is absent, ShowDays keeps
+		// the field default of 30.
+		ShowDays = typedArray.getInteger(0, ShowDays);
 		typedArray.recycle();
 	}
 
 	public MyCalendarView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		paint = new Paint();
+		paint.setAntiAlias(true);// 抗锯齿
+		paint.setTextSize(20);
+		setTodayIndex();
 	}
 
 	/**
@@ -278,6 +286,8 @@ public class MyCalendarView extends View {
 	 * 可用日期列表
 	 */
 	private ArrayList<String> chooseableDateList = new ArrayList<String>();// 可预订日期
+	private String chooseInDate;
+	private String chooseOutDate;
 	/**
 	 * 布局标志，显示出来后就不再重新布局了
 	 */
@@ -714,6 +724,9 @@ public class MyCalendarView extends View {
 			viewHeight = (int) dateHeight;
 			// Re-measure so onMeasure picks up the computed viewHeight.
 			requestLayout();
+			if(ChooseableSwitch){
+				setChooseableDate(chooseableDateList.toArray(new String[0]), chooseInDate, chooseOutDate);
+			}
 		}
 		draw();
 	}
@@ -724,10 +737,12 @@ public class MyCalendarView extends View {
 	public void setChooseableDate(String[] defaultAry,String mInDate,String mOutDate){
 		clearState();
 		ChooseableSwitch = true;
+		chooseInDate = mInDate;
+		chooseOutDate = mOutDate;
 		chooseableDateList.clear();
 		chooseableDateList.addAll(Arrays.asList(defaultAry));
 		// dateList is filled only on the first onDraw. Before that, this call only records the
-		// available list and sets no states.
+		// available list, and the first onDraw applies the states.
 		for(int i = 0;i<dateList.size();i++){
 			for(int j = 0; j<dateList.get(i).getDays().length;j++){
 				// Every cell starts unavailable, and only dates found in defaultAry are reopened.
@@ -808,7 +823,7 @@ public class MyCalendarView extends View {
 		calendar1.set(year,month,day);
 		Calendar calendar2 = Calendar.getInstance();//获得一个日历的实例
 		calendar2.set(bigerYear,bigerMonth,bigerDay);
-		int between = (int) ((calendar1.getTimeInMillis() - calendar2.getTimeInMillis())/daylong);     
+		int between = (int) Math.round((calendar1.getTimeInMillis() - calendar2.getTimeInMillis())/(double)daylong);     
 		return between;
 	}
 	/**
@@ -834,9 +849,9 @@ public class MyCalendarView extends View {
 			int month2 = Integer.parseInt(smallerCalendar.getMouth())-1;
 			int day2 = Integer.parseInt(smallerCalendar.getDay());
 			calendar2.set(year2,month2,day2);
-			// Both Calendar instances keep the current time of day, so the millisecond difference
-			// divides into whole days. Integer division truncates toward zero.
-			between = (int) ((calendar1.getTimeInMillis() - calendar2.getTimeInMillis())/daylong); 
+			// Both Calendar instances keep the current time of day, which may differ slightly or by
+			// a daylight saving hour, so the difference is rounded to whole days.
+			between = (int) Math.round((calendar1.getTimeInMillis() - calendar2.getTimeInMillis())/(double)daylong); 
 		}
 		return between;             
 	}

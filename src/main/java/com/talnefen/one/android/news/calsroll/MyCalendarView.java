@@ -123,8 +123,8 @@ public class MyCalendarView extends View {
 		setTodayIndex();
 		TypedArray mstyle = context.obtainStyledAttributes(attrs,
 				R.styleable.MyCalendarView);
-		// Styleable index 0 defaults to 0, which shows the current month only.
-		ShowDays = mstyle.getInteger(0, 0);
+		// Styleable index 0; when it is absent, ShowDays keeps the field default of 30.
+		ShowDays = mstyle.getInteger(0, ShowDays);
 		mstyle.recycle();
 
 		mGrayBitmap = BitmapFactory.decodeResource(context.getResources(),

@@ -9,7 +9,6 @@ import backend.Json;
 
 import com.talnefen.one.android.R;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,8 +41,6 @@ public class BookDetailActivityTest extends NewsTestBase {
     @Test
     public void aHouseWithoutRoomTypesIsBooked() {
         LocalDate in = LocalDate.now(), out = in.plusDays(2);
-        // the booking calendar shows this month only: a stay of two nights from today must end in it
-        Assume.assumeTrue(out.getMonth() == in.getMonth());
         store.insert("houses", Json.obj("id", "105", "house_type", "bnb", "landlord_id", "2", "house_name", "山脚木屋", "city_code", "330100",
                 "address", "满觉陇路 6 号", "latitude", "30.2300", "longitude", "120.1400", "room_count", "1", "max_guests", "3", "price", "199", "status", "online"));
         signInG1("3");
