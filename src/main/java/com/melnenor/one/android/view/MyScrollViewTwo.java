@@ -16,7 +16,7 @@ public class MyScrollViewTwo extends ScrollView {
 	
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return super.onInterceptHoverEvent(ev);
+		return super.onInterceptTouchEvent(ev);
 	}
 	
 }
