@@ -100,7 +100,9 @@ public class RangeSeekBar<T extends Number> extends View {
         int step = clamp(stepAt(event.getX()), absoluteMin, absoluteMax);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggingMin = Math.abs(event.getX() - xOf(selectedMin)) <= Math.abs(event.getX() - xOf(selectedMax));
+                draggingMin = selectedMin == selectedMax
+                        ? selectedMax == absoluteMax || (selectedMin != absoluteMin && event.getX() < xOf(selectedMin))
+                        : Math.abs(event.getX() - xOf(selectedMin)) <= Math.abs(event.getX() - xOf(selectedMax));
                 return true;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
