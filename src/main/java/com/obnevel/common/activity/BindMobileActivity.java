@@ -92,7 +92,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher {
         sendMessage(1101, "发送中...");
         SendVerifyCodeRequest request = new SendVerifyCodeRequest(mobile, Utils.getLocalIpAddress());
         String enRequest = encryptObject(request);
-        API.sendVerifyCode(new BaseRequest(enRequest), new HttpSubscriber<BaseResponse>() {
+        addSubscription(API.sendVerifyCode(new BaseRequest(enRequest), new HttpSubscriber<BaseResponse>() {
             @Override
             public void onSuccessed(BaseResponse baseResponse) {
                 sendEmptyMessage(1002);
@@ -108,7 +108,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher {
             public void onFailed(Throwable e) {
                 sendEmptyMessage(1002);
             }
-        });
+        }));
     }
 
     /**
