@@ -187,10 +187,14 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     }
 
     /**
-     * A denial asks again for the same permission group.
+     * A denial asks again for the same permission group, unless a permission in it can no longer
+     * be asked for.
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (!canAskAgain(perms)) {
+            return;
+        }
         switch (requestCode) {
             case 1000:
                 grandExternalFilePermmision();
@@ -203,6 +207,15 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             default:
                 break;
         }
+    }
+
+    private boolean canAskAgain(List<String> perms) {
+        for (String perm : perms) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, perm)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
