@@ -233,7 +233,7 @@ public class ActivityDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable e) {
-
+                loadingView.setVisibility(View.GONE);
             }
         }));
     }
