@@ -36,7 +36,7 @@ public class CommunityAdapter extends BaseRecyclerViewAdapter<GetActivityFallsRe
         image.getLayoutParams().width = itemWidth;
         // Example: an 800x600 image has a ratio of about 1.333, so 477 / 1.333 gives a height of
         // about 357px. A zero height gives an infinite ratio, which makes the height 0.
-        image.getLayoutParams().height = (int) (itemWidth / ratio);
+        image.getLayoutParams().height = ratio > 0 ? (int) (itemWidth / ratio) : 0;
         Utils.loadUrlRadius(item.getActivity_image(), image, Utils.dp2px(4));
         text.setText(item.getActivity_title());
         itemLayout.setOnClickListener(new View.OnClickListener() {
