@@ -178,9 +178,39 @@ public class BnbDetailActivity extends BaseActivity {
         if (KeysApplication.getUser_2() != null) {
             checkFavorite(KeysApplication.getUser_2().getId(), houseId);
         }
-        // The house detail is fetched only once both location permissions are held. Otherwise the
-        // permission request with code 2000 is made, and this method does not fetch the detail.
+        // The house detail is fetched here when both location permissions are held. Otherwise the
+        // permission request with code 2000 is made, and the detail is fetched once it is answered.
         grandLoacatePermmision();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2000) {
+            getBnbDetailById(houseId);
+        }
     }
 
     @OnClick({R.id.back_image, R.id.contact, R.id.booking, R.id.favorite, R.id.share,
@@ -251,11 +281,11 @@ public class BnbDetailActivity extends BaseActivity {
                 // The share link uses the dates picked in the calendar, and falls back to the
                 // app-wide check-in and check-out dates when none were picked.
                 if (Utils.isNotNull(checkinDate) && Utils.isNotNull(checkoutDate)) {
-                    showShare(bnbHouseDetail.getTitle(), bnbHouseDetail.getImages().get(0),
+                    showShare(bnbHouseDetail.getTitle(), bnbHouseDetail.getImages().isEmpty() ? "" : bnbHouseDetail.getImages().get(0),
                             "http://www.bnb-share.example/apphouseshare/bnbdetails.html" + "?house_id=" + houseId + "&checkin_date=" + checkinDate + "&checkout_date=" + checkoutDate,
                             bnbHouseDetail.getDescription(), "");
                 } else {
-                    showShare(bnbHouseDetail.getTitle(), bnbHouseDetail.getImages().get(0),
+                    showShare(bnbHouseDetail.getTitle(), bnbHouseDetail.getImages().isEmpty() ? "" : bnbHouseDetail.getImages().get(0),
                             "http://www.bnb-share.example/apphouseshare/bnbdetails.html" + "?house_id=" + houseId + "&checkin_date=" + KeysApplication.getCheckinDate() + "&checkout_date=" + KeysApplication.getCheckoutDate(),
                             bnbHouseDetail.getDescription(), "");
                 }
@@ -290,10 +320,10 @@ public class BnbDetailActivity extends BaseActivity {
         // A size of "0" drops the area segment. Otherwise the text reads like "2室1厅1卫1厨 | 80㎡ |
         // 宜住4人".
         if ("0".equals(bnbHouseDetail.getSize())) {
-            houseMessage.setText(bnbHouseDetail.getLiving_room_count() + "室" + bnbHouseDetail.getBed_room_count() + "厅" + bnbHouseDetail.getToilet_count() +
+            houseMessage.setText(bnbHouseDetail.getBed_room_count() + "室" + bnbHouseDetail.getLiving_room_count() + "厅" + bnbHouseDetail.getToilet_count() +
                     "卫" + bnbHouseDetail.getKitchen_count() + "厨 | 宜住" + bnbHouseDetail.getMax_guest() + "人");
         } else {
-            houseMessage.setText(bnbHouseDetail.getLiving_room_count() + "室" + bnbHouseDetail.getBed_room_count() + "厅" + bnbHouseDetail.getToilet_count() +
+            houseMessage.setText(bnbHouseDetail.getBed_room_count() + "室" + bnbHouseDetail.getLiving_room_count() + "厅" + bnbHouseDetail.getToilet_count() +
                     "卫" + bnbHouseDetail.getKitchen_count() + "厨 | " + bnbHouseDetail.getSize() + "㎡ | 宜住" + bnbHouseDetail.getMax_guest() + "人");
         }
 

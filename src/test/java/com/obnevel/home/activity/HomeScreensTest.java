@@ -1,6 +1,7 @@
 package com.obnevel.home.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +49,25 @@ public class HomeScreensTest extends AppTestBase {
         assertEquals("1室2厅1卫1厨", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.house_message)).getText().toString());
         click(a, R.id.favorite);
         await(() -> store.where("favorites", "user_id", "1").size() == 0);
+    }
+
+    @Test
+    public void bnbDetailLoadsWhenLocationIsDenied() {
+        signIn("1");
+        BnbDetailActivity a = open(BnbDetailActivity.class, "house_id", "101");
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(2000, asked.requestCode);
+        a.onRequestPermissionsResult(2000, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        await(() -> "西湖边的小院".equals(text(a, R.id.name)));
+    }
+
+    @Test
+    public void bnbDetailSharesHouseWithoutPhotos() {
+        grantLocation();
+        BnbDetailActivity a = open(BnbDetailActivity.class, "house_id", "102");
+        await(() -> "古城阁楼".equals(text(a, R.id.name)));
+        click(a, R.id.share);
+        assertFalse(a.isFinishing());
     }
 
     @Test
