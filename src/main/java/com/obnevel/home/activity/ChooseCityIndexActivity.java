@@ -236,7 +236,7 @@ public class ChooseCityIndexActivity extends BaseActivity implements View.OnClic
                     for(int i = 0;i<cityData.size();i++){
                         CityLetter cityLetter = cityData.get(i);
                         if(cityLetter.isLetter()&&letterItem.getLetter().equalsIgnoreCase(cityLetter.getName())) {
-                            cityLetterRecyclerView.scrollToPosition(i);
+                            cityLetterRecyclerView.scrollToPosition(i + 1);
                             break;
                         }
                     }
@@ -271,10 +271,11 @@ public class ChooseCityIndexActivity extends BaseActivity implements View.OnClic
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
 
-            // Error code 0 is a successful fix. cityCode is only set when the located city name
-            // exactly equals a non-letter entry's name.
+            // Error code 0 is a successful fix. cityCode is cleared, then set only when the located
+            // city name exactly equals a non-letter entry's name.
             if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
                 cityName = aMapLocation.getCity();
+                cityCode = null;
                 for (CityLetter c : cityData) {
                     if (!c.isLetter() && cityName.equals(c.getName())) {
                         cityCode = c.getId();
@@ -285,12 +286,24 @@ public class ChooseCityIndexActivity extends BaseActivity implements View.OnClic
             }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化定位设置
      */
     public void startLocate() {
-        // Each call creates and starts a new client. The application context is passed, not this
-        // activity.
+        // Each call replaces any earlier client with a new one. The application context is passed,
+        // not this activity.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(KeysApplication.getInstance());
         mLocationClient.setLocationListener(this);
         mLocationClient.startLocation();
@@ -324,8 +337,7 @@ public class ChooseCityIndexActivity extends BaseActivity implements View.OnClic
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
             case PERMISSION_ACCESS_COARSE_LOCATION:
-                // A denial sends the same request again.
-                grandLoacatePermmision();
+                // A denial leaves location off until the screen is opened again.
                 break;
         }
     }
@@ -490,6 +502,7 @@ public class ChooseCityIndexActivity extends BaseActivity implements View.OnClic
                 // can be picked.
                 if(city.isLetter()) {
                     text.setBackgroundColor(ContextCompat.getColor(context, R.color.colorGrayTransparent));
+                    text.setOnClickListener(null);
                 }else {
                     text.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
                     text.setOnClickListener(new View.OnClickListener() {
