@@ -247,6 +247,12 @@ public class ChooseDateActivity extends BaseActivity {
                 }
             }
         }
+
+        if (selectedEditItem.getStartPosition() == -1 && selectedEditItem.getEndPosition() != -1) {
+            selectedEditItem.clearData();
+            checkinDate.setText("未选择");
+            checkoutDate.setText("未选择");
+        }
     }
 
     /**
