@@ -174,9 +174,46 @@ public class HotelDetailActivity extends BaseActivity {
         if (KeysApplication.getUser_2() != null) {
             checkFavorite(KeysApplication.getUser_2().getId(), houseId);
         }
-        // The hotel detail is requested only when the location permission is already held. Every
-        // later view update depends on that response.
+        // The hotel detail is requested here when the location permission is already held, and
+        // otherwise once the permission request is answered. Every later view update depends on
+        // that response.
         grandLoacatePermmision();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2000) {
+            getHotelDetailById(houseId, DateUtils.getCheckinDate(), DateUtils.getCheckoutDate());
+        }
     }
 
     @OnClick({R.id.back_image, R.id.booking, R.id.comment_layout, R.id.share, R.id.contact, R.id.favorite, R.id.facilities_layout})
@@ -198,9 +235,8 @@ public class HotelDetailActivity extends BaseActivity {
                     startActivity(bundle, HouseCommentListActivity.class);
                     break;
                 case R.id.share:
-                    // The first image is the share thumbnail, so the images list must not be empty
-                    // here.
-                    showShare(hotelDetail.getTitle(), hotelDetail.getImages().get(0), "http://www.share-host.example/apphouseshare/hoteldetails.html?hotel_id=" + houseId, hotelDetail.getDescription(), "");
+                    // The first image, if any, is the share thumbnail.
+                    showShare(hotelDetail.getTitle(), hotelDetail.getImages().isEmpty() ? "" : hotelDetail.getImages().get(0), "http://www.share-host.example/apphouseshare/hoteldetails.html?hotel_id=" + houseId, hotelDetail.getDescription(), "");
                     break;
                 case R.id.contact:
                     callTelephone("4000000000");
@@ -443,7 +479,7 @@ public class HotelDetailActivity extends BaseActivity {
             getHotelDetailById(houseId, DateUtils.getCheckinDate(), DateUtils.getCheckoutDate());
         } else {
             // When the permission is missing, this call only asks for it (request code 2000). The
-            // detail request is not sent from this branch.
+            // detail request is sent from onRequestPermissionsResult.
             EasyPermissions.requestPermissions(this, "需要定位权限", 2000, perms);
         }
     }
