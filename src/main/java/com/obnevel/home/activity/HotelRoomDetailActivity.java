@@ -159,9 +159,9 @@ public class HotelRoomDetailActivity extends BaseActivity {
                     callTelephone("4000000000");
                     break;
                 case R.id.share:
-                    // The first image is used as the share picture. The stay dates come from
+                    // The first image, if any, is used as the share picture. The stay dates come from
                     // KeysApplication, not from DateUtils as in the request.
-                    showShare(hotelRoomDetail.getTitle(), hotelRoomDetail.getImages().get(0),
+                    showShare(hotelRoomDetail.getTitle(), hotelRoomDetail.getImages().isEmpty() ? "" : hotelRoomDetail.getImages().get(0),
                             "http://www.share.example/apphouseshare/hotelroom.html?room_id=" + roomId + "&checkin_date=" + KeysApplication.getCheckinDate() + "&checkout_date=" + KeysApplication.getCheckoutDate(),
                             "¥" + hotelRoomDetail.getPrice(), "");
                     break;
