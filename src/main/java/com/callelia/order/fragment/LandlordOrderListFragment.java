@@ -64,6 +64,7 @@ public class LandlordOrderListFragment extends LazyLoadFragment implements Swipe
      */
     private boolean isLoadingAll = false;
     private boolean isLoading = false;
+    private int requestSerial = 0;
     /**
      * Sent as the status filter with every list request.
      */
@@ -197,11 +198,16 @@ public class LandlordOrderListFragment extends LazyLoadFragment implements Swipe
 
     public void getLandlordOrderList(String page_index, String user_id, String status) {
         String enRequest = encryptObject(new GetLandlordOrderListRequest(page_index, user_id, status));
+        final int serial = requestSerial;
 
         ((BaseActivity) context).addSubscription(API.getLandlordOrderList(enRequest, new HttpSubscriber<BaseResponse<List<BaseOrder>>>() {
 
             @Override
             public void onSuccessed(BaseResponse<List<BaseOrder>> response) {
+                // A reply to a request made before the latest refresh is ignored.
+                if (serial != requestSerial) {
+                    return;
+                }
                 // Cleared on every reply, whatever the return code, so paging can try again.
                 isLoading = false;
                 if ("0000".equals(response.getReturn_code())) {
@@ -233,6 +239,9 @@ public class LandlordOrderListFragment extends LazyLoadFragment implements Swipe
 
             @Override
             public void onFailed(Throwable e) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 isLoading = false;
             }
         }));
@@ -387,6 +396,7 @@ public class LandlordOrderListFragment extends LazyLoadFragment implements Swipe
         currentPage = 0;
         isLoadingAll = false;
         isLoading = false;
+        requestSerial++;
         landlordOrderListAdapter.setFooterViewHide(true);
         if (KeysApplication.getUser_2() != null)
             getLandlordOrderList(currentPage + "", KeysApplication.getUser_2().getId(),orderStatus);

@@ -96,6 +96,7 @@ public class SearchHouseActivity extends BaseActivity implements SwipeRefreshLay
     private int currentPage = 0;
     private boolean isLoadingAll = false;
     private boolean isLoading = false;
+    private int searchSerial = 0;
 
     private String searchType = "";
     private String searchValue = "";
@@ -494,9 +495,13 @@ public class SearchHouseActivity extends BaseActivity implements SwipeRefreshLay
      */
     public void searchHouse(String city_code, String checkin_date, String checkout_date, String search_type, String search_value, String min_price, String max_price, String house_type, String guest_longitude, String guest_latitude, String guest_search_distance, String house_level, String sort_field, String sort_type, String max_guest, String page_index) {
         String enRequest = encryptObject(new SearchHouseRequest(city_code, checkin_date, checkout_date, search_type, search_value, min_price, max_price, house_type, guest_longitude, guest_latitude, guest_search_distance, house_level, sort_field, sort_type, max_guest, page_index));
+        final int serial = searchSerial;
         addSubscription(API.searchHouse(enRequest, new HttpSubscriber<BaseResponse<List<HouseSearch>>>() {
             @Override
             public void onSuccessed(BaseResponse<List<HouseSearch>> response) {
+                if (serial != searchSerial) {
+                    return;
+                }
                 isLoading = false;
                 if ("0000".equals(response.getReturn_code())) {
                     // The refresh spinner tells a fresh search apart from a load-more. Only a
@@ -529,9 +534,13 @@ public class SearchHouseActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onFailed(Throwable e) {
-                // Only the loading flag is cleared, so a later scroll to the footer can try the
+                if (serial != searchSerial) {
+                    return;
+                }
+                // The loading flag is cleared, so a later scroll to the footer can try the
                 // same page again.
                 isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
@@ -550,6 +559,7 @@ public class SearchHouseActivity extends BaseActivity implements SwipeRefreshLay
         currentPage = 0;
         isLoadingAll = false;
         isLoading = false;
+        searchSerial++;
         searchHouseAdapter.setFooterViewHide(true);
         // The first page takes its dates from KeysApplication, while load-more in the scroll
         // listener takes them from DateUtils.

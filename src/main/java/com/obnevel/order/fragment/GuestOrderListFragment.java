@@ -59,6 +59,7 @@ public class GuestOrderListFragment extends LazyLoadFragment implements SwipeRef
     private int currentPage = 0;
     private boolean isLoadingAll = false;
     private boolean isLoading = false;
+    private int requestSerial = 0;
     private String orderStatus;
     private String houseType;
 
@@ -256,9 +257,14 @@ public class GuestOrderListFragment extends LazyLoadFragment implements SwipeRef
 
     public void getGuestOrderList(String page_index, String user_id, String status, String house_type, String search) {
         String data = encryptObject(new GetGuestOrderListRequest(page_index, user_id, status, house_type, search));
+        final int serial = requestSerial;
         ((BaseActivity) context).addSubscription(API.getGuestOrderList(data, new HttpSubscriber<BaseResponse<List<BaseOrder>>>() {
             @Override
             public void onSuccessed(BaseResponse<List<BaseOrder>> response) {
+                // A reply to a request made before the latest refresh is ignored.
+                if (serial != requestSerial) {
+                    return;
+                }
                 // Cleared before the code check, so a non-success reply still lets a later scroll
                 // retry.
                 isLoading = false;
@@ -294,6 +300,9 @@ public class GuestOrderListFragment extends LazyLoadFragment implements SwipeRef
 
             @Override
             public void onFailed(Throwable e) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 isLoading = false;
             }
         }));
@@ -323,6 +332,7 @@ public class GuestOrderListFragment extends LazyLoadFragment implements SwipeRef
         currentPage = 0;
         isLoadingAll = false;
         isLoading = false;
+        requestSerial++;
         guestOrderListAdapter.setFooterViewHide(true);
         getGuestOrderList(currentPage + "",
                 KeysApplication.getUser_2().getId(),

@@ -57,6 +57,7 @@ public class LandlordHouseListFragment extends LazyLoadFragment implements Swipe
     private int currentPage = 0;
     private boolean isLoadingAll = false;
     private boolean isLoading = false;
+    private int requestSerial = 0;
 
     private String houseStatus;
 
@@ -197,10 +198,15 @@ public class LandlordHouseListFragment extends LazyLoadFragment implements Swipe
 
     public void getLandlordHouseList(String user_id, String type, String page_index) {
         String request = encryptObject(new GetLandlordHouseListRequest(user_id, type, page_index));
+        final int serial = requestSerial;
         ((BaseActivity) getActivity()).addSubscription(
                 API.getLandlordHouseList(request, new HttpSubscriber<BaseResponse<List<BaseHouse>>>() {
                     @Override
                     public void onSuccessed(BaseResponse<List<BaseHouse>> response) {
+                        // A reply to a request made before the latest refresh is ignored.
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         // Cleared before the return code is checked, so an error response also
                         // frees the load-more guard.
                         isLoading = false;
@@ -242,6 +248,9 @@ public class LandlordHouseListFragment extends LazyLoadFragment implements Swipe
                     public void onFailed(Throwable e) {
                         // A failed request releases the guard without touching paging state, so
                         // scrolling can retry.
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         isLoading = false;
                     }
                 }));
@@ -393,6 +402,7 @@ public class LandlordHouseListFragment extends LazyLoadFragment implements Swipe
         currentPage = 0;
         isLoadingAll = false;
         isLoading = false;
+        requestSerial++;
         landlordHouseListAdapter.setFooterViewHide(true);
         getLandlordHouseList(KeysApplication.getUser_2().getId(), houseStatus, "" + currentPage);
     }
