@@ -303,11 +303,13 @@ public class SearchIndexActivity extends BaseActivity {
 		}
 	}
 
-	public void intelligentGuidance(String city_code, String checkin_date, String checkout_date, String text) {
+	public void intelligentGuidance(String city_code, String checkin_date, String checkout_date, final String text) {
 		String enRequest = encryptObject(new IntelligentGuidanceRequest(city_code, checkin_date, checkout_date, text));
 		addSubscription(API.intelligentGuidance(enRequest, new HttpSubscriber<BaseResponse<SearchResult>>() {
 			@Override
 			public void onSuccessed(BaseResponse<SearchResult> response) {
+				// A reply for text that is no longer in the box is ignored.
+				if (!text.equals(search.getText().toString())) return;
 				// "0000" is the success code. Any other code shows the server's message and leaves
 				// the list untouched.
 				if ("0000".equals(response.getReturn_code())) {
