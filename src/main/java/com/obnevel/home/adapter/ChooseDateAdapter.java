@@ -73,6 +73,8 @@ public class ChooseDateAdapter extends BaseAdapter<ChooseDateAdapter.DateItem> {
                     }
                 }
             });
+        } else {
+            titleLayout.setOnClickListener(null);
         }
 
     }

@@ -571,6 +571,7 @@ public class BnbPriceCalendarDialog extends Dialog {
             }
 
             // 仅已加载价格、可订且区间内都可订的日期可点击
+            itemLayout.setOnClickListener(null);
             if (data.get(position).calendarType == PriceCalendarAdapter.CalendarType.DATE) {
                 if (data.get(position).calendarType == PriceCalendarAdapter.CalendarType.DATE && data.get(position).price == null) {
 
