@@ -40,6 +40,7 @@ public class HousePriceAdapter  extends BaseAdapter<PriceCalendarAdapter.PriceCa
         TextView title = (TextView)holder.getViewById(android.support.v4.R.id.title);
         TextView subTitle = (TextView)holder.getViewById(R.id.sub_title);
         View disableLine = holder.getViewById(R.id.disable_line);
+        itemLayout.setOnClickListener(null);
 
         switch (priceCalendarItem.getCalendarType()) {
             case MONTH_YEAR:
@@ -81,6 +82,9 @@ public class HousePriceAdapter  extends BaseAdapter<PriceCalendarAdapter.PriceCa
 
     public void setWaiting(TextView title,  PriceCalendarAdapter.PriceCalendarItem priceCalendarItem) {
         title.setText(priceCalendarItem.getMessage());
+        title.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
+        title.setGravity(Gravity.CENTER_HORIZONTAL);
+        title.setPadding(0,0,0,Utils.dp2px(2));
     }
 
     /**
