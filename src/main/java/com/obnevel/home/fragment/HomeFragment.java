@@ -308,6 +308,7 @@ public class HomeFragment extends LazyLoadFragment {
             Utils.loadUrlRadius(topBannerData.get(i).getActivity_image(), view, Utils.dp2px(3));
             topBannerViews.add(view);
         }
+        homeTopBanner.removeOnPageChangeListener(homeTopBannerAdapter);
         homeTopBannerAdapter = new HomeTopBannerAdapter(topBannerViews, getActivity());
         homeTopBanner.setAdapter(homeTopBannerAdapter);
         homeTopBanner.addOnPageChangeListener(homeTopBannerAdapter);
