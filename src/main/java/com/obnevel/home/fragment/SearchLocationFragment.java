@@ -110,6 +110,8 @@ public class SearchLocationFragment extends LazyLoadFragment {
                     }
                 }
                 searchLocationTypeAdapter.notifyDataSetChanged();
+                searchValues.clear();
+                searchLocationValueAdapter.notifyDataSetChanged();
 
                 switch (searchTypeItems[position].getSearchType()){
                     case "all":
@@ -120,7 +122,7 @@ public class SearchLocationFragment extends LazyLoadFragment {
                     case "downtown":
                         searchType = "downtown";
                         // The value list is refilled only when the response arrives; until then it
-                        // still shows the previous type's values.
+                        // stays empty.
                         getDowntown(KeysApplication.getCityId());
                         break;
                     case "disctrict":
