@@ -183,6 +183,34 @@ public class SearchMapFragment extends LazyLoadFragment implements AMapLocationL
         mLocationClient.setLocationListener(this);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
     public void updateHouseViewPager(){
         List<View> list = new ArrayList<>();
         // Cards are built in data order, so a pager position is also an index into data in
@@ -230,6 +258,7 @@ public class SearchMapFragment extends LazyLoadFragment implements AMapLocationL
     public void updateMapMarker(){
         // Removes every marker on the map before the current results are drawn.
         aMap.clear();
+        isShowLoaction = false;
 
         for(HouseSearch house : data){
             // A house with missing or out-of-range coordinates gets no marker and no bounds point,
@@ -256,6 +285,9 @@ public class SearchMapFragment extends LazyLoadFragment implements AMapLocationL
     public void updateCameraBounds(){
 
         // Fits the camera to every collected point, with no padding.
+        if (pointList.isEmpty()) {
+            return;
+        }
         LatLngBounds bounds = getLatLngBounds(pointList);
         aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
     }
