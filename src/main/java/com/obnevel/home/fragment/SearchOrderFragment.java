@@ -34,7 +34,7 @@ public class SearchOrderFragment extends LazyLoadFragment {
     private SearchTypeItem[] searchTypeItems = {new SearchTypeItem("recommand","","KEYS推荐"),
                                                    new SearchTypeItem("price","asc","价格低-高"),
                                                    new SearchTypeItem("price","desc","价格高-低"),
-                                                   new SearchTypeItem("collect","asc","收藏最多")};
+                                                   new SearchTypeItem("collect","desc","收藏最多")};
     private SearchOrderTypeAdapter searchOrderTypeAdapter;
     private List<SearchOrderTypeAdapter.SearchOrderTypeItem> searchTypes = new ArrayList<>();
     private OnCompletionListenter onCompletionListenter;
