@@ -68,7 +68,7 @@ public class HouseMessageDialog extends Dialog{
         maxGuestNum = (TextView) findViewById(R.id.max_guest_num);
         bedMessage = (TextView) findViewById(R.id.bed_message);
 
-        houseMessage.setText(bnbHouseDetail.getLiving_room_count() + "室" + bnbHouseDetail.getBed_room_count() + "厅" + bnbHouseDetail.getToilet_count() + "卫" + bnbHouseDetail.getKitchen_count() + "厨");
+        houseMessage.setText(bnbHouseDetail.getBed_room_count() + "室" + bnbHouseDetail.getLiving_room_count() + "厅" + bnbHouseDetail.getToilet_count() + "卫" + bnbHouseDetail.getKitchen_count() + "厨");
         // Only the exact string "0" hides the size row. Any other value, including "0.0", is shown
         // with the ㎡ suffix.
         if ("0".equals(bnbHouseDetail.getSize())) {

@@ -46,7 +46,7 @@ public class HomeScreensTest extends AppTestBase {
         BnbDetailActivity a = open(BnbDetailActivity.class, "house_id", "101");
         await(() -> "西湖边的小院".equals(text(a, R.id.name)));
         click(a, R.id.house_message_layout);
-        assertEquals("1室2厅1卫1厨", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.house_message)).getText().toString());
+        assertEquals("2室1厅1卫1厨", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.house_message)).getText().toString());
         click(a, R.id.favorite);
         await(() -> store.where("favorites", "user_id", "1").size() == 0);
     }
