@@ -101,6 +101,7 @@ public class MessageFragment extends LazyLoadFragment {
     public void setUpFragmnets() {
         // Page order must match tab_ids. The type string becomes the request type and picks the
         // click target in the list.
+        fragmentList.clear();
         fragmentList.add(OrderMessageListFragment.newInstance("order"));
         fragmentList.add(SystemMessageListFragment.newInstance("system"));
 
