@@ -187,6 +187,8 @@ public class OrderMessageListFragment extends LazyLoadFragment implements SwipeR
                     // Advanced only after the end check, which compares against the page just
                     // loaded.
                     currentPage++;
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -195,6 +197,7 @@ public class OrderMessageListFragment extends LazyLoadFragment implements SwipeR
             public void onFailed(Throwable e) {
                 // currentPage was not advanced, so the next scroll retries the same page.
                 isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
@@ -222,6 +225,9 @@ public class OrderMessageListFragment extends LazyLoadFragment implements SwipeR
     public void startRefresh() {
         // The spinner must be on before the request, because onSuccessed uses isRefreshing to
         // decide whether to clear the list.
+        if (swipeRefreshLayout.isRefreshing()) {
+            return;
+        }
         swipeRefreshLayout.setRefreshing(true);
         onRefresh();
     }
