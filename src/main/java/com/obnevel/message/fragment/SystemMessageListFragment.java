@@ -175,12 +175,15 @@ public class SystemMessageListFragment extends LazyLoadFragment implements Swipe
                     // Advanced only on success, so a failed page is requested again on the next
                     // scroll.
                     currentPage++;
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
                 isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
@@ -210,6 +213,9 @@ public class SystemMessageListFragment extends LazyLoadFragment implements Swipe
     public void startRefresh() {
         // The spinner must be on before the request, because getMessage checks isRefreshing() to
         // decide whether to clear the list.
+        if (swipeRefreshLayout.isRefreshing()) {
+            return;
+        }
         swipeRefreshLayout.setRefreshing(true);
         onRefresh();
     }
