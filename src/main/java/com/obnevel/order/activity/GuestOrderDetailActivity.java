@@ -595,11 +595,13 @@ public class GuestOrderDetailActivity extends BaseActivity implements SwipeRefre
                 break;
             //房费明细
             case R.id.house_amount_layout:
-                final AmountDetailDialog amountDetailDialog = new AmountDetailDialog(context, R.style.Customdialog);
-                // The setters follow show() here too; keep that order for AmountDetailDialog.
-                amountDetailDialog.show();
-                amountDetailDialog.setTitle("房费");
-                amountDetailDialog.setAmounts(order.getHouse_price_info());
+                if (order != null) {
+                    final AmountDetailDialog amountDetailDialog = new AmountDetailDialog(context, R.style.Customdialog);
+                    // The setters follow show() here too; keep that order for AmountDetailDialog.
+                    amountDetailDialog.show();
+                    amountDetailDialog.setTitle("房费");
+                    amountDetailDialog.setAmounts(order.getHouse_price_info());
+                }
                 break;
             case R.id.order_message_layout:
                 // The animation reads the state before the flag flips at the end of the case: open
@@ -682,7 +684,7 @@ public class GuestOrderDetailActivity extends BaseActivity implements SwipeRefre
 
             @Override
             public void onFailed(Throwable e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
@@ -736,6 +738,13 @@ public class GuestOrderDetailActivity extends BaseActivity implements SwipeRefre
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        stopPaymentTask();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     public void startRefresh() {
         // Setting the refreshing state from code does not fire the OnRefreshListener, so onRefresh
