@@ -233,8 +233,8 @@ public class ModifyBnbOrderActivity extends BaseActivity {
             }
         });
 
-        // Toggling only shows or hides the bed list; the counts in bedData are kept.
-        // updateOrderAmount shows the bed price row only while the switch is on.
+        // Toggling shows or hides the bed list and fetches a new price; the counts in bedData are
+        // kept, and getAdditionBeds sends them only while the switch is on.
         addBedSwitchBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -243,7 +243,9 @@ public class ModifyBnbOrderActivity extends BaseActivity {
                 } else {
                     bedRecyclerView.setVisibility(View.GONE);
                 }
-                updateOrderAmount();
+                if (order != null) {
+                    getHouseOrderAmount(order.getHouse_id(), checkinDate, checkoutDate, discountPolicyId, "", "1", getAdditionBeds());
+                }
             }
         });
     }
@@ -557,13 +559,13 @@ public class ModifyBnbOrderActivity extends BaseActivity {
     }
 
     /**
-     * Only rows with a count above 0 are sent, with the count as a string. An empty list means no
-     * extra beds.
+     * Only rows with a count above 0 are sent, with the count as a string, and only while the
+     * add-bed switch is on. An empty list means no extra beds.
      */
     public List<CreateHouseOrderRequest.AdditionBedInfo> getAdditionBeds() {
         List<CreateHouseOrderRequest.AdditionBedInfo> addition_bed_info = new ArrayList<>();
         for (EditBedItem editBedItem : bedData) {
-            if (editBedItem.getCount() > 0) {
+            if (addBedSwitchBtn.isChecked() && editBedItem.getCount() > 0) {
                 CreateHouseOrderRequest.AdditionBedInfo additionBedInfo = new CreateHouseOrderRequest.AdditionBedInfo(editBedItem.getBed().getId(), editBedItem.getCount() + "");
                 addition_bed_info.add(additionBedInfo);
             }
@@ -618,7 +620,7 @@ public class ModifyBnbOrderActivity extends BaseActivity {
                     orderAmount = response.getData();
                     // The discount list is fetched after pricing so that discountNum is current
                     // when updateOrderAmount runs. If this call fails, the totals on screen are
-                    // not refreshed.
+                    // still refreshed.
                     getHouseDiscountPolicyList(id, checkinDate, checkoutDate);
                 } else {
                     showToast(response.getReturn_message());
@@ -672,6 +674,7 @@ public class ModifyBnbOrderActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable e) {
+                updateOrderAmount();
             }
         }));
     }
