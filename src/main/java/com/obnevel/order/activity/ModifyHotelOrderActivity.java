@@ -229,7 +229,9 @@ public class ModifyHotelOrderActivity extends BaseActivity {
                 } else {
                     addBedItemLayout.setVisibility(View.GONE);
                 }
-                updateOrderAmount();
+                if (order != null) {
+                    getHouseOrderAmount(order.getHouse_id(), checkinDate, checkoutDate, discountPolicyId, breakfastNum + "", roomNum + "", getAdditionBeds());
+                }
             }
         });
 
@@ -237,8 +239,7 @@ public class ModifyHotelOrderActivity extends BaseActivity {
 
     /**
      * Copies the loaded order into screen state. It must run before updateView. updateView may
-     * turn on the add-bed switch, and that fires updateOrderAmount, which needs orderAmount
-     * already set.
+     * turn on the add-bed switch, and that fetches a new price with the order's bed count.
      */
     public void initData() {
         if (null != order) {
@@ -315,7 +316,7 @@ public class ModifyHotelOrderActivity extends BaseActivity {
                 additionBed = order.getHouse_addition_bed_info().get(0);
                 bedInfo.setText(additionBed.getBed_type_name() + "    " + additionBed.getBed_size_name() + "    " + additionBed.getPrice() + "/张/晚");
                 if (order.getAddition_bed_info().size() > 0) {
-                    // setChecked(true) comes after bedNum is read, so the listener's redraw and
+                    // setChecked(true) comes after bedNum is read, so the listener's new price and
                     // later getAdditionBeds see the stored count.
                     bedNum = Integer.parseInt(order.getAddition_bed_info().get(0).getBed_count());
                     addBedSwitchBtn.setChecked(true);
@@ -438,6 +439,10 @@ public class ModifyHotelOrderActivity extends BaseActivity {
             R.id.discount_layout, R.id.submit_order, R.id.order_price_detail, R.id.order_price_detail_button,
             R.id.cover, R.id.right_text})
     public void onClick(View v) {
+        if (order == null || orderAmount == null) {
+            if (v.getId() == R.id.right_text) callTelephone("4000000000");
+            return;
+        }
         Bundle bundle = new Bundle();
         // Every click re-reads the current amounts. A missing string counts as 0.0, and price is
         // the first offered bed type's nightly rate.
@@ -471,10 +476,12 @@ public class ModifyHotelOrderActivity extends BaseActivity {
                 break;
             case R.id.room_num_add:
                 roomNumText.setText(++roomNum + "");
+                getHouseOrderAmount(order.getHouse_id(), checkinDate, checkoutDate, discountPolicyId, breakfastNum + "", roomNum + "", getAdditionBeds());
                 break;
             case R.id.room_num_subtract:
                 if (roomNum > 1) {
                     roomNumText.setText(--roomNum + "");
+                    getHouseOrderAmount(order.getHouse_id(), checkinDate, checkoutDate, discountPolicyId, breakfastNum + "", roomNum + "", getAdditionBeds());
                 }
                 break;
             case R.id.bed_num_add:
@@ -514,7 +521,7 @@ public class ModifyHotelOrderActivity extends BaseActivity {
                 }
                 break;
             case R.id.house_detail_layout:
-                bundle.putString("room_id", order.getOrder_id());
+                bundle.putString("room_id", order.getHouse_id());
                 startActivity(bundle, HotelRoomDetailActivity.class);
                 break;
             case R.id.discount_layout:
@@ -785,7 +792,7 @@ public class ModifyHotelOrderActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable e) {
-
+                updateOrderAmount();
             }
         }));
     }
