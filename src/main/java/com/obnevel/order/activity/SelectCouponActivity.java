@@ -155,6 +155,7 @@ public class SelectCouponActivity extends BaseActivity {
                 sendEmptyMessage(1002);
                 if("0000".equals(response.getReturn_code())) {
                     sendMessage(2101,"兑换成功");
+                    getCouponList2(orderId,houseId,user.getId());
                 }else {
                     showToast(response.getReturn_message());
                 }
