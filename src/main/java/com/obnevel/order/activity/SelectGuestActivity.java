@@ -172,7 +172,7 @@ public class SelectGuestActivity extends BaseActivity {
                         data.add(new SelectGuestAdapter.GuestItem(found, person));
                     }
                     // Passed-in guests missing from the server list are appended after the server
-                    // rows. They start unselected, because found is false at that point.
+                    // rows. They start selected, as they were passed in as selected.
                     for(CommonPerson selectedPerson : selectedGuests){
                         boolean found = false;
                         for(CommonPerson person : response.getData()){
@@ -182,7 +182,7 @@ public class SelectGuestActivity extends BaseActivity {
                             }
                         }
                         if(!found){
-                            data.add(new SelectGuestAdapter.GuestItem(found, selectedPerson));
+                            data.add(new SelectGuestAdapter.GuestItem(true, selectedPerson));
                         }
                     }
                     updateView();
