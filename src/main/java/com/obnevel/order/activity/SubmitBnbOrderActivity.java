@@ -217,9 +217,12 @@ public class SubmitBnbOrderActivity extends BaseActivity {
         editBedAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListenter() {
             @Override
             public void OnItemClick(View view, int position) {
+                if (orderAmount == null) {
+                    return;
+                }
                 EditBedItem item = bedData.get(position);
                 int count = item.getCount();
-                // Relies on orderAmount already holding a server quote. The amounts are strings,
+                // Without a server quote in orderAmount the tap is ignored. The amounts are strings,
                 // so they are parsed here and written back as strings.
                 Double amount = Double.parseDouble(orderAmount.getOrder_amount()); // 目前总价格
                 Double additionBedAmount = Double.parseDouble(orderAmount.getAddition_bed_amount()); // 目前加床总价格
@@ -259,9 +262,9 @@ public class SubmitBnbOrderActivity extends BaseActivity {
                 } else {
                     bedRecyclerView.setVisibility(View.GONE);
                 }
-                // Toggling the switch does not change any amount. It only affects whether the bed
-                // price row is shown, since updateOrderAmount checks isChecked.
-                updateOrderAmount();
+                // Toggling the switch fetches a new price, and getAdditionBeds reads the switch
+                // state for that request.
+                getHouseOrderAmount(houseId, checkinDate, checkoutDate, discountPolicyId, "", "1", getAdditionBeds());
             }
         });
     }
@@ -556,6 +559,9 @@ public class SubmitBnbOrderActivity extends BaseActivity {
 
     public List<AdditionBedInfo> getAdditionBeds() {
         List<AdditionBedInfo> bedInfo = new ArrayList<>();
+        if (!addBedSwitchBtn.isChecked()) {
+            return bedInfo;
+        }
         for (EditBedItem item : bedData) {
             // Only beds with a count above zero are sent, each as its id and the count as a
             // string.
@@ -606,7 +612,7 @@ public class SubmitBnbOrderActivity extends BaseActivity {
                 if ("0000".equals(response.getReturn_code())) {
                     orderAmount = response.getData();
                     // After each successful quote the policy list is fetched. updateOrderAmount
-                    // runs only from that list's success, so the new price appears once both
+                    // runs once that list request returns, so the new price appears once both
                     // requests return.
                     getHouseDiscountPolicyList(houseId, checkinDate, checkoutDate);
                 } else {
@@ -661,12 +667,13 @@ public class SubmitBnbOrderActivity extends BaseActivity {
                     updateOrderAmount();
                 } else {
                     showToast(response.getReturn_message());
+                    updateOrderAmount();
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
-
+                updateOrderAmount();
             }
         }));
     }

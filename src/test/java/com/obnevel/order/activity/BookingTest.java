@@ -47,6 +47,23 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
+    public void bnbBedsSwitchedOffAreNotCharged() {
+        SubmitBnbOrderActivity a = open(SubmitBnbOrderActivity.class, extras("house_id", "101", "checkin_date", "2027/03/01", "checkout_date", "2027/03/03"));
+        await(() -> text(a, R.id.total_price).equals("¥776") && shows(a, "林小"));
+        com.suke.widget.SwitchButton addBed = a.findViewById(R.id.add_bed_switch_btn);
+        addBed.setChecked(true);
+        layout(a);
+        click(a, R.id.bed_num_add);
+        await(() -> text(a, R.id.total_price).startsWith("¥936"));
+        addBed.toggle(false);
+        click(a, R.id.submit_order);
+        await(() -> a.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
+        JsonObject o = store.table("orders").get(store.table("orders").size() - 1);
+        assertEquals("776.00", o.get("order_amount").getAsString());
+        await(() -> text(a, R.id.total_price).equals("¥776"));
+    }
+
+    @Test
     public void bookHotelRoomWithBreakfast() {
         KeysApplication.writeBookingDate("2027/03/01", "2027/03/02");
         SubmitHotelOrderActivity a = open(SubmitHotelOrderActivity.class, extras("house_id", "301"));
