@@ -266,8 +266,8 @@ public class SubmitHotelOrderActivity extends BaseActivity {
             }
         });
 
-        // Toggling the switch only redraws from the cached orderAmount and does not fetch a new
-        // price. getAdditionBeds reads the switch state at the next request.
+        // Toggling the switch fetches a new price, and getAdditionBeds reads the switch state for
+        // that request.
         addBedSwitchBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -277,7 +277,7 @@ public class SubmitHotelOrderActivity extends BaseActivity {
                     addBedItemLayout.setVisibility(View.GONE);
                 }
 
-                updateOrderAmount();
+                getHouseOrderAmount(houseId, checkinDate, checkoutDate, discountPolicyId, breakfastNum + "", roomNum + "", getAdditionBeds());
             }
         });
     }
@@ -424,25 +424,25 @@ public class SubmitHotelOrderActivity extends BaseActivity {
         Bundle bundle = new Bundle();
 
         Double totalPrice = 0.0;
-        if (Utils.isNotNull(orderAmount.getOrder_amount())) {
+        if (orderAmount != null && Utils.isNotNull(orderAmount.getOrder_amount())) {
             totalPrice = Double.parseDouble(orderAmount.getOrder_amount());
         }
 
         Double additionBedAmount = 0.0;
-        if (Utils.isNotNull(orderAmount.getAddition_bed_amount())) {
+        if (orderAmount != null && Utils.isNotNull(orderAmount.getAddition_bed_amount())) {
             additionBedAmount = Double.parseDouble(orderAmount.getAddition_bed_amount());
         }
         Double additionBedPrice = 0.0;
-        if (Utils.isNotNull(hotelRoom.getRoom_basic_info().getAddition_bed_price())) {
+        if (hotelRoom != null && Utils.isNotNull(hotelRoom.getRoom_basic_info().getAddition_bed_price())) {
             additionBedPrice = Double.parseDouble(hotelRoom.getRoom_basic_info().getAddition_bed_price());
         }
 
         Double breakfastAmount = 0.0;
-        if (Utils.isNotNull(orderAmount.getAddition_breakfast_amount())) {
+        if (orderAmount != null && Utils.isNotNull(orderAmount.getAddition_breakfast_amount())) {
             breakfastAmount = Double.parseDouble(orderAmount.getAddition_breakfast_amount());
         }
         Double breakfastPrice = 0.0;
-        if (Utils.isNotNull(hotelRoom.getRoom_basic_info().getAddition_breakfast_price())) {
+        if (hotelRoom != null && Utils.isNotNull(hotelRoom.getRoom_basic_info().getAddition_breakfast_price())) {
             breakfastPrice = Double.parseDouble(hotelRoom.getRoom_basic_info().getAddition_breakfast_price());
         }
 
@@ -482,10 +482,14 @@ public class SubmitHotelOrderActivity extends BaseActivity {
                 break;
             case R.id.room_num_add:
                 // This is capped by the room's house_count, parsed as an int. Changing the room
-                // count here does not fetch a new price.
+                // count here fetches a new price.
+                if (hotelRoom == null) {
+                    break;
+                }
                 if (roomNum + 1 <= Integer.parseInt(hotelRoom.getRoom_basic_info().getHouse_count())) {
                     roomNum++;
                     roomNumText.setText(roomNum + "");
+                    getHouseOrderAmount(houseId, checkinDate, checkoutDate, discountPolicyId, breakfastNum + "", roomNum + "", getAdditionBeds());
                 } else {
                     showToast("房间库存不足");
                 }
@@ -494,12 +498,16 @@ public class SubmitHotelOrderActivity extends BaseActivity {
                 if (roomNum > 1) {
                     roomNum--;
                     roomNumText.setText(roomNum + "");
+                    getHouseOrderAmount(houseId, checkinDate, checkoutDate, discountPolicyId, breakfastNum + "", roomNum + "", getAdditionBeds());
                 }
                 break;
             // The total and the bed amount change locally by one bed's nightly price times the
             // nights, with no server call. For example, a price of 120 over 3 nights adds 360. The
             // next getHouseOrderAmount response replaces both values.
             case R.id.bed_num_add:
+                if (orderAmount == null) {
+                    break;
+                }
                 bedNum++;
                 bedNumText.setText(bedNum + "");
 
@@ -513,7 +521,7 @@ public class SubmitHotelOrderActivity extends BaseActivity {
                 updateOrderAmount();
                 break;
             case R.id.bed_num_subtract:
-                if (bedNum > 0) {
+                if (orderAmount != null && bedNum > 0) {
                     bedNum--;
                     bedNumText.setText(bedNum + "");
 
@@ -528,6 +536,9 @@ public class SubmitHotelOrderActivity extends BaseActivity {
             // This works the same way as adding a bed. For example, a breakfast price of 30 over 2
             // nights adds 60 to both the total and the breakfast amount.
             case R.id.breakfast_num_add:
+                if (orderAmount == null) {
+                    break;
+                }
                 breakfastNum++;
                 breakfastNumText.setText(breakfastNum + "");
 
@@ -539,9 +550,9 @@ public class SubmitHotelOrderActivity extends BaseActivity {
                 updateOrderAmount();
                 break;
             case R.id.breakfast_num_subtract:
-                // This only decrements while the count is above 1, so this button never takes the
-                // count below 1.
-                if (breakfastNum > 1) {
+                // This only decrements while the count is above 0, so this button never takes the
+                // count below 0.
+                if (orderAmount != null && breakfastNum > 0) {
                     breakfastNum--;
                     breakfastNumText.setText(breakfastNum + "");
 
@@ -562,6 +573,9 @@ public class SubmitHotelOrderActivity extends BaseActivity {
                 isPriceDetailOpen = !isPriceDetailOpen;
                 break;
             case R.id.house_detail_layout:
+                if (hotelRoom == null) {
+                    break;
+                }
                 bundle.putString("room_id", hotelRoom.getRoom_basic_info().getId());
                 startActivity(bundle, HotelRoomDetailActivity.class);
                 break;
@@ -570,7 +584,7 @@ public class SubmitHotelOrderActivity extends BaseActivity {
                 startActivityForResult(bundle, SelectGuestActivity.class, SELECTED_GUEST_CODE);
                 break;
             case R.id.submit_order:
-                if (checkData()) {
+                if (hotelRoom != null && checkData()) {
                     // The empty order id together with "create" makes a new order rather than
                     // updating one.
                     createHouseOrder("", "create", KeysApplication.getUser_2().getId(), hotelRoom.getRoom_basic_info().getHotel_id(),
@@ -703,6 +717,7 @@ public class SubmitHotelOrderActivity extends BaseActivity {
                     // end of the chain.
                     getHouseOrderAmount(houseId, checkinDate, checkoutDate, discountPolicyId, breakfastNum + "", roomNum + "", getAdditionBeds());
                 } else {
+                    sendEmptyMessage(1002);
                     showToast(response.getReturn_message());
                 }
             }
@@ -787,7 +802,7 @@ public class SubmitHotelOrderActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable e) {
-
+                updateOrderAmount();
             }
         }));
     }
