@@ -188,7 +188,7 @@ public class AccountManagementActivity extends BaseActivity {
                 editNickNameDialog.setEditTextHint("请输入您的昵称");
                 //最多10个字符
                 editNickNameDialog.setMaxWidth(10);
-                editNickNameDialog.setEditText("" + user.getNick_name());
+                editNickNameDialog.setEditText(user.getNick_name() == null ? "" : user.getNick_name());
                 break;
             case R.id.gender_layout:
                 //性别
@@ -221,7 +221,7 @@ public class AccountManagementActivity extends BaseActivity {
                 editEmailDialog.show();
                 editEmailDialog.setTitle("请输入电子邮箱");
                 editEmailDialog.setEditTextHint("2-30个字符，支持英文、数字");
-                editEmailDialog.setEditText("" + user.getEmail());
+                editEmailDialog.setEditText(user.getEmail() == null ? "" : user.getEmail());
                 break;
             case R.id.birthday_layout:
                 //生日
