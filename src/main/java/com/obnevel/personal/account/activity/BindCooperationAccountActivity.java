@@ -80,22 +80,24 @@ public class BindCooperationAccountActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what){
                 // msg.obj must be a non-null String. Anything other than "wechat" or "qq" is drawn
-                // as Weibo. This path does not disable the row's click; only the list response
-                // below does.
+                // as Weibo. The linked row is made non-clickable, as in the list response below.
                 case UPDATE_BIND_TYPE_TAG:
                     String type = (String) msg.obj;
                     if (type.equals("wechat")){
                         bindWeChatImage.setImageResource(R.drawable.icon_wechat_binded);
                         bindWeChatText.setText("已绑定");
                         bindWeChatText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
+                        bindWeChatLayout.setClickable(false);
                     }else if (type.equals("qq")){
                         bindQQImage.setImageResource(R.drawable.icon_qq_binded);
                         bindQQText.setText("已绑定");
                         bindQQText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
+                        bindQQLayout.setClickable(false);
                     }else {
                         bindWeiboImage.setImageResource(R.drawable.icon_weibo_binded);
                         bindWeiboText.setText("已绑定");
                         bindWeiboText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
+                        bindWeiboLayout.setClickable(false);
                     }
                     break;
                 // A platform counts as linked only when its flag is exactly "1"; null or any other
