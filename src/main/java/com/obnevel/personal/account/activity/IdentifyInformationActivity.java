@@ -222,6 +222,8 @@ public class IdentifyInformationActivity extends BaseActivity {
                     message.what = CHECK_USER_VERIFY_TAG;
                     message.obj = baseResponse.getReturn_code();
                     handler.sendMessage(message);
+                }else{
+                    showToast(baseResponse.getReturn_message());
                 }
             }
 
