@@ -201,12 +201,14 @@ public class InvoiceByOrderActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onSuccessed(BaseResponse<List<InvoiceOrder>> baseResponse) {
                 isLoading = false;
-                // Responses other than "0000" are ignored here apart from clearing isLoading.
+                // Responses other than "0000" end the refresh and show the server message.
                 if ("0000".equals(baseResponse.getReturn_code())) {
                     // The list is cleared only for a pull or forced refresh, so that page 0
                     // replaces it. Scroll loads append.
                     if (swipeRefreshLayout.isRefreshing()) {
                         orders.clear();
+                        isSelectedAll = false;
+                        allCheckbox.setImageResource(R.drawable.shape_circle_white_fill);
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     invoiceByOrderAdapter.setFooterViewHide(true);
@@ -231,12 +233,18 @@ public class InvoiceByOrderActivity extends BaseActivity implements SwipeRefresh
                     // Advanced only after a successful "0000" response, so a failed page is
                     // requested again on the next scroll.
                     currentPage++;
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
+                    invoiceByOrderAdapter.setFooterViewHide(true);
+                    showToast(baseResponse.getReturn_message());
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
                 isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                invoiceByOrderAdapter.setFooterViewHide(true);
             }
         }));
     }
