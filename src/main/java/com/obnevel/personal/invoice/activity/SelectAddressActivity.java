@@ -126,6 +126,7 @@ public class SelectAddressActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onFailed(Throwable e) {
+                swipeRefreshLayout.setRefreshing(false);
                 sendEmptyMessage(1002);
             }
         }));
