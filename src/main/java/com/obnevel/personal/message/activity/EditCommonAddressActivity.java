@@ -138,9 +138,8 @@ public class EditCommonAddressActivity extends BaseActivity {
                 areaDialog.show();
                 break;
             case R.id.right_text:
-                // Both calls below read province, city and district. checkData only checks that
-                // the area text is non-empty, so all three must be set whenever that text is
-                // non-empty.
+                // Both calls below read province, city and district. checkData checks that the
+                // area text is non-empty and that all three are set.
                 if (checkData()){
                     if (commonAddress != null){
                         // Editing keeps the record's id and its existing default_item. Creating
@@ -164,7 +163,7 @@ public class EditCommonAddressActivity extends BaseActivity {
             showToast("请填写收件人姓名");
         } else if (Utils.isNull(mobile.getText().toString())){
             showToast("请填写收件人手机号");
-        } else if (Utils.isNull(area.getText().toString())){
+        } else if (Utils.isNull(area.getText().toString()) || province == null || city == null || district == null){
             showToast("请选择收件人区域");
         } else if (Utils.isNull(address.getText().toString())){
             showToast("请填写收件人详细地址");

@@ -3,6 +3,7 @@ package com.obnevel.personal.message.activity;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import backend.AppTestBase;
 import com.talnefen.model.CommonAddress;
 import com.talnefen.one.android.R;
@@ -81,5 +82,20 @@ public class CommonMessageScreensTest extends AppTestBase {
         click(a, R.id.right_text);
         await(() -> store.find("user_invoices", "title", "某某科技有限公司") != null);
         assertEquals("1", store.find("user_invoices", "title", "某某科技有限公司").get("type").getAsString());
+    }
+
+    @Test
+    public void anAddressWithoutItsDistrictAsksForTheAreaOnSave() {
+        JsonObject saved = row("user_addresses", "id", "841").deepCopy();
+        saved.remove("district_code");
+        saved.remove("district_name");
+        Bundle b = new Bundle();
+        b.putString("title", "编辑地址");
+        b.putSerializable("commonAddress", new Gson().fromJson(saved, CommonAddress.class));
+        EditCommonAddressActivity a = open(EditCommonAddressActivity.class, b);
+        assertEquals("浙江省/杭州市", text(a, R.id.area));
+        click(a, R.id.right_text);
+        assertEquals("请选择收件人区域", toast());
+        assertEquals("330106", row("user_addresses", "id", "841").get("district_code").getAsString());
     }
 }
