@@ -156,7 +156,7 @@ public class CommonInvoiceFragment extends LazyLoadFragment implements SwipeRefr
 
             @Override
             public void onFailed(Throwable e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
