@@ -155,7 +155,7 @@ public class CommonPeopleFragment extends LazyLoadFragment implements SwipeRefre
 
             @Override
             public void onFailed(Throwable e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
