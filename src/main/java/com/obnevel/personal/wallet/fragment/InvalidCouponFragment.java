@@ -122,7 +122,7 @@ public class InvalidCouponFragment extends LazyLoadFragment implements SwipeRefr
 
             @Override
             public void onFailed(Throwable e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
