@@ -106,7 +106,7 @@ public class InvalidGiftCardFragment extends LazyLoadFragment implements SwipeRe
 
             @Override
             public void onFailed(Throwable e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
