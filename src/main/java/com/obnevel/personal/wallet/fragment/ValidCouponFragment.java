@@ -131,7 +131,7 @@ public class ValidCouponFragment extends LazyLoadFragment implements SwipeRefres
 
             @Override
             public void onFailed(Throwable e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
