@@ -101,7 +101,7 @@ public class ValidGiftCardFragment extends LazyLoadFragment implements SwipeRefr
 
             @Override
             public void onFailed(Throwable e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }
