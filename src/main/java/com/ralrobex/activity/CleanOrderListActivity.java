@@ -85,6 +85,13 @@ public class CleanOrderListActivity extends BaseRXAndroidActivity {
 		setRightText("预约保洁");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(subscription != null)
+			subscription.unsubscribe();
+		super.onDestroy();
+	}
+
 	public void setUpFragments() {
 		// The order of these fragments must match the tab order. Each one receives the code string
 		// shown here unchanged.
@@ -231,13 +238,13 @@ public class CleanOrderListActivity extends BaseRXAndroidActivity {
 
 			@Override
 			public void onError(Throwable e) {
-
+				showErrorDialog("获取房屋信息失败");
 			}
 
 			@Override
 			public void onNext(BaseResponse<List<House>> listBaseResponse) {
 				// A non-empty house list opens booking. An empty list opens the web page. Errors
-				// are ignored.
+				// show an error dialog.
 				if(listBaseResponse.getData().size() > 0){
 					Intent intent = new Intent(CleanOrderListActivity.this, CleaningServiceActivity.class);
 					Bundle bundle = new Bundle();
