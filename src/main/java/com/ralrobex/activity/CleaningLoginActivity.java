@@ -97,6 +97,13 @@ public class CleaningLoginActivity extends BaseRXAndroidActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTask();
+        UIHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.sms_image, R.id.next})
     public void onClick(View view) {
         switch (view.getId()) {
