@@ -185,7 +185,7 @@ public class CleaningServiceActivity extends BaseRXAndroidActivity {
 
         String encryptStr = encryptObject(request);
 
-        Network.getCleaningServiceApi()
+        subscription = Network.getCleaningServiceApi()
                 .getHouseListByMobile(encryptStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,6 +197,7 @@ public class CleaningServiceActivity extends BaseRXAndroidActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showMsgDialog("获取房源列表失败，请检查网络后重试");
                     }
 
                     @Override
