@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,8 @@ public class SelectCleaningServiceTimeActivity extends BaseRXAndroidActivity {
     
     private List<SelectCleanDateAdapter.SelectCleanDateItem> dateData = new ArrayList<>();
     private List<SelectCleanIntervalTimeAdapter.SelectCleanIntervalTimeItem> timeIntervalData = new ArrayList<>();
+    
+    private Subscription bookingTimeSubscription;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,7 +190,7 @@ public class SelectCleaningServiceTimeActivity extends BaseRXAndroidActivity {
      */
     public void getServiceBookingTime() {
         showProcess("加载中...");
-        Network.getCleaningServiceApi()
+        bookingTimeSubscription = Network.getCleaningServiceApi()
                 .getServiceBookingTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -238,5 +241,13 @@ public class SelectCleaningServiceTimeActivity extends BaseRXAndroidActivity {
                         }
                     }
                 });
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if (bookingTimeSubscription != null && !bookingTimeSubscription.isUnsubscribed()) {
+            bookingTimeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
