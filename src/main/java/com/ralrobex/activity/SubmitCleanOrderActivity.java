@@ -347,7 +347,9 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
                         // = 180dp.
                         setRecyclerViewHeight(linenRecyclerView, linenData.size() + 1, 60);
                         //刷新总价格
-                        getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                        if (cleaningServiceType != null) {
+                            getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                        }
                     }
                 });
 
@@ -386,7 +388,9 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
                 // Recomputed here because a removal changes the row count.
                 setRecyclerViewHeight(linenRecyclerView, linenData.size() + 1, 60);
                 //刷新总价格
-                getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                if (cleaningServiceType != null) {
+                    getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                }
             }
         });
 
@@ -415,7 +419,9 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
                         // For example, 1 consumable plus the footer gives 2 × 60dp = 120dp.
                         setRecyclerViewHeight(consumablesRecyclerView, consumablesData.size() + 1, 60);
                         //刷新总价格
-                        getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                        if (cleaningServiceType != null) {
+                            getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                        }
                     }
                 });
 
@@ -450,7 +456,9 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
                 consumablesGoodAdapter.notifyDataSetChanged();
                 setRecyclerViewHeight(consumablesRecyclerView, consumablesData.size() + 1, 60);
                 //刷新总价格
-                getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                if (cleaningServiceType != null) {
+                    getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                }
             }
         });
 
@@ -583,6 +591,9 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
                 if (data != null) {
                     time = data.getExtras().getString("time");
                     serviceTime.setText(Utils.formatDateToYMDHHMM(time));
+                    if (cleaningServiceType != null) {
+                        getAmount(house.getId(), house.getLabor_count(), cleaningServiceType.getId(), time, getGoodsData());
+                    }
                 }
                 break;
         }
