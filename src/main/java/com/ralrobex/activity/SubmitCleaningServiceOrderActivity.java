@@ -206,10 +206,10 @@ public class SubmitCleaningServiceOrderActivity extends BaseRXAndroidActivity {
                         linenGoodAdapter.notifyDataSetChanged();
                         setRecyclerViewHeight(linenRecyclerView, linenData.size() + 1);
 
-                        // Every list change asks for a new price. This reads the selected service
-                        // type, so a type must already be chosen. The labor count is always sent
+                        // Every list change asks for a new price once a service type is chosen.
+                        // The labor count is always sent
                         // as "2".
-                        getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
+                        if (cleaningServiceType != null) getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
                     }
                 });
                 linenPickerDialog.show();
@@ -240,7 +240,7 @@ public class SubmitCleaningServiceOrderActivity extends BaseRXAndroidActivity {
                 linenGoodAdapter.notifyDataSetChanged();
                 setRecyclerViewHeight(linenRecyclerView, linenData.size() + 1);
 
-                getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
+                if (cleaningServiceType != null) getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
             }
         });
 
@@ -268,7 +268,7 @@ public class SubmitCleaningServiceOrderActivity extends BaseRXAndroidActivity {
                         consumablesGoodAdapter.notifyDataSetChanged();
                         setRecyclerViewHeight(consumablesRecyclerView, consumablesData.size() + 1);
 
-                        getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
+                        if (cleaningServiceType != null) getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
                     }
                 });
                 consumablesDialog.show();
@@ -295,7 +295,7 @@ public class SubmitCleaningServiceOrderActivity extends BaseRXAndroidActivity {
                 consumablesGoodAdapter.notifyDataSetChanged();
                 setRecyclerViewHeight(consumablesRecyclerView, consumablesData.size() + 1);
 
-                getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
+                if (cleaningServiceType != null) getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
             }
         });
 
@@ -378,7 +378,7 @@ public class SubmitCleaningServiceOrderActivity extends BaseRXAndroidActivity {
                         SubmitCleaningServiceOrderActivity.this.cleaningServiceType = cleaningServiceType;
                         typeText.setText(cleaningServiceType.getName());
                         // This price request is sent while the linen list is still empty. Standard
-                        // products that arrive afterwards do not start another one.
+                        // products that arrive afterwards start another one.
                         getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
                     }
                 });
@@ -460,6 +460,7 @@ public class SubmitCleaningServiceOrderActivity extends BaseRXAndroidActivity {
                 if (data != null) {
                     time = data.getExtras().getString("time");
                     dateText.setText(time);
+                    if (cleaningServiceType != null) getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
                 }
                 break;
         }
@@ -592,6 +593,7 @@ public class SubmitCleaningServiceOrderActivity extends BaseRXAndroidActivity {
                                 linenGoodAdapter.notifyDataSetChanged();
                                 setRecyclerViewHeight(linenRecyclerView, linenData.size() + 1);
                             }
+                            getAmount(house.getId(), "2", cleaningServiceType.getId(), time, getGoodsData());
                         } else {
                             showErrorDialog("failed");
                         }

@@ -189,4 +189,16 @@ public class CleaningBookingTest extends AppTestBase {
         click(submit, R.id.submit_order);
         assertEquals("请先支付押金", toast());
     }
+
+    @Test
+    public void linenCanBeAddedBeforeAServiceTypeIsChosen() {
+        SubmitCleaningServiceOrderActivity submit = open(SubmitCleaningServiceOrderActivity.class,
+                houseExtras("{\"id\":\"102\",\"province_name\":\"云南\",\"city_name\":\"丽江\",\"district_name\":\"古城区\",\"address\":\"五一街 8 号\"}"));
+        await(() -> text(submit, R.id.deposit).equals("¥100"));
+        RecyclerView linen = submit.findViewById(R.id.linen_recyclerview);
+        click(item(linen, 0));
+        pickInWheel("被套", 0);
+        assertEquals(2, count(submit, R.id.linen_recyclerview));
+        assertTrue(shows(item(linen, 0), "床单"));
+    }
 }
