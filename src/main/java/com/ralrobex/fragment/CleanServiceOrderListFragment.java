@@ -214,8 +214,11 @@ public class CleanServiceOrderListFragment extends LazyLoadFragment implements S
 
                     @Override
                     public void onError(Throwable e) {
-                        currentPage--;
+                        if (currentPage > 0) {
+                            currentPage--;
+                        }
                         isLoading = false;
+                        swipeRefreshLayout.setRefreshing(false);
                        footerTextView.setText("加载失败");
                     }
 
@@ -248,6 +251,10 @@ public class CleanServiceOrderListFragment extends LazyLoadFragment implements S
                                 }
                             }
                         } else {
+                            if (currentPage > 0) {
+                                currentPage--;
+                            }
+                            swipeRefreshLayout.setRefreshing(false);
                             ((BaseRXAndroidActivity) getActivity()).showErrorDialog("数据加载失败");
                         }
                     }
@@ -362,12 +369,20 @@ public class CleanServiceOrderListFragment extends LazyLoadFragment implements S
     }
 
     @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         // Resets paging state so loading starts again from page 0. Any pending request is dropped
         // by getServiceOrderList.
         currentPage = 0;
         isLoadingAll = false;
-        isLoading = false;
+        isLoading = true;
         footerTextView.setText("");
         getServiceOrderList(mobile, status, currentPage + "");
     }
