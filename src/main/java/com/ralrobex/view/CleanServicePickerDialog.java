@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.ralrobex.model.CleaningServiceType;
 import com.ralrobex.network.response.BaseResponse;
@@ -115,7 +116,7 @@ public class CleanServicePickerDialog extends Dialog {
 
     /**
      * Fetches on the io scheduler and delivers on the main thread, because onNext updates the
-     * wheel. Errors are dropped, leaving the placeholders shown.
+     * wheel. Errors are reported with a toast, leaving the placeholders shown.
      */
     public void getServiceList() {
         Network.getCleaningServiceApi().getServiceList()
@@ -129,7 +130,7 @@ public class CleanServicePickerDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, "获取服务类型失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.ralrobex.model.Consumables;
 import com.ralrobex.network.response.BaseResponse;
@@ -113,7 +114,7 @@ public class ConsumablesDialog extends Dialog {
 
     /**
      * Subscribes on io and observes on the main thread, since onNext touches the wheel. A failed
-     * request is ignored and the placeholders stay.
+     * request is reported with a toast and the placeholders stay.
      */
     public void getConsumablesList() {
         Network.getCleaningServiceApi().getConsumablesList()
@@ -127,6 +128,7 @@ public class ConsumablesDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(context, "获取消耗品失败", Toast.LENGTH_SHORT).show();
 
                     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.ralrobex.model.Linen;
 import com.ralrobex.network.response.BaseResponse;
@@ -113,7 +114,7 @@ public class LinenPickerDialog extends Dialog {
 
     /**
      * The request runs on io and results arrive on the main thread for the wheel update. Errors
-     * are swallowed, and the placeholders remain.
+     * are reported with a toast, and the placeholders remain.
      */
     public void getLinenList() {
         Network.getCleaningServiceApi().getLinenList()
@@ -127,7 +128,7 @@ public class LinenPickerDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, "获取布草失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
