@@ -198,7 +198,7 @@ public class BaseFragment extends Fragment {
     public void hideLoadingDialog() {
         // Does nothing before the first show or when the dialog is already hidden.
         if (loadingDialog != null && loadingDialog.isShowing()) {
-        	loadingDialog.hide();
+        	loadingDialog.dismiss();
         }
     }
 
@@ -226,7 +226,7 @@ public class BaseFragment extends Fragment {
     /** 隐藏成功对话框 */
     public void hideSuccessDialog() {
         if (successDialog != null && successDialog.isShowing()) {
-        	successDialog.hide();
+        	successDialog.dismiss();
         }
     }
     
@@ -253,7 +253,7 @@ public class BaseFragment extends Fragment {
     /** 隐藏错误对话框 */
     public void hideErrorDialog() {
         if (errorDialog != null && errorDialog.isShowing()) {
-        	errorDialog.hide();
+        	errorDialog.dismiss();
         }
     }
 
@@ -326,9 +326,13 @@ public class BaseFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().finish();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.finish();
 				// The slide directions are the reverse of the opening transition.
-				getActivity().overridePendingTransition(R.anim.anim_slide_left_in, R.anim.anim_slide_right_out);
+				activity.overridePendingTransition(R.anim.anim_slide_left_in, R.anim.anim_slide_right_out);
             }
         }, delayTime);
     }
