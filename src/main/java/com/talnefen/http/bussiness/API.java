@@ -629,6 +629,7 @@ public class API {
                     // One bitmap is emitted per subscription. A failed load does not arrive here
                     // as a value; get() throws and the catches below take over.
                     subscriber.onNext(uploadBitmap);
+                    subscriber.onCompleted();
                 } catch (InterruptedException e) {
                     // Being interrupted while blocked in get() ends the stream through onError.
                     // The stack trace is printed only after the subscriber has been told.
@@ -665,6 +666,7 @@ public class API {
                     // Utils.saveBitmap runs on the same IO worker as the load, so any file writing
                     // it does also stays off the main thread.
                     subscriber.onNext(Utils.saveBitmap(uploadBitmap));
+                    subscriber.onCompleted();
                 } catch (InterruptedException e) {
                     subscriber.onError(e);
                     e.printStackTrace();
@@ -693,6 +695,7 @@ public class API {
                 }else {
                     subscriber.onNext(Utils.getLocalBitmap(url));
                 }
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
@@ -710,6 +713,7 @@ public class API {
                 }else {
                     subscriber.onNext(Utils.getLocalBitmap(url));
                 }
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
