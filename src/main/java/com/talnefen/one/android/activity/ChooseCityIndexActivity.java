@@ -248,7 +248,8 @@ public class ChooseCityIndexActivity extends BaseRXAndroidActivity implements Vi
                         CityLetter cityLetter = cityData.get(i);
                         if (cityLetter.isLetter()) {
                             if (letterItem.getLetter().equalsIgnoreCase(cityLetter.getName())) {
-                                cityLetterRecyclerView.scrollToPosition(i);
+                                // position 0 is the hot city header
+                                cityLetterRecyclerView.scrollToPosition(i + 1);
                                 break;
                             }
                         }
@@ -300,8 +301,9 @@ public class ChooseCityIndexActivity extends BaseRXAndroidActivity implements Vi
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
                 // Error code 0 is success. The located name is matched against city rows to find
-                // its code. With no match, cityCode keeps whatever value it had before.
+                // its code. With no match, cityCode is left empty.
                 cityName = aMapLocation.getCity();
+                cityCode = null;
                 for (CityLetter c : cityData) {
                     if (!c.isLetter() && cityName.equals(c.getName())) {
                         cityCode = c.getId();
@@ -322,9 +324,23 @@ public class ChooseCityIndexActivity extends BaseRXAndroidActivity implements Vi
     public void startLocate() {
         // The client is built on the application context, and this activity is its location
         // listener.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(KeysApplication.getInstance());
         mLocationClient.setLocationListener(this);
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     public void grandLoacatePermmision() {
@@ -355,8 +371,7 @@ public class ChooseCityIndexActivity extends BaseRXAndroidActivity implements Vi
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
             case PERMISSION_ACCESS_COARSE_LOCATION:
-                // A denial asks again through the same request.
-                grandLoacatePermmision();
+                // A denial leaves location off; it is not asked again here.
                 break;
             default:
                 break;
@@ -528,6 +543,7 @@ public class ChooseCityIndexActivity extends BaseRXAndroidActivity implements Vi
                     text.setPadding(BaseActivity.dp2px(10), BaseActivity.dp2px(2), screenInfo.getWidth() - BaseActivity.dp2px(65), BaseActivity.dp2px(2));
                     text.setBackgroundColor(ContextCompat.getColor(context, R.color.grayTransparent));
                     splitView.setVisibility(View.GONE);
+                    text.setOnClickListener(null);
                 } else {
                     // Only city rows get a click handler and a divider. Letter headers are labels
                     // only.
