@@ -157,10 +157,14 @@ public class CommentActivity extends BaseRXAndroidActivity implements CanRefresh
                         //请求成功
                         if ("01".equals(baseResp.getErrcode())) {
                             if (baseResp.getData() == null) {
+                                crlMain.refreshComplete();
+                                crlMain.loadMoreComplete();
                                 return;
                             }
                             FindhotelCommentBean data = baseResp.getData();
                             if (data.getHotelcommentList() == null) {
+                                crlMain.refreshComplete();
+                                crlMain.loadMoreComplete();
                                 return;
                             }
                             // The first page replaces the list. Later pages append to it.
