@@ -68,6 +68,7 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 		activityId = getIntent().getStringExtra("activityId");
 		if (StringUtils.isNull(activityId)) {
 			finish();
+			return;
 		}
 		ShareSDK.initSDK(this);
 		shareImgPath = FileHelper.saveShareLogoFromAssets(getApplicationContext(), "logo.png", "logo.png");
@@ -92,6 +93,7 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 		btnSubmit = (Button) header.findViewById(R.id.btn_submit);
 		btnSubmit.setOnClickListener(this);
 		ivActivityDetail = (ImageView) header.findViewById(R.id.iv_activity_detail);
+		ivActivityDetail.setOnClickListener(this);
 		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) ivActivityDetail.getLayoutParams();
 		params2.height = (int) (screenInfo.getWidth() / scaleRatio2);
 		mAdapter = new CommunityAdapter(this, hotelBbDetails);
@@ -177,6 +179,9 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 	}
 	//APP分享
 	private void showShare() {
+		if (detailBean == null) {
+			return;
+		}
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
