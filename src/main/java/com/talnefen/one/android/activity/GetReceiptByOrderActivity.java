@@ -167,10 +167,10 @@ public class GetReceiptByOrderActivity extends BaseRXAndroidActivity implements 
                     String orderIds = "";
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).isSelect()) {
-                            if (i == list.size() - 1) {
+                            if (orderIds.isEmpty()) {
                                 orderIds = orderIds + list.get(i).getId();
                             } else {
-                                orderIds = orderIds + list.get(i).getId() + ",";
+                                orderIds = orderIds + "," + list.get(i).getId();
                             }
                         }
                     }
