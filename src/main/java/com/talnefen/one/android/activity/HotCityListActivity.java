@@ -224,7 +224,7 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
                               crl_content.refreshComplete();
                               // On a pull-to-refresh, code "05" empties the list, and the server's
                               // message becomes the text of the empty footer.
-                              if ("05".equals(datas.getErrcode())) {
+                              if (datas != null && "05".equals(datas.getErrcode())) {
                                   mCollectionVos.clear();
                                   errorMsg = datas.getErrmsg();
                               }
@@ -322,6 +322,20 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
         mHeaderAndFooterWrapper.notifyDataSetChanged();
     }
 
+    private void finishCancelledListRequest() {
+        if (isRefreshing) {
+            isRefreshing = false;
+            if (flag == 1) {
+                crl_content.refreshComplete();
+            } else {
+                crl_content.loadMoreComplete();
+                if (flag == 2) {
+                    page--;
+                }
+            }
+        }
+    }
+
     private class CollectionAdapter extends CommonAdapter<MyCollectionVo> {
         public CollectionAdapter(Context context, List<MyCollectionVo> datas) {
             super(context, R.layout.list_city_room, datas);
@@ -368,6 +382,7 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
                         param.put("id", item.getHotelid());
                         param.put("type", item.getType());
                         unsubscribe();
+                        finishCancelledListRequest();
                         String data = RequestUtils.processData(param);
                         subscription = Network.getKeysApi().deleteFavorite2(token, data)
                               .subscribeOn(Schedulers.io())
@@ -378,7 +393,7 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
                                       super.onNext(baseResp);
                                       dismissProcess();
                                       if (baseResp == null || !"01".equals(baseResp.getErrcode())) {
-                                          showToast(baseResp.getErrmsg());
+                                          showToast(baseResp == null ? "取消收藏失败" : baseResp.getErrmsg());
                                           return;
                                       }
                                       showToast(baseResp.getErrmsg());
@@ -408,6 +423,7 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
                         param.put("object_id", item.getHotelid());
                         param.put("type", item.getType());
                         unsubscribe();
+                        finishCancelledListRequest();
                         String data = RequestUtils.processData(param);
 
                         subscription = Network.getKeysApi().saveFavoriteByString(token, data)
@@ -419,7 +435,7 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
                                       super.onNext(baseResp);
                                       dismissProcess();
                                       if (baseResp == null || !"01".equals(baseResp.getErrcode())) {
-                                          showToast(baseResp.getErrmsg());
+                                          showToast(baseResp == null ? "收藏失败" : baseResp.getErrmsg());
                                           return;
                                       }
                                       showToast(baseResp.getErrmsg());
