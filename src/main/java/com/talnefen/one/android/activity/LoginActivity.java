@@ -59,6 +59,7 @@ import java.util.Set;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -85,6 +86,7 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
     private int             actMode =0;
     private String smsCode;
     private boolean sendMsg = false;
+    private Subscription countdownSubscription;
     private Handler mHandler;
     private static final int MSG_SORT_TYPE_CHANGE = 101;
 
@@ -213,11 +215,14 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                                         dismissProcess();
                                         if ("0000".equals(baseResponse.getReturn_code())) {
                                             smsCode = baseResponse.getReturn_message();
-                                            Observable.create(new Observable.OnSubscribe<Integer>() {
+                                            countdownSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
                                                 @Override
                                                 public void call(Subscriber<? super Integer> subscriber) {
                                                     int timeNum = 60;
                                                     for (int i1 = 0; i1 < timeNum; i1++) {
+                                                        if (subscriber.isUnsubscribed()) {
+                                                            return;
+                                                        }
                                                         subscriber.onNext(i1);
                                                         try {
                                                             Thread.sleep(1000);
@@ -428,7 +433,6 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                     showProcess("加载中");
                     KeysUtil.claenUser(LoginActivity.this);
                     if (toMainFlag) {
-                        startActivity(new Intent(LoginActivity.this,MainTabActivity.class));
                         MainTabActivity.start(LoginActivity.this);
                     }
                     finish();
@@ -528,6 +532,15 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
         Log.e("devlog","onError : " + platform.getName() +", action : " +action + " , t : " + t.getMessage());
         t.printStackTrace();
         Log.e("devlog","onError : " + platform.getName() +", action : " +action + " , t : " + t.getMessage());
+        showToast("第三方登录失败");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     //  缺省此方法处理隐藏键盘事件

@@ -26,6 +26,7 @@ import com.talnefen.one.android.util.StringUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
 
     private boolean sendMsg;
     private String smsCode;
+    private Subscription countdownSubscription;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,11 +104,14 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
                                     if("0000".equals(basePro.getReturn_code())){
                                         smsCode = basePro.getReturn_message();
 
-                                        Observable.create(new Observable.OnSubscribe<Integer>() {
+                                        countdownSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
                                             @Override
                                             public void call(Subscriber<? super Integer> subscriber) {
                                                 int time = 60;
                                                 for (int i = 0;i<time;i++){
+                                                    if (subscriber.isUnsubscribed()) {
+                                                        return;
+                                                    }
                                                     subscriber.onNext(i);
                                                     try {
                                                         Thread.sleep(1000);
@@ -259,6 +264,14 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
             }
         }
         return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     // 判断点击位置是不是editText
