@@ -47,11 +47,25 @@ public class MainTabActivity extends BaseRXAndroidActivity implements View.OnCli
                 (TextView) findViewById(R.id.tv_tab_personal_center)};
         fragments = new Fragment[]{new IndexFragment(), new WhereToGoFragment(), new CommunityFragment(),
                 new MessageFragment(), new PersonalcenterFragment()};
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
-        select(0);
-        redirect(getIntent());
+        select(savedInstanceState == null ? 0 : savedInstanceState.getInt("current", 0));
+        if (savedInstanceState == null) {
+            redirect(getIntent());
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current", current);
     }
 
     @Override
@@ -81,7 +95,7 @@ public class MainTabActivity extends BaseRXAndroidActivity implements View.OnCli
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.fl_main_tab_content, fragments[index]);
+            transaction.add(R.id.fl_main_tab_content, fragments[index], "tab" + index);
         }
         transaction.commitAllowingStateLoss();
         for (int i = 0; i < tabs.length; i++) {
