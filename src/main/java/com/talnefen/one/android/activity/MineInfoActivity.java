@@ -413,12 +413,14 @@ public class MineInfoActivity extends BaseRXAndroidActivity implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissProcess();
                         showToast("保存失败,网络异常");
                     }
 
                     @Override
                     public void onNext(BaseResp<BaseData> baseResp) {
                         super.onNext(baseResp);
+                        dismissProcess();
                         if ("01".equals(baseResp.getErrcode())) {
                             showToast(baseResp.getErrmsg());
                             // On success only the telephone is written back locally. The other
