@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -105,10 +106,11 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
     private int flag;//刷新或加载更多
     private int page;//页码
     /**
-     * Set while a list request is in flight. A second getData call meanwhile is ignored, so page
-     * is not bumped twice for one load.
+     * Set while a list request is in flight. A second load more meanwhile is ignored, so page
+     * is not bumped twice for one load. A refresh meanwhile replaces the running request.
      */
     private boolean isRefreshing;//列表的刷新状态
+    private Subscription listSubscription;
     private CollectionAdapter mAdapter;
     private HeaderAndFooterWrapper mHeaderAndFooterWrapper;
     private ArrayList<MyCollectionVo> list;
@@ -140,7 +142,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
         refresh.setOnRefreshListener(this);
         refresh.setStyle(0, 0);
         // Pulling and loading more stay off until a result arrives. Every path in getData and
-        // processNoResult turns refresh back on and leaves load more off.
+        // processNoResult turns refresh back on; load more is turned on only after a full page.
         refresh.setRefreshEnabled(false);
         refresh.setLoadMoreEnabled(false);
         list = new ArrayList<>();
@@ -229,27 +231,39 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                 case R.id.ll_minsu:
                     type = "00";
                     handler.sendEmptyMessage(MSG_CHANGE_TYPE);
-                    refresh.autoRefresh();
+                    reloadType();
                     break;
                 case R.id.ll_jiudian:
                     type = "01";
                     handler.sendEmptyMessage(MSG_CHANGE_TYPE);
-                    refresh.autoRefresh();
+                    reloadType();
                     break;
                 case R.id.ll_gongyu:
                     type = "03";
                     handler.sendEmptyMessage(MSG_CHANGE_TYPE);
-                    refresh.autoRefresh();
+                    reloadType();
                     break;
                 case R.id.ll_kezhan:
                     type = "02";
                     handler.sendEmptyMessage(MSG_CHANGE_TYPE);
-                    refresh.autoRefresh();
+                    reloadType();
                     break;
                 default:
                     unlockHandler.sendEmptyMessage(1000);
                     break;
             }
+        }
+    }
+
+    /**
+     * The layout ignores autoRefresh while it is refreshing or loading more, so a tab tapped while a
+     * list request runs reloads directly; getData(1) then replaces the running request.
+     */
+    private void reloadType(){
+        if(isRefreshing){
+            getData(1);
+        } else {
+            refresh.autoRefresh();
         }
     }
 
@@ -268,11 +282,17 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
      * @param type 1.刷新  2.加载更多
      */
     private void getData(int type){
-        // While a request is already running, this only sends the 1000 message and leaves page and
-        // flag as they were.
-        if(isRefreshing){
+        // While a request is already running, a load more only sends the 1000 message and leaves
+        // page and flag as they were. A refresh cancels the running request and starts anew.
+        if(isRefreshing && type != 1){
             unlockHandler.sendEmptyMessage(1000);
         } else {
+            if(listSubscription != null){
+                listSubscription.unsubscribe();
+                if(isRefreshing && flag == 2){
+                    refresh.loadMoreComplete();
+                }
+            }
             isRefreshing = true;
             //1.设置参数
             if(type == 1){
@@ -297,7 +317,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
             String pa = RequestUtils.processData(params);
 
             //2.发起请求
-            Network.getKeysApi().findCollectListByType(token, pa)
+            listSubscription = Network.getKeysApi().findCollectListByType(token, pa)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseListTokenObserver<MyCollectionVo>(this) {
@@ -353,7 +373,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                                     refresh.setLoadMoreEnabled(false);
                                 } else {
                                     refresh.setRefreshEnabled(true);
-                                    refresh.setLoadMoreEnabled(false);
+                                    refresh.setLoadMoreEnabled(true);
                                 }
 
                                 //刷新或更多的数据源提示
