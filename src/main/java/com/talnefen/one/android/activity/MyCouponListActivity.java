@@ -226,6 +226,7 @@ public class MyCouponListActivity extends BaseRXAndroidActivity implements View.
             if (StringUtils.isNull(error)) {
                 error = getResources().getString(R.string.no_data);
             }
+            mHeaderAndFooterWrapper.clearFooterView();
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View fv1 = LayoutInflater.from(this).inflate(R.layout.layout_no_result, null);
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -251,6 +252,7 @@ public class MyCouponListActivity extends BaseRXAndroidActivity implements View.
             if (resId == 0) {
                 resId = R.string.no_data;
             }
+            mHeaderAndFooterWrapper.clearFooterView();
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View fv1 = LayoutInflater.from(this).inflate(R.layout.layout_no_result, null);
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
