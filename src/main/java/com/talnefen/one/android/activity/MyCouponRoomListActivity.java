@@ -58,8 +58,8 @@ public class MyCouponRoomListActivity extends BaseRXAndroidActivity implements
     private CanRefreshLayout crl_refresh;
     private RecyclerView can_content_view;
     /**
-     * Set while a page request is in flight. getData ignores calls until onCompleted or onError
-     * clears it, so a refresh and a load more never run at once.
+     * Set while a page request is in flight. getData ignores calls until onCompleted, onError or
+     * cancelPageRequest clears it, so a refresh and a load more never run at once.
      */
     private boolean isRefreshing;
     /**
@@ -263,6 +263,20 @@ public class MyCouponRoomListActivity extends BaseRXAndroidActivity implements
         getData(2);
     }
 
+    private void cancelPageRequest() {
+        if (isRefreshing) {
+            isRefreshing = false;
+            if (flag == 1) {
+                crl_refresh.refreshComplete();
+            } else {
+                crl_refresh.loadMoreComplete();
+                if (flag == 2)
+                    page--;
+            }
+        }
+        unsubscribe();
+    }
+
     @Override
     public void onRefresh() {
         getData(1);
@@ -359,7 +373,7 @@ public class MyCouponRoomListActivity extends BaseRXAndroidActivity implements
                                     params.put("id", item.getHotelid());
                                     params.put("type", item.getType());
                                     String pa = RequestUtils.processData(params);
-                                    unsubscribe();
+                                    cancelPageRequest();
                                     subscription = Network.getKeysApi()
                                             .deleteFavorite2(token, pa)
                                             .subscribeOn(Schedulers.io())
@@ -400,7 +414,7 @@ public class MyCouponRoomListActivity extends BaseRXAndroidActivity implements
                                     params.put("type", item.getType());
                                     String pa = RequestUtils.processData(params);
 
-                                    unsubscribe();
+                                    cancelPageRequest();
                                     subscription = Network.getKeysApi()
                                             .saveFavoriteByString(token, pa)
                                             .subscribeOn(Schedulers.io())
