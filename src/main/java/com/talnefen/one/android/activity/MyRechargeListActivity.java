@@ -156,7 +156,7 @@ public class MyRechargeListActivity extends BaseRXAndroidActivity implements Vie
                                 walletDetailVOs.addAll(datas.getData());
                             }
                             can_refresh.setRefreshEnabled(true);
-                            can_refresh.setLoadMoreEnabled(false);
+                            can_refresh.setLoadMoreEnabled(datas.getData() != null && datas.getData().size() >= 10);
 
                             if (walletDetailVOs == null || walletDetailVOs.isEmpty()) {
                                 WalletDetailVO bean = new WalletDetailVO();
