@@ -249,6 +249,9 @@ public class MyTrackActivity extends BaseRXAndroidActivity implements View.OnCli
      * 分享
      */
     private void showShare() {
+        if (data == null) {
+            return;
+        }
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
