@@ -135,7 +135,7 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                                     for (int c = 0; c < cityListThird.size(); c++) {
                                         LinkedTreeMap<String, Object> linkedHashMap3 = cityListThird.get(c);
                                         options3Item1.add(new PickerViewVo(linkedHashMap3.get("text").toString(), linkedHashMap3.get("value").toString()));
-                                        if (linkedHashMap3.get("text").toString().equals(districtName)) {
+                                        if (linkedHashMap1.get("text").toString().equals(provinceName) && linkedHashMap2.get("text").toString().equals(cityName) && linkedHashMap3.get("text").toString().equals(districtName)) {
                                             t3 = c;
                                         }
                                     }
@@ -315,7 +315,7 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                                 }
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.e("error",e.getMessage());
+                                    Log.e("error",String.valueOf(e.getMessage()));
                                     dismissProcess();
                                     showErrorDialog("删除失败！");
                                     unlockHandler.sendEmptyMessage(1000);
@@ -356,7 +356,7 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("添加失败！");
                         unlockHandler.sendEmptyMessage(1000);
@@ -388,7 +388,7 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("保存失败！");
                         unlockHandler.sendEmptyMessage(1000);
