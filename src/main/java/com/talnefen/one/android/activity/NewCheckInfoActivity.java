@@ -152,7 +152,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.e("error",e.getMessage());
+                                    Log.e("error",String.valueOf(e.getMessage()));
                                     dismissProcess();
                                     showErrorDialog("删除失败！");
                                     unlockHandler.sendEmptyMessage(1000);
@@ -268,7 +268,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("修改失败！");
                         unlockHandler.sendEmptyMessage(1000);
@@ -306,7 +306,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("添加失败！");
                         unlockHandler.sendEmptyMessage(1000);

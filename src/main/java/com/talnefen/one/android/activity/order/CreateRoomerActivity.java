@@ -109,7 +109,7 @@ public class CreateRoomerActivity extends BaseRXAndroidActivity implements View.
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e("error", e.getMessage());
+                                Log.e("error", String.valueOf(e.getMessage()));
                                 dismissProcess();
                                 showErrorDialog("添加失败！");
                                 unlockHandler.sendEmptyMessage(1000);
