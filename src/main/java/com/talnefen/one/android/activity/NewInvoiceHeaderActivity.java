@@ -138,7 +138,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.e("error",e.getMessage());
+                                    Log.e("error",String.valueOf(e.getMessage()));
                                     dismissProcess();
                                     showErrorDialog("删除失败！");
                                     unlockHandler.sendEmptyMessage(1000);
@@ -201,7 +201,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("保存失败！");
                         unlockHandler.sendEmptyMessage(1000);
@@ -237,7 +237,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("添加失败！");
                         unlockHandler.sendEmptyMessage(1000);
