@@ -43,11 +43,14 @@ public class OrderInfoAllActivity extends BaseRXAndroidActivity implements
         relativeLayout.setLayoutParams(params);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        orderInfoFragment = OrderInfoFragment.newInstance(3, "");
-        // The fragment is added once, here, so add is enough.
-        transaction.add(R.id.order_fragment, orderInfoFragment);
-        transaction.commitAllowingStateLoss();
+        orderInfoFragment = (OrderInfoFragment) fm.findFragmentById(R.id.order_fragment);
+        if (orderInfoFragment == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            orderInfoFragment = OrderInfoFragment.newInstance(3, "");
+            // The fragment is added once, here, so add is enough.
+            transaction.add(R.id.order_fragment, orderInfoFragment);
+            transaction.commitAllowingStateLoss();
+        }
 
         View title = findViewById(R.id.tv_title);
         title.setOnClickListener(new View.OnClickListener() {
