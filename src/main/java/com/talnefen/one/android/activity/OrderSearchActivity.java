@@ -154,6 +154,9 @@ public class OrderSearchActivity extends BaseRXAndroidActivity implements CanRef
                     intent = new Intent(OrderSearchActivity.this, HotelOrderDetailActivity.class);
 
                 }
+                if (intent == null) {
+                    return;
+                }
                 //传递当前订单id给详情
                 intent.putExtra("orderId", vos.get(position).getId());
                 startActivity(intent);
@@ -267,8 +270,8 @@ public class OrderSearchActivity extends BaseRXAndroidActivity implements CanRef
         }
     }
     /**
-     * Set while a list request is in flight, so overlapping refresh calls are dropped. Only onNext
-     * and onError clear it.
+     * Set while a list request is in flight, so overlapping refresh calls are dropped. onNext and
+     * onError clear it, as does cancelListRefresh when an order change cancels the request.
      */
     private boolean isRefreshing;
     private int page;
@@ -391,6 +394,13 @@ public class OrderSearchActivity extends BaseRXAndroidActivity implements CanRef
                         }
                     });
 
+        }
+    }
+
+    private void cancelListRefresh() {
+        if (isRefreshing) {
+            isRefreshing = false;
+            mRefresh.refreshComplete();
         }
     }
 
@@ -589,6 +599,9 @@ public class OrderSearchActivity extends BaseRXAndroidActivity implements CanRef
                                 }else if ("03".equals(vo.getType())) {
                                     intent = new Intent(OrderSearchActivity.this, HotelOrderDetailActivity.class);
 
+                                }
+                                if (intent == null) {
+                                    return;
                                 }
                                 intent.putExtra("orderId", vo.getId());
                                 startActivity(intent);
@@ -987,6 +1000,9 @@ public class OrderSearchActivity extends BaseRXAndroidActivity implements CanRef
                                 intent = new Intent(OrderSearchActivity.this, HotelOrderDetailActivity.class);
 
                             }
+                            if (intent == null) {
+                                return;
+                            }
                             intent.putExtra("orderId", vo.getId());
                             startActivity(intent);
                         }
@@ -1046,6 +1062,7 @@ public class OrderSearchActivity extends BaseRXAndroidActivity implements CanRef
         // The body is built by string concatenation. For example, orderId "123" gives
         // {"order_id":"123"}.
         String pa = RequestUtils.processData("{\"order_id\":\"" + orderId + "\"}");
+        cancelListRefresh();
         unsubscribe();
         subscription = Network.getKeysApi()
                 .getHotelGuestOrderDetail(token, pa)
@@ -1144,6 +1161,7 @@ public class OrderSearchActivity extends BaseRXAndroidActivity implements CanRef
         String token = getToken();
 
         String pa = RequestUtils.processData("{\"order_id\":\"" + orderId + "\"}");
+        cancelListRefresh();
         unsubscribe();
         subscription = Network.getKeysApi()
                 .getHotelGuestOrderDetail(token, pa)
