@@ -100,10 +100,10 @@ public class CleanServiceTest extends AppTestBase {
         await(() -> slots.getAdapter().getItemCount() == 5);
         click(pick.findViewById(R.id.right_text));
         assertEquals("请选择时间", toast());
-        click(item(slots, 0).findViewById(R.id.item_layout));
+        click(item(slots, 4).findViewById(R.id.item_layout));
         click(pick.findViewById(R.id.right_text));
         String time = shadowOf(pick).getResultIntent().getStringExtra("time");
-        assertTrue(time, time.matches("\\d{4}/\\d{2}/\\d{2} 09:00"));
+        assertTrue(time, time.matches("\\d{4}/\\d{2}/\\d{2} 17:00"));
     }
 
     @Test
