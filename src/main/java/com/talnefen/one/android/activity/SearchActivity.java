@@ -100,6 +100,7 @@ public class SearchActivity extends BaseRXAndroidActivity implements View.OnClic
                     search(key);
                 } else {
                     clear.setVisibility(View.INVISIBLE);
+                    unsubscribe();
                     if (!(fragment instanceof SearchDefaultFragment)) {
                         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                         fragment = new SearchDefaultFragment<>();
