@@ -458,6 +458,25 @@ public class SearchHousingActivity extends BaseRXAndroidActivity implements CanR
     }
 
     /**
+     * Clears the in-flight search state before its subscription is replaced.
+     */
+    private void resetSearchState() {
+        if (isRefreshing) {
+            isRefreshing = false;
+            if (flag == 1) {
+                crl_content.refreshComplete();
+            } else {
+                crl_content.loadMoreComplete();
+                if (flag == 2) {
+                    page--;
+                }
+            }
+            crl_content.setRefreshEnabled(true);
+            crl_content.setLoadMoreEnabled(true);
+        }
+    }
+
+    /**
      * i is 1 for pull-to-refresh and 2 for load more.
      */
     private void loadData(int i) {
@@ -466,12 +485,16 @@ public class SearchHousingActivity extends BaseRXAndroidActivity implements CanR
         if (mLoadType == 2003) {
             //若直接传值说明是地图返回的数据,不做加载
             mHeaderAndFooterWrapper.notifyDataSetChanged();
+            crl_content.refreshComplete();
             crl_content.setRefreshEnabled(false);
             crl_content.setLoadMoreEnabled(false);
         } else {
-            // isRefreshing blocks a second search while one is in flight. onNext, onCompleted and
-            // onError each clear it.
-            if (isRefreshing == false) {
+            // isRefreshing blocks a load-more while a search is in flight; a refresh replaces the
+            // running search. onNext, onCompleted and onError each clear it.
+            if (isRefreshing == false || i == 1) {
+                if (isRefreshing && flag == 2) {
+                    crl_content.loadMoreComplete();
+                }
                 isRefreshing = true;
                 if (i == 1) {
                     // A refresh restarts at page 1. Load more increments page before the request,
@@ -536,7 +559,7 @@ public class SearchHousingActivity extends BaseRXAndroidActivity implements CanR
                                     if (flag == 1) {
                                         crl_content.refreshComplete();
                                         crl_content.setRefreshEnabled(true);
-                                        crl_content.setLoadMoreEnabled(true);
+                                        crl_content.setLoadMoreEnabled(false);
                                     } else {
                                         crl_content.loadMoreComplete();
                                         crl_content.setRefreshEnabled(true);
@@ -747,6 +770,7 @@ public class SearchHousingActivity extends BaseRXAndroidActivity implements CanR
                                 String pa = RequestUtils.processData(params);
                                 // This stores into the same subscription field the search request
                                 // uses, so it replaces whatever was held there.
+                                resetSearchState();
                                 unsubscribe();
                                 subscription = Network.getKeysApi().deleteFavorite2(token, pa).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new BaseTokenObserver<BaseData>(SearchHousingActivity.this) {
@@ -784,6 +808,7 @@ public class SearchHousingActivity extends BaseRXAndroidActivity implements CanR
                                 params.put("object_id", item.getHotelid());
                                 params.put("type", item.getType());
                                 String pa = RequestUtils.processData(params);
+                                resetSearchState();
                                 unsubscribe();
                                 subscription = Network.getKeysApi().saveFavoriteByString(token, pa).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new BaseTokenObserver<BaseData>(SearchHousingActivity.this) {
