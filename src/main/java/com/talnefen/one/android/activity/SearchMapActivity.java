@@ -132,7 +132,7 @@ public class SearchMapActivity extends BaseRXAndroidActivity implements View.OnC
             // The object was attached in initMapPoup. The page is found by hotel id rather than by
             // marker index.
             MyCollectionVo vo = (MyCollectionVo) marker.getObject();
-            for (int i = 0; i < mList.size(); i++) {
+            for (int i = 0; vo != null && i < mList.size(); i++) {
                 if (vo.getHotelid().equals(mList.get(i).getHotelid())) {
                     mViewpagePosition = i;
                     vp_content.setCurrentItem(mViewpagePosition, true);
@@ -293,6 +293,9 @@ public class SearchMapActivity extends BaseRXAndroidActivity implements View.OnC
         if (aMapLocation != null && isLoc) {
             dismissProcess();
         } else {
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             locationClient = new AMapLocationClient(this);
             locationClient.setLocationListener(this);
             locationClient.setLocationOption(GetGpsUtil.getBaseOption());
