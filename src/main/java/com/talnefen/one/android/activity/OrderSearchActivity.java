@@ -171,9 +171,9 @@ public class OrderSearchActivity extends BaseRXAndroidActivity implements CanRef
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only action ids 0 (EditorInfo.IME_ACTION_UNSPECIFIED) and 3
-                // (EditorInfo.IME_ACTION_SEARCH) are handled, and only when a KeyEvent accompanies
-                // them. Any other call returns false and leaves the default handling in place.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                // (EditorInfo.IME_ACTION_SEARCH) are handled; id 0 only when a KeyEvent accompanies
+                // it. Any other call returns false and leaves the default handling in place.
+                if (actionId == 3 || (actionId == 0 && event != null)) {
                     String search = editText.getText().toString().trim();
                     // Text that is empty after trimming shows a toast and starts no request.
                     if (StringUtils.isNotNull(search)) {

@@ -58,9 +58,9 @@ public class SearchSecondActivity extends BaseRXAndroidActivity implements View.
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 0 is IME_NULL and 3 is IME_ACTION_SEARCH. Both also need a non-null KeyEvent;
+                // 0 is IME_NULL and 3 is IME_ACTION_SEARCH. IME_NULL also needs a non-null KeyEvent;
                 // otherwise the action is returned unhandled.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                if (actionId == 3 || (actionId == 0 && event != null)) {
                     final String searchContent = editText.getText().toString();
                     if (StringUtils.isNotNull(editText.getText().toString())) {
                         search(searchContent);
@@ -106,15 +106,11 @@ public class SearchSecondActivity extends BaseRXAndroidActivity implements View.
                         super.onNext(baseResp);
                         dismissProcess();
                         List<MyCollectionVo> searchDatas = baseResp.getData();
-                        // Results are swapped in only when the tracked fragment is not a
-                        // SearchSecondFragment. A NEXT fragment found by tag is reused as is, so
-                        // searchDatas only reach a newly created one.
-                        if (!(fragment instanceof SearchSecondFragment)) {
+                        // Results are swapped in from either the default or the results fragment.
+                        // A new NEXT fragment is created each time so searchDatas always reach it.
+                        if (fragment instanceof SearchSecondFragment || fragment instanceof SearchNextFragment) {
                             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                            fragment = getSupportFragmentManager().findFragmentByTag(NEXT);
-                            if (fragment == null) {
-                                fragment = SearchNextFragment.init(key, searchDatas);
-                            }
+                            fragment = SearchNextFragment.init(key, searchDatas);
                             ft.replace(R.id.search_fragment, fragment, NEXT);
                             // Back returns to the previous fragment instead of closing the
                             // activity.
