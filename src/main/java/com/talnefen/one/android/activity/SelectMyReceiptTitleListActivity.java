@@ -99,7 +99,7 @@ public class SelectMyReceiptTitleListActivity extends BaseRXAndroidActivity
             } else if (type == 2) {
                 // The page is advanced before the request is sent. Both failure paths undo it when
                 // flag is 2, so a failed load-more asks for the same page next time.
-                page++;
+                page = (!list.isEmpty() && list.get(0).isNoResult()) ? 1 : page + 1;
                 flag = 2;
             }
             String token = getToken();
@@ -124,7 +124,7 @@ public class SelectMyReceiptTitleListActivity extends BaseRXAndroidActivity
                                 if (flag == 1) {
                                     mRefresh.refreshComplete();
                                     mRefresh.setRefreshEnabled(true);
-                                    mRefresh.setLoadMoreEnabled(true);
+                                    mRefresh.setLoadMoreEnabled(false);
                                 } else {
                                     mRefresh.loadMoreComplete();
                                     mRefresh.setRefreshEnabled(true);
@@ -151,9 +151,9 @@ public class SelectMyReceiptTitleListActivity extends BaseRXAndroidActivity
                             super.onNext(datas);
                             unlockHandler.sendEmptyMessage(1000);
                             if (datas != null && "01".equals(datas.getErrcode())) {
-                                // Only a refresh replaces the rows; a load-more appends to what is
-                                // already shown.
-                                if (flag == 1) {
+                                // A refresh, or a load-more under a placeholder row, replaces the
+                                // rows; otherwise a load-more appends to what is already shown.
+                                if (flag == 1 || (!list.isEmpty() && list.get(0).isNoResult())) {
                                     list.clear();
                                 }
 
