@@ -222,6 +222,19 @@ public class SelectPersonForCheckInActivity extends BaseRXAndroidActivity implem
                         vos.add( vo );
                     }
                 }
+                // 保留尚未加载页中的已选入住人
+                for ( AlwaysPersonVO selectVO : selectPersons ) {
+                    boolean loaded = false;
+                    for ( AlwaysPersonVO vo : data ) {
+                        if ( selectVO.getCard_id().equals( vo.getCard_id() ) ) {
+                            loaded = true;
+                            break;
+                        }
+                    }
+                    if ( !loaded ) {
+                        vos.add( selectVO );
+                    }
+                }
                 intent.putParcelableArrayListExtra( SELECT_PERSONS, vos );
                 setResult( RESULT_OK, intent );
                 finish();
@@ -287,9 +300,15 @@ public class SelectPersonForCheckInActivity extends BaseRXAndroidActivity implem
                             if ( vo.isSele() ) {
                                 ib_sele_person.setImageResource( R.drawable.ic_checkin_nochoose );
                                 vo.setSele( false );
+                                for ( int i = selectPersons.size() - 1; i >= 0; i-- ) {
+                                    if ( vo.getCard_id().equals( selectPersons.get( i ).getCard_id() ) ) {
+                                        selectPersons.remove( i );
+                                    }
+                                }
                             } else {
                                 ib_sele_person.setImageResource( R.drawable.ic_checkin_choose );
                                 vo.setSele( true );
+                                selectPersons.add( vo );
                             }
                         }
                     } );
