@@ -107,14 +107,20 @@ public class WalletActivity extends BaseRXAndroidActivity implements View.OnClic
         switch (view.getId()){
             case R.id.ll_wallet:
                 unlockHandler.sendEmptyMessage(1000);
+                if(walletVo == null){
+                    showToast("加载失败");
+                    break;
+                }
                 Intent intentCharge = new Intent(WalletActivity.this,RechargeActivity.class);
-                // walletVo stays null until a load succeeds, so a tap before then sends a null
-                // extra.
                 intentCharge.putExtra("walletVo",walletVo);
                 startActivity(intentCharge);
                 break;
             case R.id.ll_gift_card:
                 unlockHandler.sendEmptyMessage(1000);
+                if(walletVo == null){
+                    showToast("加载失败");
+                    break;
+                }
                 Intent giftCardIntent = new Intent(WalletActivity.this,GiftCardActivity.class);
                 giftCardIntent.putExtra("cardSumAmount",walletVo.getCardSumAmount());
                 startActivity(giftCardIntent);
