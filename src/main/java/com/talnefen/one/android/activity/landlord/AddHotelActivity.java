@@ -253,7 +253,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
         tvHotelAddress.setText(hotelAllModel.getHotelModel().getAddressModel().getDetailAddress());
         tvHotelBuildyear.setText(hotelAllModel.getHotelModel().getBuildYear());
         tvHotelFitmentYear.setText(hotelAllModel.getHotelModel().getRecentDecorationYear());
-        tvHotelStarGrade.setText(hotelAllModel.getHotelModel().getStar() + "星级");
+        tvHotelStarGrade.setText(hotelAllModel.getHotelModel().getStar() != 0 ? hotelAllModel.getHotelModel().getStar() + "星级" : "");
         // The first photo name is used as the cover and is read from the intro-pictures cache
         // directory. A missing or unreadable file shows a transparent image instead.
         if (photos != null && photos.size() > 0) {
