@@ -149,7 +149,7 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
             btnSave = (Button) findViewById(R.id.btn_save);
             btnSave.setOnClickListener(this);
             etFloorArea = (EditText) findViewById(R.id.et_floor_area);
-            etFloorArea.setText(minsuRoomDescBean.getRoomSize() + "");
+            etFloorArea.setText(minsuRoomDescBean.getRoomSize() == null ? "" : minsuRoomDescBean.getRoomSize() + "");
             setEditListener(etFloorArea);
             llBuildDate = (LinearLayout) findViewById(R.id.ll_build_date);
             llBuildDate.setOnClickListener(this);
@@ -305,6 +305,7 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
             // dp2px(20). On a 1080-pixel-wide screen that is 360 px less dp2px(20).
             layoutParams.width = getScreenInfo().getWidth() / 3 - BaseActivity.dp2px(20);
             checkBox.setText(subModel.getDetailDesc());
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(subModel.isChoose());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -422,9 +423,15 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
     private void updateBedTypeCount(final BedTypeCountModel bean) {
 
         if (kuandus != null && !kuandus.isEmpty()) {
-            // Only the size wheel is preset. The bed type wheel always opens at the first entry.
+            // Both wheels open at the bean's current entries, or at the first entry.
             int index1 = 0;
             int index2 = 0;
+            for (int i = 0; i < chuangxings.size(); i++) {
+                if (chuangxings.get(i).getCode().equals(bean.getBed_type_id())) {
+                    index1 = i;
+                    break;
+                }
+            }
             int kuanduLength = kuandus.size();
             //默认选中
             for (int i = 0; i < kuanduLength; i++) {
