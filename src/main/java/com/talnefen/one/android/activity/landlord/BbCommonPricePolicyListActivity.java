@@ -214,7 +214,7 @@ public class BbCommonPricePolicyListActivity extends BaseRXAndroidActivity imple
                             if (flag == 1) {
                                 crlMain.refreshComplete();
                                 crlMain.setRefreshEnabled(true);
-                                crlMain.setLoadMoreEnabled(true);
+                                crlMain.setLoadMoreEnabled(false);
                             } else {
                                 crlMain.loadMoreComplete();
                                 crlMain.setRefreshEnabled(true);
@@ -244,9 +244,9 @@ public class BbCommonPricePolicyListActivity extends BaseRXAndroidActivity imple
                         // Only errcode "01" takes the success path. Any other code, or a null
                         // response, goes to the else branch.
                         if (datas != null && "01".equals(datas.getErrcode())) {
-                            if (flag == 1) { // 下拉加载
-                                // Clearing on refresh also removes any placeholder row left over
-                                // from an earlier empty or failed load.
+                            if (flag == 1 || (!pricPolicyVoBeens.isEmpty() && pricPolicyVoBeens.get(0).isNoResult())) { // 下拉加载
+                                // Clearing on refresh, or when only a placeholder row is shown,
+                                // removes any placeholder left over from an earlier empty or failed load.
                                 pricPolicyVoBeens.clear();
                             }
                             if (datas.getData() != null) {
