@@ -366,7 +366,7 @@ public class BbRoomReviewActivity extends BaseRXAndroidActivity implements View.
                             float rate = preferentialZcBean.getRate();//折扣
                             BigDecimal rateDecimal = new BigDecimal(rate);
                             rateDecimal = rateDecimal.multiply(new BigDecimal(10));
-                            rateDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
+                            rateDecimal = rateDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
                             str += "，享" + rateDecimal.floatValue() + "折优惠";
                             if ("01".equals(preferentialZcBean.getBenefit_flag())) {
                                 // The localized gift text takes precedence over the base gift
@@ -408,7 +408,7 @@ public class BbRoomReviewActivity extends BaseRXAndroidActivity implements View.
                                 str += "免费";
                             } else {//收费和百分比
                                 rateDecimal = rateDecimal.multiply(new BigDecimal(100));
-                                rateDecimal.setScale(0, BigDecimal.ROUND_HALF_UP);
+                                rateDecimal = rateDecimal.setScale(0, BigDecimal.ROUND_HALF_UP);
                                 str += "收取" + rateDecimal.floatValue() + "%房费";
                             }
                         }
