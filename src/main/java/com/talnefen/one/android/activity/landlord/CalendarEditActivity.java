@@ -175,11 +175,14 @@ public class CalendarEditActivity extends BaseRXAndroidActivity implements View.
                     Long endTime = end.getTimeInMillis();
                     // Walks the selection one calendar day at a time, first to last inclusive. The
                     // loop also runs when the cursor is exactly one millisecond either side of
-                    // endTime. Every date it reaches is expected to have a PriceBean in
-                    // priceBeanMap.
+                    // endTime. A date without a PriceBean in priceBeanMap is skipped.
                     for (Long time = startTIme; time <= endTime || time == endTime - 1 || time == endTime + 1; time = start.getTimeInMillis()) {
                         Date d = new Date(time);
                         PriceBean bean = priceBeanMap.get(fmortDate(d));
+                        if (bean == null) {
+                            start.add(Calendar.DATE, 1);
+                            continue;
+                        }
                         // Maps the mode to the server flag: CAN (0) gives "01", CANT (1) gives
                         // "02". getImageResources draws "02" days gray.
                         bean.setEnable("0" + (type + 1));
@@ -352,12 +355,15 @@ public class CalendarEditActivity extends BaseRXAndroidActivity implements View.
 
                 int minRoom = Integer.MAX_VALUE;
                 int maxRoom = -1;
-                // The range must contain at least one day. Otherwise the Double.MAX_VALUE and -1
-                // seeds would be shown.
+                // Days without a PriceBean are skipped; with none at all both texts are cleared
+                // instead of showing the Double.MAX_VALUE and -1 seeds.
                 for (Long time = startTIme; time <= endTime || time == endTime - 1 || time == endTime + 1; time = start.getTimeInMillis()) {
                     Date d = new Date(time);
                     PriceBean priceBean = priceBeanMap.get(fmortDate(d));
                     start.add(Calendar.DATE, 1);
+                    if (priceBean == null) {
+                        continue;
+                    }
                     if (minPrice > priceBean.getPrice()) {
                         minPrice = priceBean.getPrice();
                     }
@@ -373,12 +379,16 @@ public class CalendarEditActivity extends BaseRXAndroidActivity implements View.
                 }
                 // Exact double comparison. A range priced 80 to 120 shows "￥80.0-￥120.0"; a
                 // uniform 100 shows "￥100.0".
-                if (minPrice == maxPrice) {
+                if (maxPrice < 0) {
+                    tvPrice.setText("");
+                } else if (minPrice == maxPrice) {
                     tvPrice.setText("￥" + minPrice);
                 } else {
                     tvPrice.setText("￥" + minPrice + "-￥" + maxPrice);
                 }
-                if (minRoom == maxRoom) {
+                if (maxRoom < 0) {
+                    tvRoom.setText("");
+                } else if (minRoom == maxRoom) {
                     tvRoom.setText(minRoom + "");
                 } else {
                     tvRoom.setText(minRoom + "-" + maxRoom);
@@ -538,6 +548,10 @@ public class CalendarEditActivity extends BaseRXAndroidActivity implements View.
             for (Long time = startTIme; time <= endTime || time == endTime - 1 || time == endTime + 1; time = start.getTimeInMillis()) {
                 Date d = new Date(time);
                 PriceBean bean = priceBeanMap.get(fmortDate(d));
+                if (bean == null) {
+                    start.add(Calendar.DATE, 1);
+                    continue;
+                }
                 // Same flag rule as on save: CAN writes "01", CANT writes "02". The price or room
                 // value is written only when not in CANT mode.
                 bean.setEnable("0" + (type + 1));
@@ -575,7 +589,7 @@ public class CalendarEditActivity extends BaseRXAndroidActivity implements View.
             for (Long time = startTIme; time <= endTime || time == endTime - 1 || time == endTime + 1; time = start.getTimeInMillis()) {
                 Date d = new Date(time);
                 PriceBean bean = priceBeanMap.get(fmortDate(d));
-                if (minRoomCount > bean.getRoom_count()) {
+                if (bean != null && minRoomCount > bean.getRoom_count()) {
                     minRoomCount = bean.getRoom_count();
                 }
                 start.add(Calendar.DATE, 1);

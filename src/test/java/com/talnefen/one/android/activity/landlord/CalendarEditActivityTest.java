@@ -65,6 +65,14 @@ public class CalendarEditActivityTest extends LandlordTestBase {
         assertEquals("420.00", storedPrice(today));
     }
 
+    @Test
+    public void aDayWithoutAPriceIsSelectedWithNoPriceShown() {
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        CalendarEditActivity a = openToday(tomorrow);
+        assertEquals("", text(a, R.id.tv_price));
+        assertEquals("", text(a, R.id.tv_room));
+    }
+
     private static SimpleMonthAdapter.SelectedDays<SimpleMonthAdapter.CalendarDay> selectToday() {
         SimpleMonthAdapter.SelectedDays<SimpleMonthAdapter.CalendarDay> days = new SimpleMonthAdapter.SelectedDays<>();
         days.setFirst(new SimpleMonthAdapter.CalendarDay(System.currentTimeMillis()));
