@@ -338,6 +338,15 @@ public class FinancialAccountSettingsActivity extends BaseRXAndroidActivity impl
         String pa = RequestUtils.processData(params);
 
         showProcess("更新中");
+        if (isRefreshing) {
+            // The list request is ended below, so reopen the gate and stop its animation.
+            isRefreshing = false;
+            refresh.refreshComplete();
+            refresh.loadMoreComplete();
+            if (flag == REFRESH_TYPE_DEFAULT) {
+                page--;
+            }
+        }
         unsubscribe();
         subscription = Network.getKeysApi().updateFinancialAccountStatusById(token, pa)
                 .subscribeOn(Schedulers.io())
@@ -412,9 +421,9 @@ public class FinancialAccountSettingsActivity extends BaseRXAndroidActivity impl
                 case R.id.tv_right:
                     Intent intent = new Intent(this, AddOrUpdateUnionpayAccountActivity.class);
                     boolean isDefault = false;
-                    // isDefault is true only when accountVos has no entries at all. A no-result
-                    // placeholder counts as an entry.
-                    if (accountVos == null || accountVos.isEmpty()) {
+                    // isDefault is true only when accountVos has no real accounts. A no-result
+                    // placeholder does not count as an entry.
+                    if (accountVos == null || accountVos.isEmpty() || accountVos.get(0).isNoResult()) {
                         isDefault = true;
                     }
                     intent.putExtra("is_default", isDefault);
@@ -424,7 +433,7 @@ public class FinancialAccountSettingsActivity extends BaseRXAndroidActivity impl
                 case R.id.ll_add_setting:
                     Intent intent1 = new Intent(this, AddOrUpdateUnionpayAccountActivity.class);
                     boolean isDefault1 = false;
-                    if (accountVos == null || accountVos.isEmpty()) {
+                    if (accountVos == null || accountVos.isEmpty() || accountVos.get(0).isNoResult()) {
                         isDefault1 = true;
                     }
                     intent1.putExtra("is_default", isDefault1);
