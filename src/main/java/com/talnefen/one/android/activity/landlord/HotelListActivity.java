@@ -116,8 +116,8 @@ public class HotelListActivity extends BaseRXAndroidActivity implements
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
                 //搜索功能在这里实现
-                if ((actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
-                    // Reached only for action id 0 or search, and only with a non-null key event;
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == 0 && event != null)) {
+                    // Reached for the search action, or for action id 0 with a non-null key event;
                     // other editor actions fall through to the default handling.
                     String im = etSearchContent.getText().toString();
                     // Leads to onRefresh, which reads the search box again, so the typed text
@@ -244,6 +244,11 @@ public class HotelListActivity extends BaseRXAndroidActivity implements
                             crlMain.setRefreshEnabled(true);
                             // After a failure only pull-down refresh stays available.
                             crlMain.setLoadMoreEnabled(false);
+                            if (flag == 1) {
+                                crlMain.refreshComplete();
+                            } else {
+                                crlMain.loadMoreComplete();
+                            }
                             if (flag == 2) {
                                 page--;
                             }
