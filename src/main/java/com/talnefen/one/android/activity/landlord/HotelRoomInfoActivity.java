@@ -174,6 +174,15 @@ public class HotelRoomInfoActivity extends BaseRXAndroidActivity implements View
         dismissProcess();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFragment != null && mFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "mFragment", mFragment);
+            outState.putString("status", status);
+        }
+    }
+
     /**
      * 设置View状态
      *
