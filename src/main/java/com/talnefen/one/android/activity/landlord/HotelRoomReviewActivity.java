@@ -256,7 +256,7 @@ public class HotelRoomReviewActivity extends BaseRXAndroidActivity implements Vi
 
             // Only the first room entry supplies the name and price, and the calendar rules use
             // that entry as well.
-            if (hotelBean.getRoom() != null) {
+            if (hotelBean.getRoom() != null && hotelBean.getRoom().size() > 0) {
                 if (StringUtils.isNotNull(hotelBean.getRoom().get(0).getRoom_type()))
                     hotelRoomReviewModel.setRoomName(hotelBean.getRoom().get(0).getRoom_type());
 
@@ -350,7 +350,7 @@ public class HotelRoomReviewActivity extends BaseRXAndroidActivity implements Vi
                             float rate = (float) preferentialZcBean.getRate();
                             BigDecimal bigDecimal = new BigDecimal(rate);
                             bigDecimal = bigDecimal.multiply(new BigDecimal(10));
-                            bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
+                            bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
                             s += "，享" + bigDecimal.floatValue() + "折优惠";
 
                             if ("01".equals(preferentialZcBean.getBenefit_flag())) {
@@ -391,7 +391,7 @@ public class HotelRoomReviewActivity extends BaseRXAndroidActivity implements Vi
                                 unSub += "免费";
                             } else {
                                 bigDecimal = bigDecimal.multiply(new BigDecimal(100));
-                                bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP);
+                                bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP);
                                 unSub += "收取" + bigDecimal.floatValue() + "%房费";
                             }
                         }
@@ -980,7 +980,8 @@ public class HotelRoomReviewActivity extends BaseRXAndroidActivity implements Vi
                 return new BasePrice(false, "-");
             }
             if (specailPrices == null || !specailPrices.containsKey(date)) {//如果没有特价配置，按工作日/周末价格
-                if (StringUtils.isNull(bbBean.getRoom().get(0).getWork_day())) {
+                if (bbBean.getRoom() == null || bbBean.getRoom().size() == 0
+                        || StringUtils.isNull(bbBean.getRoom().get(0).getWork_day())) {
                     return new BasePrice(false, "-");
                 }
                 if (!StringUtils.isNull(bbBean.getRoom().get(0).getWeekend_day())) {
