@@ -467,8 +467,10 @@ public class MessageActivity extends BaseRXAndroidActivity implements
      * success and the error path.
      */
     private void gotoOrderDetail(String orderID) {
-        // Cancels any pending list request, because both share the subscription field.
+        // Cancels any pending list request, because both share the subscription field, and ends
+        // its refresh indicator since its callbacks will no longer run.
         unsubscribe();
+        crlTotalMsg.refreshComplete();
         showProcess("请稍后...");
         // escape backslashes and quotes so the id cannot break out of the JSON string
         String safeOrderId = orderID == null ? null : orderID.replace("\\", "\\\\").replace("\"", "\\\"");
