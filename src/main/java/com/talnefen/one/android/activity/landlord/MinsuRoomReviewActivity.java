@@ -392,8 +392,8 @@ public class MinsuRoomReviewActivity extends BaseRXAndroidActivity implements Vi
 
     //banner 指示
     private void changeIndicator(int position){
-        // The page index is shown without adjustment. With six images the first page reads "0/6".
-        tvBannerIndicator.setText(position+"/"+localImages.size());
+        // The page index is shown one-based. With six images the first page reads "1/6".
+        tvBannerIndicator.setText((position+1)+"/"+localImages.size());
     }
 
     @Override
