@@ -162,8 +162,13 @@ public class MyProfitActivity extends BaseRXAndroidActivity implements View.OnCl
                         super.onNext(baseResp);
                         // Only errcode "01" replaces profitModel. Any other code keeps the
                         // previous data.
-                        if ("01".equals(baseResp.getErrcode()))
+                        if ("01".equals(baseResp.getErrcode())) {
                             profitModel = baseResp.getData();
+                            tvTotalProfit.setText("￥" + MathUtils.scale2Long2Double(profitModel.getTotalprofit(), 1));
+                            tvTotalCount.setText(profitModel.getTotalcount());
+                            mAdapter.replaceMDatas(profitModel.getMonthFrofit());
+                            mHeaderAndFooterWrapper.notifyDataSetChanged();
+                        }
                         refresh.refreshComplete();
                     }
                 });
@@ -179,6 +184,11 @@ public class MyProfitActivity extends BaseRXAndroidActivity implements View.OnCl
         }
 
         public void addMDatas(ArrayList<ProfitMonthModel> mDatas) {
+            this.mDatas.addAll(mDatas);
+        }
+
+        private void replaceMDatas(ArrayList<ProfitMonthModel> mDatas) {
+            this.mDatas.clear();
             this.mDatas.addAll(mDatas);
         }
 

@@ -40,6 +40,20 @@ public class ProfitScreensTest extends LandlordTestBase {
     }
 
     @Test
+    public void aRefreshShowsTheNewTotals() {
+        LandlordMainActivity main = open(LandlordMainActivity.class);
+        click(main, R.id.tv_tab_center);
+        click(main, R.id.profit);
+        MyProfitActivity a = open(MyProfitActivity.class, next(main).getExtras());
+        await(() -> shows(layout(a), "2026-11账单收益"));
+        store.insert("orders", Json.obj("order_no", "K2026100009", "landlord_id", "2", "house_id", "102", "house_name", "古城阁楼",
+                "status", "paid", "check_in_date", "2026-10-12", "check_out_date", "2026-10-13", "total_amount", "268"));
+        a.onRefresh();
+        await(() -> shows(layout(a), "2026-10账单收益"));
+        assertEquals("3", text(a, R.id.tv_total_count));
+    }
+
+    @Test
     public void aMonthPickedFromTheTimeListIsListed() {
         MyProfitOfMonthListActivity list = open(MyProfitOfMonthListActivity.class, "INTENT_TIME", "2026-12");
         await(() -> shows(layout(list), "K2026120004"));
