@@ -213,7 +213,7 @@ public class MyProfitOfMonthListActivity extends BaseRXAndroidActivity implement
                 if (flag == 1) {
                     refresh.refreshComplete();
                     refresh.setRefreshEnabled(true);
-                    refresh.setLoadMoreEnabled(true);
+                    refresh.setLoadMoreEnabled(false);
                 } else {
                     refresh.loadMoreComplete();
                     refresh.setRefreshEnabled(true);
