@@ -150,9 +150,9 @@ public class NewHouseAddressActivity extends BaseRXAndroidActivity implements Vi
         mMapView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Returning true marks every touch as handled, so the MapView never gets them and
-                // the camera moves only through the code's own camera calls.
-                return true;
+                // Returning false passes every touch on to the MapView, so its gestures can move
+                // the camera as well as the code's own camera calls.
+                return false;
             }
         });
         aMap = mMapView.getMap();
