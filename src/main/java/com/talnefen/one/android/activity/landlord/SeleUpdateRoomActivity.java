@@ -132,6 +132,7 @@ public class SeleUpdateRoomActivity extends BaseRXAndroidActivity implements Can
                             bean.setNoResult(true);
                             bean.setErrorMsg(getResources().getString(R.string.no_data_network_error));
                             seleUpdateRoomModels.add(bean);
+                            roomListAdapter.notifyDataSetChanged();
                         }
 
                     }
@@ -268,6 +269,7 @@ public class SeleUpdateRoomActivity extends BaseRXAndroidActivity implements Can
                     // The checkbox mirrors isSele on the model. The listener writes changes back,
                     // and onClick reads them from there.
                     CheckBox cbSeleRoom = holder.getView(R.id.cb_sele_room);
+                    cbSeleRoom.setOnCheckedChangeListener(null);
                     if (seleUpdateRoomModel.isSele()) {
                         cbSeleRoom.setChecked(true);
                     } else {
