@@ -133,7 +133,11 @@ public class TempSaveRoomListActivity extends BaseRXAndroidActivity implements C
                     public void onError(Throwable e) {
                         isRefreshing = false;
                         try {
-                            crlMain.loadMoreComplete();
+                            if (flag == 1) {
+                                crlMain.refreshComplete();
+                            } else {
+                                crlMain.loadMoreComplete();
+                            }
                             crlMain.setRefreshEnabled(true);
                             crlMain.setLoadMoreEnabled(false);
                             // Undoes the page++ from a failed load-more, so a retry asks for the
