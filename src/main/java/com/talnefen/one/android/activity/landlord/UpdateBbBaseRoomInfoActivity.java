@@ -249,8 +249,8 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
             tvRoomAddress.setText(bbRoomModel.getAddressModel().getProvinceName() + bbRoomModel.getAddressModel().getCityName() + bbRoomModel.getAddressModel().getDistrictName() + bbRoomModel.getAddressModel().getDetailAddress());
         }
         tvRoomType.setText(bbRoomModel.getBbRoomTypeModel().getBedRoom().getName() + bbRoomModel.getBbRoomTypeModel().getLiveRoom().getName() + bbRoomModel.getBbRoomTypeModel().getToilet().getName() + bbRoomModel.getBbRoomTypeModel().getKitchen().getName());
-        tvPersonCount.setText(bbRoomModel.getMaxGuestNum() + "");
-        tvBedCount.setText(bbRoomModel.getBedCount() + "");
+        tvPersonCount.setText(bbRoomModel.getMaxGuestNum());
+        tvBedCount.setText(bbRoomModel.getBedCount());
         etWifiName.setText(bbRoomModel.getWifiName());
         etWifiPassword.setText(bbRoomModel.getWifiPwd());
     }
@@ -691,6 +691,8 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                     } else {
                         loopUploadRoomPhotos(index + 1, success, roomId);
                     }
+                } else {
+                    loopUploadRoomPhotos(photos.size(), success, roomId);
                 }
             }
         } else {
