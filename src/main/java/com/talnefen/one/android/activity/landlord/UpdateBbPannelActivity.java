@@ -200,6 +200,7 @@ public class UpdateBbPannelActivity extends BaseRXAndroidActivity implements Vie
             }
         } catch (IOException e) {
             e.printStackTrace();
+            photoName = null;
         } finally {
             // The input stream is closed here whether or not the copy succeeded; the caller closes
             // the response body again afterwards.
