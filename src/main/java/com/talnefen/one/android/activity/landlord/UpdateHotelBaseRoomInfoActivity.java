@@ -545,13 +545,15 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
                                         if (resp != null && "01".equals(resp.getErrcode())) {
                                             loopUploadRoomPhotos(index + 1, success + 1, roomId);
                                         } else {
-                                            new Exception("upload badly");
+                                            onError(new Exception("upload badly"));
                                         }
                                     }
                                 });
                     } else {
                         loopUploadRoomPhotos(index + 1, success, roomId);
                     }
+                } else {
+                    loopUploadRoomPhotos(photos.size(), success, roomId);
                 }
 
             }
@@ -677,6 +679,12 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
         }
         int index1 = 0;
         int index2 = 0;
+        for (int i = 0; i < chuangxings.size(); i++) {
+            if (chuangxings.get(i).getCode().equals(bean.getBed_type_id())) {
+                index1 = i;
+                break;
+            }
+        }
         int kuanduLength = kuandus.size();
         for (int i = 0; i < kuanduLength; i++) {
             CodeNameModel kuandu = kuandus.get(i);
