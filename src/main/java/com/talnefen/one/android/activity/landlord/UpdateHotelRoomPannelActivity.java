@@ -215,6 +215,7 @@ public class UpdateHotelRoomPannelActivity extends BaseRXAndroidActivity impleme
             }
         } catch (IOException e) {
             e.printStackTrace();
+            photoName = null;
         } finally {
             // Closes the caller's input stream as well as the file, whatever the outcome.
             if (is != null) {
