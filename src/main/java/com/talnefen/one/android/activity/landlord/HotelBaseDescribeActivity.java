@@ -188,6 +188,7 @@ public class HotelBaseDescribeActivity extends BaseRXAndroidActivity implements 
         protected void convert(ViewHolder holder, final SubBaseDescribeModel model, int position) {
             CheckBox checkBox = holder.getView(R.id.cb_item_name);
             checkBox.setText(model.getDetailDesc());
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(model.isChoose());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -233,6 +233,7 @@ public class AddOrderCommentActivity extends BaseRXAndroidActivity implements Vi
         protected void convert(ViewHolder holder, final CodeNameModel model, int position) {
             CheckBox checkBox = holder.getView(R.id.cb_item_name);
             checkBox.setText(model.getName());
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(model.isSelect());
             // Writes straight into the model, which is the only place the submit loop looks for
             // selections.
