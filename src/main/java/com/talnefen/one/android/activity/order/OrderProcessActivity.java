@@ -1,6 +1,7 @@
 package com.talnefen.one.android.activity.order;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -87,12 +88,15 @@ public class OrderProcessActivity extends BaseRXAndroidActivity {
                 // starts at it.
                 dot.setImageResource(R.color.order_color);
                 line_up.setVisibility(View.INVISIBLE);
-                ((TextView)holder.getView(R.id.tv_process_content)).setTextColor(getResources().getColor(R.color.order_color));
-                ((TextView)holder.getView(R.id.tv_process_desc)).setTextColor(getResources().getColor(R.color.order_color));
-                ((TextView)holder.getView(R.id.tv_process_date)).setTextColor(getResources().getColor(R.color.order_color));
+                setRowColor((TextView)holder.getView(R.id.tv_process_content), true);
+                setRowColor((TextView)holder.getView(R.id.tv_process_desc), true);
+                setRowColor((TextView)holder.getView(R.id.tv_process_date), true);
             } else {
                 dot.setImageResource(R.color.grey_cdcdcd);
                 line_up.setVisibility(View.VISIBLE);
+                setRowColor((TextView)holder.getView(R.id.tv_process_content), false);
+                setRowColor((TextView)holder.getView(R.id.tv_process_desc), false);
+                setRowColor((TextView)holder.getView(R.id.tv_process_date), false);
             }
             // The bottom row hides its lower line so the timeline ends at its dot. With a single
             // item, both lines are hidden.
@@ -101,6 +105,14 @@ public class OrderProcessActivity extends BaseRXAndroidActivity {
             } else {
                 line_down.setVisibility(View.VISIBLE);
             }
+        }
+
+        private void setRowColor(TextView tv, boolean current) {
+            if (tv.getTag(R.id.tv_process_date) == null) {
+                tv.setTag(R.id.tv_process_date, tv.getTextColors());
+            }
+            tv.setTextColor(current ? ColorStateList.valueOf(getResources().getColor(R.color.order_color))
+                    : (ColorStateList) tv.getTag(R.id.tv_process_date));
         }
     }
 }
