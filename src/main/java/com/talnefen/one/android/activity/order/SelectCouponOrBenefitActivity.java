@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -152,11 +153,11 @@ public class SelectCouponOrBenefitActivity extends BaseRXAndroidActivity impleme
                                     if (SelectCouponOrBenefitActivity.this.flag == 1) {
                                         can_refresh.refreshComplete();
                                         can_refresh.setRefreshEnabled(true);
-                                        can_refresh.setLoadMoreEnabled(true);
+                                        can_refresh.setLoadMoreEnabled(false);
                                     } else {
                                         can_refresh.loadMoreComplete();
                                         can_refresh.setRefreshEnabled(true);
-                                        can_refresh.setLoadMoreEnabled(true);
+                                        can_refresh.setLoadMoreEnabled(false);
                                         // A failed load-more rolls the page back, so the next
                                         // attempt asks for the same page again.
                                         if (SelectCouponOrBenefitActivity.this.flag == 2)
@@ -308,7 +309,7 @@ public class SelectCouponOrBenefitActivity extends BaseRXAndroidActivity impleme
             // Matches on both id and type, because benefit ids and coupon ids come from different
             // fields and could be equal; a benefit and a coupon with the same id must not both
             // show as chosen.
-            if(selectCouponOrBenefitVO!=null && vo.getId().equals(selectCouponOrBenefitVO.getId()) && vo.getType().equals(selectCouponOrBenefitVO.getType()))
+            if(selectCouponOrBenefitVO!=null && vo.getId().equals(selectCouponOrBenefitVO.getId()) && TextUtils.equals(vo.getType(), selectCouponOrBenefitVO.getType()))
                 ivChoose.setImageResource(R.drawable.ic_checkin_choose);
             else
                 ivChoose.setImageResource(R.drawable.ic_checkin_nochoose);
