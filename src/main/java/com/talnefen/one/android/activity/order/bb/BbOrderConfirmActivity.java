@@ -285,7 +285,9 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
                             for (AdditionService service : additionServiceList) {
                                 service.setServiceCount(0);
                             }
-                            additionServiceAdapter.notifyDataSetChanged();
+                            if (additionServiceAdapter != null) {
+                                additionServiceAdapter.notifyDataSetChanged();
+                            }
                         }
                         updateDataToView();
                     }
@@ -433,7 +435,7 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
                 }
             }
         }
-        totel_room_price.setScale(2, BigDecimal.ROUND_HALF_UP);
+        totel_room_price = totel_room_price.setScale(2, BigDecimal.ROUND_HALF_UP);
         result = totel_room_price.doubleValue();
         return result;
     }
@@ -456,7 +458,7 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
                     totel_room_price = totel_room_price.add(new BigDecimal(Double.valueOf(price.getPrice())));
                 }
             }
-        totel_room_price.setScale(2, BigDecimal.ROUND_HALF_UP);
+        totel_room_price = totel_room_price.setScale(2, BigDecimal.ROUND_HALF_UP);
         result = totel_room_price.doubleValue();
         return result;
     }
@@ -832,8 +834,7 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
                             long orderCheckOutDate = DateUtils.dateStringToLong(guestOrderVO.getCheckout_time());
                             long saveCheckinDate = DateUtils.dateStringToLong(startDate);
                             long saveCheckoutDate = DateUtils.dateStringToLong(endDate);
-                            // The exact match is tested first because isDateContained compares
-                            // strictly and returns false for identical ranges.
+                            // The exact match is tested first so that it gets its own message.
                             if (orderCheckinDate == saveCheckinDate && orderCheckOutDate == saveCheckoutDate) {
                                 isContained = true;
                                 message = "您已创建该房源订单，订单日期与当前选择日期一致，请先取消后再继续预订。";
@@ -863,15 +864,13 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
     }
 
     /**
-     * True when the new stay overlaps an existing one: either new endpoint lies strictly inside
-     * the old range, or the new range strictly surrounds it. Ranges that only touch do not clash.
+     * True when the new stay overlaps an existing one, that is when they share at least one night.
+     * Ranges that only touch do not clash.
      * Example: with an existing stay from day 3 to day 5, a new stay from 5 to 7 returns false and
      * one from 4 to 6 returns true.
      */
     public boolean isDateContained(long saveCheckinDate, long saveCheckoutDate, long orderCheckinDate, long orderCheckOutDate) {
-        if ((orderCheckinDate < saveCheckinDate && saveCheckinDate < orderCheckOutDate) ||
-                (orderCheckinDate < saveCheckoutDate && saveCheckoutDate < orderCheckOutDate) ||
-                (saveCheckinDate < orderCheckinDate && saveCheckoutDate > orderCheckOutDate)) {
+        if (saveCheckinDate < orderCheckOutDate && orderCheckinDate < saveCheckoutDate) {
             return true;
         }
         return false;
@@ -1052,16 +1051,13 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
                                 continue;
                             }
                             if (price != null && price.getDate() != null && price.getDate().equals(date)) {
-                                // Through isNextDateEnable, "next" here means the next entry of
-                                // the price list.
+                                // A night that is not enabled cannot be booked, matching the
+                                // order request.
                                 if (!"01".equals(price.getEnable())) {
                                     //该天不可预订
-                                    if (!isNextDateEnable(date)) {
-                                        //当天房间不可预订且下一天房间不可预订则不允许多天
-                                        showErrorDialog(date + "当天的房间不可预订");
-                                        dayPickerView.setSelectedDayselectedDay(null, null);
-                                        return;
-                                    }
+                                    showErrorDialog(date + "当天的房间不可预订");
+                                    dayPickerView.setSelectedDayselectedDay(null, null);
+                                    return;
                                 } else {
                                     if (price.getAvailable_count() <= 0) {
                                         //该天已满房
