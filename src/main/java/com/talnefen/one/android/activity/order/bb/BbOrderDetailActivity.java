@@ -643,11 +643,16 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                 }
             } else {
                 // This is the only place the countdown is started: status "01" with no cancel or
-                // edit flag. It depends on onResume having called initTimer before this response
-                // arrives. The task first runs after 1 s and then every 1000 ms. A status other
+                // edit flag. A fresh timer and task are built each time; while the screen is paused
+                // (timer null) nothing is scheduled, and onResume asks again. The task first runs
+                // after 1 s and then every 1000 ms. A status other
                 // than "01", or a pending cancel/edit, leaves the timer created but never
                 // scheduled.
-                timer.schedule(task, 1000L, 1000L);
+                if (timer != null) {
+                    clearTimer();
+                    initTimer();
+                    timer.schedule(task, 1000L, 1000L);
+                }
                 llRoomerAction.setVisibility(View.GONE);
             }
         } else if ("02".equals(orderStatus)) {
@@ -1341,6 +1346,7 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                                     @Override
                                     public void onNext(BaseResp<CalcOrderPriceBean> baseResp) {
                                         super.onNext(baseResp);
+                                        dismissProcess();
                                         if ("01".equals(baseResp.getErrcode()) && baseResp.getData() != null) {
                                             if (baseResp.getData().getOrderprice() == 0) {
                                                 // 调用自己钱包支付金额为0的接口 bb
