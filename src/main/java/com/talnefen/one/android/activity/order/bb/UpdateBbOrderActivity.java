@@ -310,9 +310,10 @@ public class UpdateBbOrderActivity extends BaseRXAndroidActivity implements View
                             }
                         }
                     });
-                    // This return leaves initDataToView early, so the updateDataToView call at its
-                    // end does not run in this case.
+                    // This return leaves initDataToView early, so the views are updated here before
+                    // returning.
                     if (bbRoomDetail.getBed_add_info() == null) {
+                        updateDataToView();
                         return;
                     }
                     additionServiceList.clear();
@@ -321,7 +322,7 @@ public class UpdateBbOrderActivity extends BaseRXAndroidActivity implements View
                     // unparsable count into 0.
                     for (BedAddInfoBean bean : bbRoomDetail.getBed_add_info()) {
                         int num = 0;
-                        for (HotelGuestOrderBedVO bed : orderDetail.getRooms().get(0).getBeds()) {
+                        for (HotelGuestOrderBedVO bed : orderDetail.getRooms().get(0).getBeds() == null ? new ArrayList<HotelGuestOrderBedVO>() : orderDetail.getRooms().get(0).getBeds()) {
                             if (bean.getBed_type_id().equals(bed.getAdd_bed_type_id())) {
                                 num += strToIntDecode(bed.getAdd_bed_num());
                             }
