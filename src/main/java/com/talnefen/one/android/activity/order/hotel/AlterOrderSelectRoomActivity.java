@@ -180,9 +180,14 @@ public class AlterOrderSelectRoomActivity extends BaseRXAndroidActivity implemen
                 } else {
                     holder.setText(R.id.tv_id_card_type, "护照");
                 }
+            } else {
+                holder.setText(R.id.tv_checkin_person_name, "");
+                holder.setText(R.id.tv_id_card, "");
+                holder.setText(R.id.tv_id_card_type, "");
             }
             holder.setText(R.id.tv_checkin_during, vo.getCheckin_time() + "至" + vo.getCheckout_time());
             // daynum 2 displays as "2晚".
+            holder.getView(R.id.tv_days_num).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_days_num, vo.getDaynum() + "晚");
 
             ImageView iv_agree_cancel_eidt = holder.getView(R.id.iv_agree_cancel_eidt);
@@ -228,10 +233,6 @@ public class AlterOrderSelectRoomActivity extends BaseRXAndroidActivity implemen
                     } else {
                         iv_agree_cancel_eidt.setVisibility(View.GONE);
                     }
-                    if ("10".equals(vo.getRoomChangeInfo().getChange_status())) {
-                        holder.setText(R.id.tv_checkin_during, vo.getRoomChangeInfo().getChange_checkin_time() + "至" + vo.getRoomChangeInfo().getChange_checkout_time());
-                        holder.setText(R.id.tv_days_num, vo.getRoomChangeInfo().getChange_daynum() + "晚");
-                    }
                 } else {
                     iv_agree_cancel_eidt.setVisibility(View.GONE);
                 }
@@ -274,6 +275,7 @@ public class AlterOrderSelectRoomActivity extends BaseRXAndroidActivity implemen
                 if (StringUtils.isNotNull(vo.getBeds().get(0).getAdd_breakfast_num())) {
                     llItem2.setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item2_title, "标准早餐(" + vo.getBeds().get(0).getBreakfast_price() + "/份)");
+                    holder.getView(R.id.tv_item2_value).setVisibility(View.VISIBLE);
                     // Appending "" turns the breakfast count into a String for setText.
                     holder.setText(R.id.tv_item2_value, vo.getBeds().get(0).getAdd_breakfast_num() + "");
                 } else {
