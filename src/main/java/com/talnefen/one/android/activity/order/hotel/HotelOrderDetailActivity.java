@@ -494,6 +494,18 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
         }
     }
 
+    /**
+     * 重新创建定时器并开始刷新支付倒计时（页面暂停时不启动）
+     */
+    private void scheduleTimer(){
+        if(timer == null){
+            return;
+        }
+        clearTimer();
+        initTimer();
+        timer.schedule(task, 1000, 1000);
+    }
+
 
     /**
      * Gift card fields start as empty strings rather than null.
@@ -844,9 +856,10 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                 }
             }else{
                 // Only the plain pending-payment case starts the timer: status "01" with no
-                // cancel_edit_flag. Both timer and task must already be non-null here. The first
-                // run comes after one second and then repeats every second.
-                timer.schedule(task, 1000, 1000);
+                // cancel_edit_flag. scheduleTimer builds a fresh timer and task and skips while
+                // the screen is paused. The first run comes after one second and then repeats
+                // every second.
+                scheduleTimer();
                 llRoomerAction.setVisibility(View.GONE);
             }
 
@@ -1035,9 +1048,9 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                                     // below.
                                     tvMorePriceWaitCheckin.setVisibility(View.VISIBLE);
                                     // The second place the timer is scheduled, reached only when a
-                                    // submitted change leaves an amount to pay. The same rule
-                                    // holds: task must be non-null and not scheduled before.
-                                    timer.schedule(task, 1000, 1000);
+                                    // submitted change leaves an amount to pay. A fresh timer and
+                                    // task are built each time.
+                                    scheduleTimer();
                                     llChangePrice.setVisibility(View.VISIBLE);
                                     llGiftCard.setVisibility(View.VISIBLE);
                                     llGiftCardPrice.setVisibility(View.GONE);
@@ -1396,9 +1409,9 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                                     // tvMorePriceCheckin.
                                     tvMorePriceCheckin.setVisibility(View.VISIBLE);
                                     // The third place the timer is scheduled, for the checked-in
-                                    // layout when a submitted change needs extra payment. The task
-                                    // must not already have been scheduled at 211 or 375.
-                                    timer.schedule(task, 1000, 1000);
+                                    // layout when a submitted change needs extra payment. A fresh
+                                    // timer and task are built each time.
+                                    scheduleTimer();
 
                                     llChangePrice.setVisibility(View.VISIBLE);
 
@@ -2309,7 +2322,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                         vo2.setTitle("等待房东处理");
                         if (!isRefund)
                             vo2.setDesc("房东还有" + DateUtils.getOrderSurplusTime(detailVO.getCancelOrder().getApply_date(), 60) + "进行处理,超时系统自动取消订单,退订费用见订单详情");
-                        vo2.setDate(DateUtils.getYYYYMMDDHHMMSS(apply_date.getTime()));
+                        vo2.setDate(apply_date != null ? DateUtils.getYYYYMMDDHHMMSS(apply_date.getTime()) : detailVO.getCancelOrder().getApply_date());
                         processVOs.add(vo2);
                     }
 
@@ -3160,8 +3173,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
 
         @Override
         protected void convert(ViewHolder holder, HotelGuestOrderRoomVO hotelGuestOrderRoomVO, int position) {
-            // Only the first guest is shown. With no guests, the name and ID fields are not set
-            // here.
+            // Only the first guest is shown. With no guests, the name and ID fields are cleared.
             if(null != hotelGuestOrderRoomVO.getGuests() && !hotelGuestOrderRoomVO.getGuests().isEmpty()) {
                 // Given name comes first and surname is appended with no separator. Given "A" and
                 // surname "B" display as "AB", and either part may be missing.
@@ -3174,10 +3186,14 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                 }
                 holder.setText(R.id.tv_checkin_person_name, name);
                 holder.setText(R.id.tv_id_card, hotelGuestOrderRoomVO.getGuests().get(0).getGuest_id_card());
+            } else {
+                holder.setText(R.id.tv_checkin_person_name, "");
+                holder.setText(R.id.tv_id_card, "");
             }
             // The original dates and nights are written first. They are overwritten below only for
             // a pending change, so this must stay ahead of the change handling.
             holder.setText(R.id.tv_checkin_during, hotelGuestOrderRoomVO.getCheckin_time() + "至" + hotelGuestOrderRoomVO.getCheckout_time());
+            holder.getView(R.id.tv_days_num).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_days_num, hotelGuestOrderRoomVO.getDaynum() + "晚");
             ImageView iv_agree_cancel_eidt = holder.getView(R.id.iv_agree_cancel_eidt);
             //在途订单房间变更显示
@@ -3279,6 +3295,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                 if(StringUtils.isNotNull(hotelGuestOrderRoomVO.getBeds().get(0).getAdd_breakfast_num())) {
                     ll_item2.setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item2_title, "标准早餐(" + hotelGuestOrderRoomVO.getBeds().get(0).getBreakfast_price() + "/份)");
+                    holder.getView(R.id.tv_item2_value).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item2_value, "" + hotelGuestOrderRoomVO.getBeds().get(0).getAdd_breakfast_num());
                 } else {
                     // The breakfast row stays visible with its count hidden when no breakfast
