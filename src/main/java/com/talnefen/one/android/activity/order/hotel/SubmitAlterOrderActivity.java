@@ -1151,8 +1151,9 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
                             ArrayList<HotelGuestOrderRoomVO> rooms = new ArrayList<>();
                             // Cancelled rows are sent as status "01", kept rows as "00". The new
                             // dates overwrite the booked ones on the row objects before the
-                            // request is sent. From here on, getCheckin_time and getCheckout_time
-                            // return the new values whatever the reply.
+                            // request is sent. If the request fails or is rejected, the booked
+                            // values are put back.
+                            final List<Object[]> bookedDates = new ArrayList<>();
                             for (int i = 0, length = roomVOs.size(); i < length; i++) {
                                 HotelGuestOrderRoomVO roomVO = roomVOs.get(i);
                                 if (roomVO.isCalcel()) {
@@ -1160,6 +1161,7 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
                                 } else {
                                     roomVO.setStatus("00");
                                 }
+                                bookedDates.add(new Object[]{roomVO.getCheckin_time(), roomVO.getCheckout_time(), roomVO.getDaynum()});
                                 roomVO.setCheckin_time(roomVO.getNewCheckintime());
                                 roomVO.setCheckout_time(roomVO.getNewCheckouttime());
                                 roomVO.setDaynum(roomVO.getNewDaynum());
@@ -1185,6 +1187,7 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
                                         public void onError(Throwable e) {
                                             // Unlocks before showing the error so the screen
                                             // accepts clicks again.
+                                            restoreBookedDates(bookedDates);
                                             unlockHandler.sendEmptyMessage(1000);
                                             showErrorDialog("更改失败，网络异常");
                                             super.onError(e);
@@ -1204,6 +1207,7 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
                                                     }
                                                 });
                                             } else {
+                                                restoreBookedDates(bookedDates);
                                                 showErrorDialog(baseResp.getErrmsg());
                                             }
                                         }
@@ -1219,6 +1223,15 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
                     unlockHandler.sendEmptyMessage(1000);
                     break;
             }
+        }
+    }
+
+    private void restoreBookedDates(List<Object[]> bookedDates) {
+        for (int i = 0; i < bookedDates.size() && i < roomVOs.size(); i++) {
+            Object[] booked = bookedDates.get(i);
+            roomVOs.get(i).setCheckin_time((String) booked[0]);
+            roomVOs.get(i).setCheckout_time((String) booked[1]);
+            roomVOs.get(i).setDaynum((Integer) booked[2]);
         }
     }
 
@@ -1403,7 +1416,7 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
 
                                     if (duringDays != null && !duringDays.isEmpty()) {
                                         for (int i = 0; i < duringDays.size(); i++) {
-                                            PriceBean bean = mRoomPrice.get(duringDays.get(i));
+                                            PriceBean bean = mRoomPrice == null ? null : mRoomPrice.get(duringDays.get(i));
                                             if (bean == null || !"01".equals(bean.getEnable())) {
                                                 showErrorDialog((bean == null ? duringDays.get(i) : bean.getDate()) + "当天的房间不可预订");
                                                 return;
