@@ -466,8 +466,8 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
         }
 
 
-        // Every date that anyone stays must have a price entry. The per-date counts are not
-        // compared here.
+        // Every date that anyone stays must have a price entry and at least as many available
+        // rooms as are booked that night.
         Set<Map.Entry<String, Integer>> reserveRoomSet = getReserveRoomNumMap().entrySet();
         for (Map.Entry<String, Integer> entry : reserveRoomSet) {
             PriceBean price = mRoomPrice.get(entry.getKey());
@@ -477,6 +477,10 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
              */
             if (price == null) {
                 showErrorDialog("验证预订房间数量出错");
+                return;
+            }
+            if (price.getAvailable_count() < entry.getValue()) {
+                showErrorDialog(entry.getKey() + "当天已满房");
                 return;
             }
         }
@@ -676,7 +680,7 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
             }
         }
 
-        roomPricetotal.setScale(2, BigDecimal.ROUND_HALF_UP);
+        roomPricetotal = roomPricetotal.setScale(2, BigDecimal.ROUND_HALF_UP);
         return roomPricetotal.doubleValue();
     }
 
@@ -696,7 +700,7 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
             }
         }
 
-        roomPricetotal.setScale(2, BigDecimal.ROUND_HALF_UP);
+        roomPricetotal = roomPricetotal.setScale(2, BigDecimal.ROUND_HALF_UP);
         return roomPricetotal.doubleValue();
     }
 

@@ -422,8 +422,8 @@ public class UpdateHotelOrderActivity extends BaseRXAndroidActivity implements V
             showErrorDialog("抱歉，该房间已满，请预订其他房间");
             return;
         }
-        // Applies the same exemption and positive-count rule once per distinct night of the whole
-        // order.
+        // Applies the same exemption once per distinct night of the whole order, and needs at
+        // least as many available rooms as are booked that night.
         Set<Map.Entry<String, Integer>> reserveRoomSet = getReserveRoomNumMap().entrySet();
         for (Map.Entry<String, Integer> entry : reserveRoomSet) {
             PriceBean price = mRoomPrice.get(entry.getKey());
@@ -440,7 +440,7 @@ public class UpdateHotelOrderActivity extends BaseRXAndroidActivity implements V
                     indexDate.getTime() < checkoutTimeOld.getTime()) {
                 continue;
             }
-            if (price.getAvailable_count() > 0) continue;
+            if (price.getAvailable_count() >= entry.getValue()) continue;
             else {
                 showErrorDialog(entry.getKey() + "当天已满房");
                 return;
@@ -570,7 +570,7 @@ public class UpdateHotelOrderActivity extends BaseRXAndroidActivity implements V
                 }
             }
         }
-        totalPrice.setScale(2, BigDecimal.ROUND_HALF_UP);
+        totalPrice = totalPrice.setScale(2, BigDecimal.ROUND_HALF_UP);
         return totalPrice.doubleValue();
     }
 
@@ -591,7 +591,7 @@ public class UpdateHotelOrderActivity extends BaseRXAndroidActivity implements V
                 }
             }
         }
-        roomPricetotal.setScale(2, BigDecimal.ROUND_HALF_UP);
+        roomPricetotal = roomPricetotal.setScale(2, BigDecimal.ROUND_HALF_UP);
         return roomPricetotal.doubleValue();
     }
 
@@ -610,7 +610,7 @@ public class UpdateHotelOrderActivity extends BaseRXAndroidActivity implements V
                 roomPricetotal = roomPricetotal.add(new BigDecimal(Double.valueOf(price.getPrice())));
             }
         }
-        roomPricetotal.setScale(2, BigDecimal.ROUND_HALF_UP);
+        roomPricetotal = roomPricetotal.setScale(2, BigDecimal.ROUND_HALF_UP);
         return roomPricetotal.doubleValue();
     }
 
@@ -751,6 +751,9 @@ public class UpdateHotelOrderActivity extends BaseRXAndroidActivity implements V
      * 详细价格
      */
     private void showPriceDetail() {
+        if (mHotelRoomDetail == null) {
+            return;
+        }
         View view = View.inflate(this, R.layout.dialog_order_price_detail, null);
         LinearLayout ll_main_room = (LinearLayout) view.findViewById(R.id.ll_main_room);
         TextView tv_room_price = (TextView) view.findViewById(R.id.tv_room_price);
