@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -1010,7 +1011,7 @@ public class RoomInfoActivity extends BaseRXAndroidActivity implements View.OnCl
                         float rate = preferentialZcBean.getRate();
                         BigDecimal rate_ = new BigDecimal(rate);
                         BigDecimal rate__ = rate_.multiply(new BigDecimal(10));
-                        rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
+                        rate__ = rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
                         policy += "，享" + rate__.floatValue() + "折优惠";
                         if ("01".equals(preferentialZcBean.getBenefit_flag())) {
                             if (preferentialZcBean.getLang() != null && StringUtils.isNotNull(preferentialZcBean.getLang().getGift())) {
@@ -1062,7 +1063,7 @@ public class RoomInfoActivity extends BaseRXAndroidActivity implements View.OnCl
                             policy += "免费";
                         } else {
                             BigDecimal rate__ = rate_.multiply(new BigDecimal(100));
-                            rate__.setScale(0, BigDecimal.ROUND_HALF_UP);
+                            rate__ = rate__.setScale(0, BigDecimal.ROUND_HALF_UP);
                             policy += "收取" + rate__.floatValue() + "%房费";
                         }
                     }
@@ -1179,7 +1180,7 @@ public class RoomInfoActivity extends BaseRXAndroidActivity implements View.OnCl
 
                 llGuanjia.setVisibility(View.VISIBLE);
             } else {
-                llGuanjia.setVisibility(View.VISIBLE);
+                llGuanjia.setVisibility(View.GONE);
             }
             starBeanList.clear();
             xcflRemark.removeAllViews();
@@ -1506,6 +1507,14 @@ public class RoomInfoActivity extends BaseRXAndroidActivity implements View.OnCl
                     holder.setText(R.id.tv_date_day, DateUtils.getDD(roomDatePrice.getDate().getTime()));
                 }
                 TextView priceText = (TextView) holder.getConvertView().findViewById(R.id.tv_date_price);
+                TextView dayText = (TextView) holder.getConvertView().findViewById(R.id.tv_date_day);
+                if (priceText.getTag(R.id.tv_date_price) == null) {
+                    priceText.setTag(R.id.tv_date_price, priceText.getTextColors());
+                    dayText.setTag(R.id.tv_date_day, dayText.getTextColors());
+                }
+                priceText.setTextColor((ColorStateList) priceText.getTag(R.id.tv_date_price));
+                dayText.setTextColor((ColorStateList) dayText.getTag(R.id.tv_date_day));
+                no.setVisibility(View.INVISIBLE);
 
                 if (roomDatePrice.isCanReserve()) {
                     if (roomDatePrice.getAvailableCount() > 0) {
