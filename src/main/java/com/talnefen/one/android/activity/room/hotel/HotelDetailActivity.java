@@ -419,6 +419,7 @@ public class HotelDetailActivity extends BaseRXAndroidActivity implements View.O
                             if (baseResp != null && "01".equals(baseResp.getErrcode())) {
                                 showToast(baseResp.getErrmsg());
                                 cb_favourite.setImageResource(R.drawable.ic_love_solid);
+                                data.setIscount("1");
                                 // Only the local count changes. The shown total is always
                                 // favouriteCount plus the id-derived collectionNum.
                                 favouriteCount++;
@@ -459,6 +460,7 @@ public class HotelDetailActivity extends BaseRXAndroidActivity implements View.O
                             if (baseResp != null && "01".equals(baseResp.getErrcode())) {
                                 showToast(baseResp.getErrmsg());
                                 cb_favourite.setImageResource(R.drawable.ic_love_hollow);
+                                data.setIscount("0");
                                 // The total is the mirror of the add case: the local count minus
                                 // one, plus collectionNum.
                                 favouriteCount--;

@@ -34,6 +34,18 @@ public class HotelBookingTest extends AppTestBase {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
     }
 
+    @Test
+    public void aSecondTapOnTheHeartTakesTheHotelOutOfTheFavourites() {
+        HotelDetailActivity hotel = open(HotelDetailActivity.class, HotelDetailActivity.INTENT_HOTEL_ID, "0201");
+        await(() -> "湖滨酒店".equals(text(hotel, R.id.title)));
+        int before = store.where("favorites", "user_id", "1").size();
+        click(hotel, R.id.cb_favourite);
+        await(() -> "操作成功".equals(toast()));
+        assertEquals(before + 1, store.where("favorites", "user_id", "1").size());
+        click(hotel, R.id.cb_favourite);
+        await(() -> store.where("favorites", "user_id", "1").size() == before);
+    }
+
     private static Intent openTheHotelAndItsFirstRoom() {
         HotelDetailActivity hotel = open(HotelDetailActivity.class, HotelDetailActivity.INTENT_HOTEL_ID, "0201");
         await(() -> "湖滨酒店".equals(text(hotel, R.id.title)));
