@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -918,7 +919,7 @@ public class HotelRoomDetailActivity extends BaseRXAndroidActivity implements Vi
                         float rate = preferentialZcBean.getRate();
                         BigDecimal rate_ = new BigDecimal(rate);
                         BigDecimal rate__ = rate_.multiply(new BigDecimal(10));
-                        rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
+                        rate__ = rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
                         str += "，享" + rate__.floatValue() + "折优惠";
 
                         if ("01".equals(preferentialZcBean.getBenefit_flag())) {
@@ -978,7 +979,7 @@ public class HotelRoomDetailActivity extends BaseRXAndroidActivity implements Vi
                             str += "免费";
                         } else {
                             BigDecimal rate__ = rate_.multiply(new BigDecimal(100));
-                            rate__.setScale(0, BigDecimal.ROUND_HALF_UP);
+                            rate__ = rate__.setScale(0, BigDecimal.ROUND_HALF_UP);
                             str += "收取" + rate__.floatValue() + "%房费";
                         }
                     }
@@ -1047,7 +1048,7 @@ public class HotelRoomDetailActivity extends BaseRXAndroidActivity implements Vi
                 tvGuanjiaDesc.setText("");
                 llMySteward.setVisibility(View.VISIBLE);
             } else {
-                llMySteward.setVisibility(View.VISIBLE);
+                llMySteward.setVisibility(View.GONE);
             }
 
         }
@@ -1165,6 +1166,8 @@ public class HotelRoomDetailActivity extends BaseRXAndroidActivity implements Vi
      * adapter is already attached must call notifyDataSetChanged afterwards.
      */
     private class RoomDateAdapter extends CommonAdapter<RoomDatePrice> {
+        private ColorStateList dayDefaultColor;
+        private ColorStateList priceDefaultColor;
 
         public RoomDateAdapter(Context context) {
             super(context, R.layout.adapter_room_info_date_list_item_layout, new ArrayList<RoomDatePrice>());
@@ -1178,6 +1181,11 @@ public class HotelRoomDetailActivity extends BaseRXAndroidActivity implements Vi
         @Override
         protected void convert(com.talnefen.one.android.adapter.recyclerview.base.ViewHolder holder, RoomDatePrice roomDatePrice, int position) {
             ImageView no = (ImageView) holder.getConvertView().findViewById(R.id.no);
+            TextView dayText = (TextView) holder.getConvertView().findViewById(R.id.tv_date_day);
+            if (priceDefaultColor == null) {
+                dayDefaultColor = dayText.getTextColors();
+                priceDefaultColor = ((TextView) holder.getConvertView().findViewById(R.id.tv_date_price)).getTextColors();
+            }
             // A null date marks one of the blank cells before the 1st, which get empty text.
             if (roomDatePrice.getDate() != null) {
                 if (DateUtils.getYYYYMMDD(System.currentTimeMillis())
@@ -1194,6 +1202,9 @@ public class HotelRoomDetailActivity extends BaseRXAndroidActivity implements Vi
                 if (roomDatePrice.isCanReserve()) {
                     if (roomDatePrice.getAvailableCount() > 0) {
                         priceText.setText("￥" + StringUtils.resetPrice(roomDatePrice.getPrice()));
+                        dayText.setTextColor(dayDefaultColor);
+                        priceText.setTextColor(priceDefaultColor);
+                        no.setVisibility(View.INVISIBLE);
                     } else {
                         priceText.setText("已租");
                         holder.setTextColor(R.id.tv_date_day, ContextCompat.getColor(HotelRoomDetailActivity.this, R.color.gray));
