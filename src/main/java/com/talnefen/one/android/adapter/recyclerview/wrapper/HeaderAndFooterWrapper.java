@@ -141,7 +141,8 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     }
 
     public void addHeaderView(View view) {
-        mHeaderViews.put(mHeaderViews.size() + BASE_ITEM_TYPE_HEADER, view);
+        int size = mHeaderViews.size();
+        mHeaderViews.put(size == 0 ? BASE_ITEM_TYPE_HEADER : mHeaderViews.keyAt(size - 1) + 1, view);
     }
 
     public void addFootView(View view) {
@@ -150,8 +151,10 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
 
     /** Makes view the one header, in place of any header shown before. */
     public void setHeaderView(View view) {
+        int size = mHeaderViews.size();
+        int key = size == 0 ? BASE_ITEM_TYPE_HEADER : mHeaderViews.keyAt(size - 1) + (mHeaderViews.valueAt(size - 1) == view ? 0 : 1);
         mHeaderViews.clear();
-        addHeaderView(view);
+        mHeaderViews.put(key, view);
     }
 
     public void clearHeaderView() {
