@@ -5,6 +5,7 @@ import com.talnefen.one.android.util.StringUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Rebate options shown as discounts of the same-day price (折), with codes as fractions formatted
@@ -28,7 +29,7 @@ public class PricePolicyModelSaleRateConstants {
             BigDecimal code = rate.divide(new BigDecimal("10"));
             code.setScale(2, BigDecimal.ROUND_HALF_UP);
             System.out.println(code.toString() + ", 当日售价" + rate.toString());
-            options1Items.add(new CodeNameModel(String.format("%.2f", code.doubleValue()), "当日售价" + rate.toString() + "折"));
+            options1Items.add(new CodeNameModel(String.format(Locale.ROOT, "%.2f", code.doubleValue()), "当日售价" + rate.toString() + "折"));
         }
         return options1Items;
     }
@@ -47,7 +48,7 @@ public class PricePolicyModelSaleRateConstants {
             BigDecimal code = rate.divide(new BigDecimal("10"));
             code.setScale(2, BigDecimal.ROUND_HALF_UP);
             System.out.println(code.toString() + ", 当日售价" + rate.toString());
-            options1Items.add(new CodeNameModel(String.format("%.2f", code.doubleValue()), "当日售价" + rate.toString() + "折"));
+            options1Items.add(new CodeNameModel(String.format(Locale.ROOT, "%.2f", code.doubleValue()), "当日售价" + rate.toString() + "折"));
         }
         return options1Items;
     }
