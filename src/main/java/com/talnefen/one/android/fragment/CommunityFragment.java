@@ -129,9 +129,9 @@ public class CommunityFragment extends BaseRXAndroidFragment implements CanRefre
                                     intentW.putExtra("title", bean.getTitle());
                                 }
                                 intentW.putExtra("requestMethod", "get");
-                                intentW.putExtra("url", NetImgUtil.getFullUrl(bean.getUrl()));
+                                intentW.putExtra("url", bean.getUrl());
                                 intentW.putExtra("type", "community");
-                                intentW.putExtra("imageUrl", bean.getImage());
+                                intentW.putExtra("imageUrl", NetImgUtil.getFullUrl(bean.getImage()));
                                 startActivity(intentW);
                             }
                         }
@@ -245,7 +245,7 @@ public class CommunityFragment extends BaseRXAndroidFragment implements CanRefre
                                 if (flag == 1) {
                                     mRefresh.refreshComplete();
                                     mRefresh.setRefreshEnabled(true);
-                                    mRefresh.setLoadMoreEnabled(true);
+                                    mRefresh.setLoadMoreEnabled(false);
                                 } else {
                                     mRefresh.loadMoreComplete();
                                     mRefresh.setRefreshEnabled(true);
@@ -330,12 +330,10 @@ public class CommunityFragment extends BaseRXAndroidFragment implements CanRefre
                 .subscribe(new BaseListTokenObserver<CommunityActivityBean>(getActivity()) {
                     @Override
                     public void onCompleted() {
-                        isRefreshing = false;
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        isRefreshing = false;
                     }
 
                     @Override
@@ -387,8 +385,8 @@ public class CommunityFragment extends BaseRXAndroidFragment implements CanRefre
             if (StringUtils.isNull(errorMsg)) {
                 errorMsg = getResources().getString(R.string.no_data);
             }
-            // The footer is inflated only once. While it is attached, later calls do not change
-            // its text, so it keeps the message from the call that created it.
+            // Any footer left from an earlier call is replaced, so the text is this call's.
+            mHeaderAndFooterWrapper.clearFooterView();
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View footer = LayoutInflater.from(getActivity()).inflate(R.layout.layout_no_result, null);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -419,6 +417,7 @@ public class CommunityFragment extends BaseRXAndroidFragment implements CanRefre
             if (errorMsg == 0) {
                 errorMsg = R.string.no_data;
             }
+            mHeaderAndFooterWrapper.clearFooterView();
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View footer = LayoutInflater.from(getActivity()).inflate(R.layout.layout_no_result, null);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
