@@ -130,6 +130,7 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
     public final static int CHOOSE_CITY = 2;
     private final static int LOCATION_PERM = 77;
     private boolean manualLoc;
+    private boolean locationDenied;
     private AMapLocationClient locationClient;
     private Marker mLocMarker;
     private ViewPager vpRoomFormap;
@@ -420,7 +421,9 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
                             // came back is used as is.
                             if (datas == null || !"01".equals(datas.getErrcode())) {
                                 if ("05".equals(datas.getErrcode())) {
-                                    mIndexList.clear();
+                                    if (mIndexList != null) {
+                                        mIndexList.clear();
+                                    }
                                     errorMsg = datas.getErrmsg();
                                 }
                             }
@@ -633,7 +636,9 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
     public void onResume() {
         super.onResume();
         mMapView.onResume();
-        initLocationByPermissions();
+        if (!locationDenied || EasyPermissions.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            initLocationByPermissions();
+        }
     }
 
     /**
@@ -667,6 +672,7 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
+        locationDenied = true;
         Toast.makeText(getActivity(), "申请定位权限失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -896,6 +902,7 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
             }
             if (!isFull) {
                 mapAnimator();
+                ibBack.setVisibility(View.VISIBLE);
             }
             return false;
         }
@@ -1072,7 +1079,7 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
                     public void onNext(BaseListResponse<CityHourseVo> baseResp) {
                         super.onNext(baseResp);
                         // Each hot city is stored in the local database, one insert per item.
-                        if (baseResp != null) {
+                        if (baseResp != null && baseResp.getData() != null) {
                             List<CityHourseVo> cityHourseVoList = baseResp.getData();
                             for (CityHourseVo item : cityHourseVoList) {
                                 DBDao.insertCityHourse(getActivity(), item.getCity_name(), item.getCity_id());
@@ -1099,8 +1106,11 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
      *
      */
     public void initLocation() {
-        // Each call creates a new client. onPause and onDestroy release the one currently held in
-        // the field.
+        // Each call releases any previous client and creates a new one. onPause and onDestroy
+        // release the one currently held in the field.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getActivity());
         locationClient.setLocationListener(this);
         locationClient.setLocationOption(GetGpsUtil.getBaseOption());
