@@ -232,12 +232,11 @@ public class MessageFragment extends BaseRXAndroidFragment implements CanRefresh
                             crl_total_msg.loadMoreComplete();
                             super.onNext(findMessageBeanBaseListResponse);
                             // Only errcode "01" rebuilds the list. If the returned list is null or
-                            // empty, datas is not cleared and the months already shown stay in
-                            // place.
+                            // empty, datas is cleared and the no-result view is shown.
                             if (findMessageBeanBaseListResponse != null && "01".equals(findMessageBeanBaseListResponse.getErrcode())) {
                                 List<FindMessageBean> msgList = findMessageBeanBaseListResponse.getData();
+                                datas.clear();
                                 if (msgList != null && !msgList.isEmpty()) {
-                                    datas.clear();
                                     Calendar calendar = Calendar.getInstance();
                                     for (FindMessageBean bean : msgList) {
                                         MonthMsgVo vo = new MonthMsgVo();
@@ -471,7 +470,7 @@ public class MessageFragment extends BaseRXAndroidFragment implements CanRefresh
 
         @Override
         public int getRealChildrenCount(int groupPosition) {
-            return items.get(groupPosition).getMonthMsgs().size();
+            return items.get(groupPosition).getMonthMsgs() == null ? 0 : items.get(groupPosition).getMonthMsgs().size();
         }
 
         @Override
