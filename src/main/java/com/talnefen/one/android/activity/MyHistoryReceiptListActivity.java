@@ -173,7 +173,7 @@ public class MyHistoryReceiptListActivity extends BaseRXAndroidActivity implemen
                         if (flag == 1) {
                             refresh.refreshComplete();
                             refresh.setRefreshEnabled(true);
-                            refresh.setLoadMoreEnabled(true);
+                            refresh.setLoadMoreEnabled(false);
                         } else {
                             refresh.loadMoreComplete();
                             refresh.setRefreshEnabled(true);

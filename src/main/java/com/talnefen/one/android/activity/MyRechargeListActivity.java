@@ -115,7 +115,7 @@ public class MyRechargeListActivity extends BaseRXAndroidActivity implements Vie
                             if (flag == 1) {
                                 can_refresh.refreshComplete();
                                 can_refresh.setRefreshEnabled(true);
-                                can_refresh.setLoadMoreEnabled(true);
+                                can_refresh.setLoadMoreEnabled(false);
                             } else {
                                 can_refresh.loadMoreComplete();
                                 can_refresh.setRefreshEnabled(true);

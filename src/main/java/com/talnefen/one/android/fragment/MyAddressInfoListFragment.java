@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,6 +64,8 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
     private int flag = 0;
     //用来判断当前是否正在刷新
     private boolean isRefreshing = false;
+
+    private Subscription defaultSubscription;
 
     public static MyAddressInfoListFragment newInstance() {
         MyAddressInfoListFragment fragment = new MyAddressInfoListFragment();
@@ -151,8 +154,8 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
                 page++;
                 flag = 2;
             }
-            // The subscription field is shared with the set-default request in the adapter.
-            // Whichever request starts last is the one held here.
+            // The set-default request in the adapter is held in defaultSubscription, so this
+            // does not cancel it.
             unsubscribe();
             final String token = getToken();
             // This page size of 10 must match the threshold in onNext. A full page of 10 is the
@@ -176,9 +179,9 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
                                 if (flag == 1) {
                                     mRefresh.refreshComplete();
                                     mRefresh.setRefreshEnabled(true);
-                                    // Unlike a non-"01" response, a network error leaves load-more
-                                    // enabled so the user can retry.
-                                    mRefresh.setLoadMoreEnabled(true);
+                                    // As with a non-"01" response, load-more stays off until a
+                                    // refresh succeeds.
+                                    mRefresh.setLoadMoreEnabled(false);
                                 } else {
                                     mRefresh.loadMoreComplete();
                                     mRefresh.setRefreshEnabled(true);
@@ -358,7 +361,7 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
                                 Map<String, String> map = new HashMap<String, String>();
                                 map.put("id", vo.getId());
                                 String pa = RequestUtils.processData(map);
-                                subscription = Network.getKeysApi().updateAlwaysAddressDefault(getToken(), pa)
+                                defaultSubscription = Network.getKeysApi().updateAlwaysAddressDefault(getToken(), pa)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new BaseTokenObserver<BaseData>(getActivity()) {
@@ -369,7 +372,7 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                Log.e("error", e.getMessage());
+                                                Log.e("error", String.valueOf(e.getMessage()));
                                                 dismissProcess();
                                                 showToast("设置失败！");
                                                 unlockHandler.sendEmptyMessage(1000);
@@ -437,6 +440,14 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (defaultSubscription != null) {
+            defaultSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class WhereToGoFragment extends BaseRXAndroidFragment implements CanRefre
 								if (flag == 1) {
 									crl_content.refreshComplete();
 									crl_content.setRefreshEnabled(true);
-									crl_content.setLoadMoreEnabled(true);
+									crl_content.setLoadMoreEnabled(false);
 								} else {
 									crl_content.loadMoreComplete();
 									crl_content.setRefreshEnabled(true);
@@ -251,15 +251,15 @@ public class WhereToGoFragment extends BaseRXAndroidFragment implements CanRefre
 	}
 
     /**
-     * When the list is empty, a single no-result footer is shown. The footer-count check stops a
-     * second one being added, so the text is set only when the footer is first created. A
-     * non-empty list removes the footer.
+     * When the list is empty, a single no-result footer is shown. Any earlier footer is removed
+     * first, so the text is always this call's. A non-empty list removes the footer.
      */
     private void processNoResult(String errorMsg, boolean canRefresh) {
         if (mHotCityList == null || mHotCityList.isEmpty()) {
             if (StringUtils.isNull(errorMsg)) {
                 errorMsg =getResources().getString(R.string.no_data);
             }
+            mHeaderAndFooterWrapper.clearFooterView();
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View footer = LayoutInflater.from(getActivity()).inflate(R.layout.layout_no_result, null);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -285,6 +285,7 @@ public class WhereToGoFragment extends BaseRXAndroidFragment implements CanRefre
             if (resId == 0) {
                 resId = R.string.no_data;
             }
+            mHeaderAndFooterWrapper.clearFooterView();
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View footer = LayoutInflater.from(getActivity()).inflate(R.layout.layout_no_result, null);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
