@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,8 @@ public class MyCheckInPersonInfoFragment extends BaseRXAndroidFragment implement
     private int page;
 
     private boolean isRefreshing = false;
+
+    private Subscription defaultSubscription;
 
     private HeaderAndFooterWrapper mHeaderAndFooterWrapper;
 
@@ -359,7 +362,7 @@ public class MyCheckInPersonInfoFragment extends BaseRXAndroidFragment implement
 
                                 String pa = RequestUtils.processData(map);
 
-                                subscription = Network.getKeysApi().updateAlwaysDefault(getToken(), pa).subscribeOn(Schedulers.io()).
+                                defaultSubscription = Network.getKeysApi().updateAlwaysDefault(getToken(), pa).subscribeOn(Schedulers.io()).
                                         observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new BaseTokenObserver<BaseData>(getActivity()) {
                                             @Override
@@ -369,7 +372,7 @@ public class MyCheckInPersonInfoFragment extends BaseRXAndroidFragment implement
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                Log.e("error", e.getMessage());
+                                                Log.e("error", String.valueOf(e.getMessage()));
                                                 dismissProcess();
                                                 showToast("设置失败！");
                                                 unlockHandler.sendEmptyMessage(1000);
@@ -453,6 +456,14 @@ public class MyCheckInPersonInfoFragment extends BaseRXAndroidFragment implement
                 tvRuZhuType.setText("设为默认");
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (defaultSubscription != null) {
+            defaultSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
