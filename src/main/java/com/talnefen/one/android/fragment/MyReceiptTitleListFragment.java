@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -70,6 +71,8 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
      * clears it.
      */
     private boolean isRefreshing = false;
+
+    private Subscription defaultSubscription;
 
     private ScreenInfo screenInfo;
 
@@ -171,7 +174,7 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
                                 if (flag == 1) {
                                     mRefresh.refreshComplete();
                                     mRefresh.setRefreshEnabled(true);
-                                    mRefresh.setLoadMoreEnabled(true);
+                                    mRefresh.setLoadMoreEnabled(false);
                                 } else {
                                     mRefresh.loadMoreComplete();
                                     mRefresh.setRefreshEnabled(true);
@@ -344,7 +347,7 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
                                 map.put("id", vo.getId());
 
                                 String data = RequestUtils.processData(map);
-                                subscription = Network.getKeysApi()
+                                defaultSubscription = Network.getKeysApi()
                                         .updateAlwaysInvoiceDefault(getToken(), data)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -356,7 +359,7 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                Log.e("error", e.getMessage());
+                                                Log.e("error", String.valueOf(e.getMessage()));
                                                 dismissProcess();
                                                 showToast("设置失败！");
                                                 unlockHandler.sendEmptyMessage(1000);
@@ -453,6 +456,14 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (defaultSubscription != null) {
+            defaultSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
