@@ -157,7 +157,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             }
         }else {
             // Family name comes first with no separator, e.g. "张" + "三" gives "张三".
-            userName.setText(lastName+firstName);
+            userName.setText((StringUtils.isNull(lastName) ? "" : lastName) + (StringUtils.isNull(firstName) ? "" : firstName));
         }
     }
 
