@@ -129,7 +129,7 @@ public class RegisterSecondFragment extends BaseRXAndroidFragment implements Vie
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.e("error", e.getMessage());
+                                    Log.e("error", String.valueOf(e.getMessage()));
                                     showErrorDialog("注册失败,网络异常！");
                                     unlockHandler.sendEmptyMessage(1000);
                                 }
