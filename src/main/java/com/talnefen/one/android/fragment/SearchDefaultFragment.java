@@ -488,7 +488,7 @@ public class SearchDefaultFragment<T> extends BaseRXAndroidFragment {
 
         @Override
         protected void convert(ViewHolder holder, SearchKeyVo.TrafficVo vo, int position) {
-            String str = vo.getStation_name();
+            String str = vo.getLine_name();
             holder.setText(R.id.tv_item_desc, str);
         }
     }
