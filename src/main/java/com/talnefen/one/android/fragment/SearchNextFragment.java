@@ -146,7 +146,7 @@ public class SearchNextFragment extends BaseRXAndroidFragment {
         // Maximum number of matches placed in the header of each block. For example, with 5
         // matches, 2 go in the header and 3 in the collapsible content.
         int headLine = 2;
-        String[] keys = new String[]{"房源", "目的地", "地铁站", "商业区", "行政区"};
+        String[] keys = new String[]{"房源", "目的地", "商业区", "地铁站", "行政区"};
         // type runs from -1 to 3, and keys[type + 1] picks the block label. The same type value is
         // passed to getFlowTextView and on to SearchActivity with each click.
         for (int type = -1; type < keys.length - 1; type++) {
@@ -330,7 +330,9 @@ public class SearchNextFragment extends BaseRXAndroidFragment {
      */
     private void onKeyWordItemClick(int type, String id, String str) {
 
-        ((SearchActivity) getActivity()).keyWordHandledInterface.setKeyWord(type, id, str);
+        if (getActivity() instanceof SearchActivity) {
+            ((SearchActivity) getActivity()).keyWordHandledInterface.setKeyWord(type, id, str);
+        }
     }
 
     /**
