@@ -254,8 +254,8 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                         + bbAllModel.getBbRoomModel().getBbRoomTypeModel().getLiveRoom().getName()
                         + bbAllModel.getBbRoomModel().getBbRoomTypeModel().getToilet().getName()
                         + bbAllModel.getBbRoomModel().getBbRoomTypeModel().getKitchen().getName());
-        tvPersonCount.setText("" + bbAllModel.getBbRoomModel().getMaxGuestNum());
-        tvBedCount.setText("" + bbAllModel.getBbRoomModel().getBedCount());
+        tvPersonCount.setText(bbAllModel.getBbRoomModel().getMaxGuestNum() == null ? "" : "" + bbAllModel.getBbRoomModel().getMaxGuestNum());
+        tvBedCount.setText(bbAllModel.getBbRoomModel().getBedCount() == null ? "" : "" + bbAllModel.getBbRoomModel().getBedCount());
         etWifiName.setText(bbAllModel.getBbRoomModel().getWifiName());
         etWifiPassword.setText(bbAllModel.getBbRoomModel().getWifiPwd());
         // The first stored photo is the cover. It is loaded from the intro-pictures cache
