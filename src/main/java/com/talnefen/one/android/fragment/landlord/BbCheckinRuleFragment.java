@@ -725,7 +725,11 @@ public class BbCheckinRuleFragment extends BaseRXAndroidFragment implements View
                     } else {
                         loopUploadIntroPhoto(index + 1, success, bbId);
                     }
+                } else {
+                    loopUploadIntroPhoto(picNames.size(), success, bbId);
                 }
+            } else {
+                loopUploadIntroPhoto(picNames.size(), success, bbId);
             }
         }
     }

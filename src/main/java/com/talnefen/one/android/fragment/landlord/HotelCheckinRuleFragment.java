@@ -720,6 +720,8 @@ public class HotelCheckinRuleFragment extends BaseRXAndroidFragment implements V
                     // a success.
                     loopUploadIntroPhoto(index + 1, success, hotelId, roomId, flag);
                 }
+            } else {
+                loopUploadIntroPhoto(photos.size(), success, hotelId, roomId, flag);
             }
         }
     }
