@@ -875,7 +875,7 @@ public class BbPricePolicyFragment extends BaseRXAndroidFragment implements View
                         // displayed as 享8.5折.
                         BigDecimal rate_ = new BigDecimal(vo.getRate().floatValue());
                         BigDecimal rate__ = rate_.multiply(new BigDecimal(10));
-                        rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
+                        rate__ = rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
                         str = str + "享" + rate__.floatValue() + "折";
                     }
                     // The gift is appended only when the benefit flag is set and the gift text is

@@ -167,7 +167,7 @@ public class UpdateBbPricePolicyFragment extends BaseRXAndroidFragment implement
                             // example, a rate of 0.9 is shown as 9.0折.
                             BigDecimal rate_=new BigDecimal(vo.getRate().floatValue());
                             BigDecimal rate__ =rate_.multiply(new BigDecimal(10));
-                            rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
+                            rate__ = rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
                             str+="享"+rate__.floatValue()+"折";
                         }
                     }
