@@ -495,7 +495,7 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
     /**
      * Reopens the picker for an existing row and edits that bean in place. The size wheel starts
      * at the entry whose code matches the bean's bed_size_id, or at 0 when none matches. The type
-     * wheel always starts at 0.
+     * wheel likewise starts at the entry matching bed_type_id, or at 0.
      */
     private void updateBedTypeCount(final BedTypeCountModel bean) {
         if (kuandus == null || kuandus.isEmpty()) {
@@ -504,6 +504,12 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
         }
         int index1 = 0;
         int index2 = 0;
+        for (int i = 0, length = chuangxings.size(); i < length; i++) {
+            if (chuangxings.get(i).getCode().equals(bean.getBed_type_id())) {
+                index1 = i;
+                break;
+            }
+        }
         for (int i = 0, length = kuandus.size(); i < length; i++) {
             if (bean.getBed_size_id().equals(kuandus.get(i).getCode())) {
                 index2 = i;
