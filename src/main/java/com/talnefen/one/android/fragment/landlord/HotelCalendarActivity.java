@@ -388,8 +388,8 @@ public class HotelCalendarActivity extends BaseRXAndroidActivity implements Date
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // Dates before the opening moment, or more than a year after now, show no price.
-        if(cal.compareTo(mCalendar)<0){
+        // Dates before the opening day, or more than a year after now, show no price.
+        if(fmortDate(date).compareTo(fmortDate(mCalendar.getTime()))<0){
             return "";
         }
         Calendar max = Calendar.getInstance();
