@@ -401,7 +401,7 @@ public class HotelPricePolicyFragment extends BaseRXAndroidFragment implements V
                         // 0.85 × 10 = 8.5.
                         BigDecimal b = new BigDecimal(vo.getRate().floatValue());
                         b = b.multiply(new BigDecimal(10));
-                        b.setScale(1, BigDecimal.ROUND_HALF_UP);
+                        b = b.setScale(1, BigDecimal.ROUND_HALF_UP);
                         str += "享" + b.floatValue() + "折";
                     }
                     if (vo.isBenefitFlag() && StringUtils.isNotNull(vo.getGift())) {
