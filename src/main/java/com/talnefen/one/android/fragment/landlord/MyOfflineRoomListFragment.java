@@ -71,7 +71,8 @@ public class MyOfflineRoomListFragment extends BaseRXAndroidFragment implements 
      */
     private int flag = 0;//1：刷新 2：加载更多
     /**
-     * Guard read by getData. It is cleared in onCompleted, onError and onNext of the list request.
+     * Guard read by getData. It is cleared in onCompleted, onError and onNext of the list request,
+     * when that request is cancelled by another one, and when it cannot be sent for want of a token.
      */
     private boolean isRefreshing = false;//是否在请求数据
 
@@ -171,6 +172,7 @@ public class MyOfflineRoomListFragment extends BaseRXAndroidFragment implements 
         String token = getToken();
         if (StringUtils.isNull(token)) {
             showErrorDialog("请重新登录");
+            isRefreshing = false;
         } else {
             String pa = RequestUtils.processData("{\"status\":\"off\",\"page\":\"" + page + "\",\"pagesize\":\"10\"}");
             subscription = Network.getKeysApi().findAllRoomBb(token, pa)
@@ -295,6 +297,21 @@ public class MyOfflineRoomListFragment extends BaseRXAndroidFragment implements 
         }
     }
 
+    private void unsubscribeAndResetList() {
+        unsubscribe();
+        if (isRefreshing) {
+            isRefreshing = false;
+            if (flag == 1) {
+                mRefresh.refreshComplete();
+            } else {
+                mRefresh.loadMoreComplete();
+                if (flag == 2) {
+                    page--;
+                }
+            }
+        }
+    }
+
     @Override
     public void onLoadMore() {
         getData(2);
@@ -410,7 +427,7 @@ public class MyOfflineRoomListFragment extends BaseRXAndroidFragment implements 
                             // subscription is a single shared field. Starting this request first
                             // cancels whatever request it held, including a list load still in
                             // progress.
-                            MyOfflineRoomListFragment.this.unsubscribe();
+                            MyOfflineRoomListFragment.this.unsubscribeAndResetList();
                             ((LandlordMainActivity) MyOfflineRoomListFragment.this.getActivity()).showProcess("加载中");
                             MyOfflineRoomListFragment.this.subscription = Network.getKeysApi().findPriceSpecial(MyOfflineRoomListFragment.this.getToken(), pa)
                                     .subscribeOn(Schedulers.io())
@@ -727,7 +744,7 @@ public class MyOfflineRoomListFragment extends BaseRXAndroidFragment implements 
         // Deletes the room by id and type, cancelling any request held in subscription first. The
         // server's errmsg is shown either way. Only a "01" response sends the
         // "REFRESH_OFFLINE_ROOM" broadcast so lists can reload.
-        unsubscribe();
+        unsubscribeAndResetList();
         String pa = RequestUtils.processData(new AppRoomDeleteBean(vo.getId(), vo.getType()));
         subscription = Network.getKeysApi().appRoomDelete(getToken(), pa)
                 .subscribeOn(Schedulers.io())
@@ -766,7 +783,7 @@ public class MyOfflineRoomListFragment extends BaseRXAndroidFragment implements 
         // button calls the service line. A non-"01" code or a response without data shows "查询失败"
         // instead.
         String pa = RequestUtils.processData(new FindReasonBean(vo.getId(), vo.getType()));
-        unsubscribe();
+        unsubscribeAndResetList();
         subscription = Network.getKeysApi().findReason(getToken(), pa)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -816,7 +833,7 @@ public class MyOfflineRoomListFragment extends BaseRXAndroidFragment implements 
         // Asks the server to set the room's status to "10". This starts a new request in
         // subscription and cancels the previous one.
         String pa = RequestUtils.processData(new AppRoomUpdataStatusBean(vo.getId(), "10", vo.getType()));
-        unsubscribe();
+        unsubscribeAndResetList();
         subscription = Network.getKeysApi().appRoomUpdataStatus(getToken(), pa)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
