@@ -168,7 +168,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
     public void getData(int refresh) {
         // Only one list request runs at a time. A refresh or load-more that arrives while
         // isRefreshing is set does nothing, so page is never advanced twice for one response. The
-        // flag is cleared only in onCompleted or onError.
+        // flag is cleared when the request ends, fails, is cancelled or cannot be sent.
         if (!isRefreshing) {
             isRefreshing = true;
             // A pull-down refresh always restarts from page 1. A value other than 1 or 2 leaves
@@ -187,6 +187,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
             String token = getToken();
             if (StringUtils.isNull(token)) {
                 showErrorDialog("请重新登录");
+                isRefreshing = false;
                 // flag was just set above, so it tells which spinner to stop. Load-more stays off
                 // until a successful full page turns it back on.
                 if (flag == 1) {
@@ -269,7 +270,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
                                     // request. A page with fewer rows is taken as the last one and
                                     // load-more is switched off. For example, page 3 returning 7
                                     // rows disables load-more, and a full 10 rows leaves it on.
-                                    if (datas.getData().size() < 10) {
+                                    if (datas.getData() == null || datas.getData().size() < 10) {
                                         mRefresh.setRefreshEnabled(true);
                                         mRefresh.setLoadMoreEnabled(false);
                                     } else {
@@ -337,6 +338,21 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
     @Override
     public void onRefresh() {
         getData(1);
+    }
+
+    // Ends a list request that is about to be cancelled, so later refreshes still run.
+    private void stopListRequest() {
+        if (isRefreshing) {
+            isRefreshing = false;
+            if (flag == 1) {
+                mRefresh.refreshComplete();
+            } else {
+                mRefresh.loadMoreComplete();
+                if (flag == 2) {
+                    page--;
+                }
+            }
+        }
     }
 
     @Override
@@ -586,6 +602,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
         String pa = RequestUtils.processData(params);
         showProcess("请稍后...");
         // The single shared subscription is cancelled before this request is assigned to it.
+        stopListRequest();
         unsubscribe();
         subscription = Network.getKeysApi().findRoomDetail(token, pa)
                 .subscribeOn(Schedulers.io())
@@ -650,6 +667,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
         String pa = RequestUtils.processData(params);
         showProcess("请稍后...");
         // The single shared subscription is cancelled before this request is assigned to it.
+        stopListRequest();
         unsubscribe();
         subscription = Network.getKeysApi().findBbDetail(token, pa)
                 .subscribeOn(Schedulers.io())
@@ -838,7 +856,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
         FileOutputStream fileOutput = null;
         try {
             // The file name is the current time in milliseconds, set before the file is opened.
-            // The name is returned even when writing throws an IOException.
+            // Null is returned when writing throws an IOException.
             photoName = System.currentTimeMillis() + "";
             fileOutput = new FileOutputStream(StorageUtils.getIntroPicsCacheDir
                     (getActivity()).getAbsolutePath()
@@ -848,6 +866,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
                 fileOutput.write(data, 0, len);
         } catch (IOException e) {
             e.printStackTrace();
+            photoName = null;
         } finally {
             try {
                 if (input != null)
@@ -1013,6 +1032,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
                             // subscription is one shared field. Cancelling first drops any request
                             // still running, such as a list load or photo download, before the
                             // price request takes its place.
+                            stopListRequest();
                             unsubscribe();
                             ((LandlordMainActivity) getActivity()).showProcess("加载中");
                             String pa = RequestUtils.processData(params);
@@ -1061,7 +1081,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
                         public void onClick(View v) {
                             // Only types "01" and "02" have a copy flow. Any other type value
                             // falls through and does nothing.
-                            switch (vo.getType()) {
+                            switch (String.valueOf(vo.getType())) {
                                 case "01":
                                     reqHotelRoomDetail(vo);
                                     break;
@@ -1105,6 +1125,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
 
                                 @Override
                                 public void onRightClick() {
+                                    stopListRequest();
                                     unsubscribe();
                                     // "20" is the status this action sends to take the room
                                     // offline. The room type goes along with it.
