@@ -254,6 +254,7 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
             if (StringUtils.isNull(errorMsg)) {
                 errorMsg = getResources().getString(R.string.no_data);
             }
+            mHeaderAndFooterWrapper.clearFooterView();
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View footer = LayoutInflater.from(getActivity()).inflate(R.layout
                         .layout_no_result, null);
@@ -282,6 +283,7 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
         if (list == null || list.isEmpty()) {
             if (errorMsg == 0)
                 errorMsg = R.string.no_data;
+            mHeaderAndFooterWrapper.clearFooterView();
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View footer = LayoutInflater.from(getActivity()).inflate(R.layout
                         .layout_no_result, null);
@@ -305,6 +307,10 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
      */
     @Override
     public void onLoadMore() {
+        if (isRefreshing) {
+            mRefresh.loadMoreComplete();
+            return;
+        }
         refreshFlag = 2;
         getData();
     }
@@ -314,6 +320,10 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
      */
     @Override
     public void onRefresh() {
+        if (isRefreshing) {
+            mRefresh.refreshComplete();
+            return;
+        }
         refreshFlag = 1;
         getData();
     }
@@ -325,6 +335,14 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
      */
     public void gotoInfo(OrderDetailBean vo) {
         unsubscribe();
+        if (isRefreshing) {
+            isRefreshing = false;
+            if (refreshFlag == 2) {
+                page--;
+            }
+            mRefresh.refreshComplete();
+            mRefresh.loadMoreComplete();
+        }
         showProcess("");
         // The order id is placed into the JSON text by string concatenation, not by a JSON
         // encoder.
@@ -479,6 +497,10 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
             holder.getView(R.id.ll_dqr).setVisibility(View.GONE);
             holder.getView(R.id.ll_confirm).setVisibility(View.GONE);
             TextView tvOrderMessage = (TextView) holder.getView(R.id.tv_order_message);
+            TextView tvConfirm = (TextView) holder.getView(R.id.tv_confirm);
+            if (tvConfirm.getTag() == null) {
+                tvConfirm.setTag(tvConfirm.getText());
+            }
             // The cancel-reason link appears only when a cancel order is attached. Otherwise its
             // text is cleared, so a recycled row does not keep it.
             if (vo.getCancelOrder() != null) {
@@ -504,6 +526,8 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
                 });
             } else {
                 tvOrderMessage.setText("");
+                tvOrderMessage.setOnClickListener(null);
+                tvOrderMessage.setClickable(false);
             }
             final int chooseColor = getResources().getColor(R.color.order_color);
             TextView tvTotalPrice = (TextView) holder.getView(R.id.tv_total_price);
@@ -556,10 +580,16 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
                                                             } else {
                                                                 // The dialog is closed before the price is sent. A
                                                                 // failed submit therefore needs a new tap to retry.
+                                                                double price;
+                                                                try {
+                                                                    price = Double.valueOf
+                                                                            (roomConfirmDialog
+                                                                                    .getPrice());
+                                                                } catch (NumberFormatException e) {
+                                                                    showToast("请输入价格");
+                                                                    return;
+                                                                }
                                                                 roomConfirmDialog.dimess();
-                                                                double price = Double.valueOf
-                                                                        (roomConfirmDialog
-                                                                                .getPrice());
                                                                 submitPrice(price, resp.getData());
                                                             }
                                                         }
@@ -595,6 +625,7 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
                         holder.getView(R.id.ll_yqr).setVisibility(View.GONE);
                         holder.getView(R.id.ll_dqr).setVisibility(View.VISIBLE);
                         holder.getView(R.id.ll_confirm).setVisibility(View.GONE);
+                        tvConfirm.setText((CharSequence) tvConfirm.getTag());
                         holder.setOnClickListener(R.id.tv_confirm, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -743,7 +774,7 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
     }
 
     /**
-     * Reloads the list every time the fragment resumes. If a load is still running, getData drops
+     * Reloads the list every time the fragment resumes. If a load is still running, onRefresh drops
      * this one.
      */
     @Override
