@@ -107,8 +107,8 @@ public class OrderInfoInActiveFragment extends BaseRXAndroidFragment implements 
     public void getData() {
 
         // Re-entry guard: a refresh or load-more that fires while a request is pending is dropped,
-        // and refreshFlag keeps the value of the latest trigger. onCompleted and onError clear the
-        // flag.
+        // and refreshFlag keeps the value of the pending request's trigger. onCompleted and onError
+        // clear the flag.
         if (!isRefreshing) {
             isRefreshing = true;
             // refreshFlag 1 means pull-to-refresh and restarts from page 1; 2 means load-more and
@@ -275,12 +275,20 @@ public class OrderInfoInActiveFragment extends BaseRXAndroidFragment implements 
 
     @Override
     public void onLoadMore() {
+        if (isRefreshing) {
+            mRefresh.loadMoreComplete();
+            return;
+        }
         refreshFlag = 2;
         getData();
     }
 
     @Override
     public void onRefresh() {
+        if (isRefreshing) {
+            mRefresh.refreshComplete();
+            return;
+        }
         refreshFlag = 1;
         getData();
     }
@@ -402,6 +410,17 @@ public class OrderInfoInActiveFragment extends BaseRXAndroidFragment implements 
         // subscription is shared with the list request, so this cancels a list load still in
         // progress before the detail request takes its place.
         unsubscribe();
+        if (isRefreshing) {
+            isRefreshing = false;
+            if (refreshFlag == 1) {
+                mRefresh.refreshComplete();
+            } else {
+                mRefresh.loadMoreComplete();
+                if (refreshFlag == 2) {
+                    page--;
+                }
+            }
+        }
         showProcess("");
         String pa = RequestUtils.processData("{\"order_id\":\"" + vo.getId() + "\"}");
         subscription = Network.getKeysApi()
