@@ -135,13 +135,13 @@ public class OrderInformationDefaultFragment extends BaseRXAndroidFragment imple
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_information_default, container);
+        View view = inflater.inflate(R.layout.fragment_order_information_default, container, false);
         ButterKnife.bind(this, view);
         registerBroadcastReceiver();
         initView(view);
         initData();
         initPeople();
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     public void initView(View view) {
@@ -694,6 +694,7 @@ public class OrderInformationDefaultFragment extends BaseRXAndroidFragment imple
         protected void convert(ViewHolder holder, final CodeNameModel model, int position) {
             CheckBox checkBox = holder.getView(R.id.cb_item_name);
             checkBox.setText(model.getName());
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(model.isSelect());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
