@@ -105,13 +105,13 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_information_edit, container);
+        View view = inflater.inflate(R.layout.fragment_order_information_edit, container, false);
         // initView runs before initData, because initData writes into the views that initView
         // looks up.
         registerBroadcastReceiver();
         initView(view);
         initData();
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     public void initView(View v) {
@@ -183,6 +183,9 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (orderChangeVo == null) {
+                                    return;
+                                }
                                 boolean editFlag = true;
                                 // editFlag stays true only when no room in orderChangeVo has
                                 // status "10". orderChangeVo exists only after the orderChangeInfo
@@ -195,6 +198,7 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
                                 }
                                 if (editFlag) {
                                     submit("");
+                                    return;
                                 }
                                 // Flag "00" is set when the order status is "00" or "01". Those
                                 // orders submit with an empty price; all others go through the
@@ -488,8 +492,12 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
                     public void onNext(BaseResp<BaseData> baseResp) {
                         super.onNext(baseResp);
                         dismissProcess();
-                        submitBroadcast("2da5705b");
-                        getActivity().finish();
+                        if ("01".equals(baseResp.getErrcode())) {
+                            submitBroadcast("2da5705b");
+                            getActivity().finish();
+                        } else {
+                            showToast(baseResp.getErrmsg());
+                        }
                     }
 
                 };
@@ -555,7 +563,7 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    if (!isClick) {
+                    if (!isClick && orderChangeVo != null) {
                         isClick = true;
                         OrderChangeRoomVo changeRoomVo = null;
                         for (OrderChangeRoomVo orderChangeRoomVo : orderChangeVo.getRooms()) {
