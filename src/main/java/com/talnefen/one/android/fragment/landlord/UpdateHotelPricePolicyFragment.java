@@ -794,7 +794,7 @@ public class UpdateHotelPricePolicyFragment extends BaseRXAndroidFragment implem
                         // so 0.85 is shown as "享8.5折".
                         BigDecimal rate_ = new BigDecimal(vo.getRate().floatValue());
                         BigDecimal rate__ = rate_.multiply(new BigDecimal(10));
-                        rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
+                        rate__ = rate__.setScale(1, BigDecimal.ROUND_HALF_UP);
                         str += "享" + rate__.floatValue() + "折";
                     }
                     if (vo.isBenefitFlag() && StringUtils.isNotNull(vo.getGift())) {
