@@ -56,6 +56,7 @@ public class GsonRequestNoDecrypt<T> {
             @Override
             public void onResponse(Call call, Response response) throws IOException{
                 if (!response.isSuccessful()) {
+                    response.close();
                     responseCallback.onFailure(call, new IOException("Unexpected code " + response));
                     return;
                 }
@@ -72,7 +73,7 @@ public class GsonRequestNoDecrypt<T> {
     }
 
     public void request(String url, Map<String, String> params, final ResponseCallback<T> responseCallback) throws IOException {
-        RequestBody body = null;
+        RequestBody body = new FormBody.Builder().build();
         if(params != null && !params.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
             Set<Map.Entry<String, String>> entitys = params.entrySet();
@@ -80,7 +81,7 @@ public class GsonRequestNoDecrypt<T> {
                 if (entity.getKey() == null || "".equals(entity.getKey())) {
                     continue;
                 }
-                if (entity.getKey() == null || "".equals(entity.getValue())) {
+                if (entity.getValue() == null || "".equals(entity.getValue())) {
                     form.add(entity.getKey(), "");
                     continue;
                 } else {
@@ -106,6 +107,7 @@ public class GsonRequestNoDecrypt<T> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     if (responseCallback != null) {
                         responseCallback.onFailure(call, new IOException("Unexpected code " + response));
                     }
