@@ -16,7 +16,7 @@ public class KeysInterceptors implements Interceptor {
         Set<String> names = originalRequest.headers().names();
         for (String name : names)
         {
-            Log.e("hwjhttp", originalRequest.headers().get(name));
+            Log.e("hwjhttp", name);
         }
         Response response = chain.proceed(chain.request());
         return response;
