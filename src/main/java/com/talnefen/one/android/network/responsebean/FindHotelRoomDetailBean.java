@@ -144,11 +144,10 @@ public class FindHotelRoomDetailBean implements Parcelable {
 			hotelAllModel.getHotelRoomModel().setRoomCount(
 					MathUtils.integerValueOf(room_num));
 		}
-		// Integer.valueOf throws NumberFormatException on any non-integer text. For example, "2"
-		// gives 2, but "2.0" or " 2" fails and aborts the whole conversion.
+		// The breakfast count is parsed with the same MathUtils parser as the room count.
 		if (StringUtils.isNotNull(free_breakfast_count)) {
 			hotelAllModel.getHotelRoomModel().setBreakfastCount(
-					Integer.valueOf(free_breakfast_count));
+					MathUtils.integerValueOf(free_breakfast_count));
 		}
 		
 		if (bed_info != null && !bed_info.isEmpty()) {
