@@ -246,8 +246,8 @@ public class MyCalendarView extends View {
 				// Days before the start day are expired, and so is padding, since dayOfMonth is 1
 				// after the first month. So is any date more than `days` days past today.
 				if (dayValue < dayOfMonth
-						|| compareDate(TodayYearIndex, TodayMonthIndex,
-								TodayIndexOfMonth, whichYear, whichMonth,
+						|| compareDate(TodayYearIndex, TodayMonthIndex - 1,
+								TodayIndexOfMonth, whichYear, whichMonth - 1,
 								dayValue) < -days){//已过期
 					daysArray[j].setState("-1");
 				} else {//可选

@@ -269,13 +269,13 @@ public class MyCalendarView extends View {
 		calendar1.set(yearStart, mouthStart, dayStart);
 		Calendar calendar2 = Calendar.getInstance();
 		// Copies the first calendar's time of day into the second, so the difference is whole days
-		// before the division truncates. The result is positive when the first date is later.
+		// before the division rounds. The result is positive when the first date is later.
 		calendar2.set(yearEnd, mouthEnd, dayEnd, calendar1.get(Calendar.HOUR_OF_DAY),
 				calendar1.get(Calendar.MINUTE), calendar1.get(Calendar.SECOND));
 		calendar2.set(Calendar.MILLISECOND,
 				calendar1.get(Calendar.MILLISECOND));
-		int days = (int) ((calendar1.getTimeInMillis() - calendar2
-				.getTimeInMillis()) / daylong);
+		int days = (int) Math.round((calendar1.getTimeInMillis() - calendar2
+				.getTimeInMillis()) / (double) daylong);
 		return days;
 	}
 
@@ -308,8 +308,8 @@ public class MyCalendarView extends View {
 					calendar1.get(Calendar.SECOND));
 			calendar2.set(Calendar.MILLISECOND,
 					calendar1.get(Calendar.MILLISECOND));
-			days = (int) ((calendar1.getTimeInMillis() - calendar2
-					.getTimeInMillis()) / daylong);
+			days = (int) Math.round((calendar1.getTimeInMillis() - calendar2
+					.getTimeInMillis()) / (double) daylong);
 		}
 		return days;
 	}
@@ -344,8 +344,8 @@ public class MyCalendarView extends View {
 					calendar1.get(Calendar.SECOND));
 			calendar2.set(Calendar.MILLISECOND,
 					calendar1.get(Calendar.MILLISECOND));
-			days = (int) ((calendar1.getTimeInMillis() - calendar2
-					.getTimeInMillis()) / daylong);
+			days = (int) Math.round((calendar1.getTimeInMillis() - calendar2
+					.getTimeInMillis()) / (double) daylong);
 		}
 
 		return days;
@@ -404,8 +404,8 @@ public class MyCalendarView extends View {
 				// lead cells and later days get "-1". Past days in the shown months also get "0"
 				// here.
 				if ((indexDay - indexWeek + 1 + j) >= indexDay
-						&& compareDate(TodayYearIndex, TodayMonthIndex,
-								TodayIndexOfMonth, yearIndex, monthIndex, indexDay
+						&& compareDate(TodayYearIndex, TodayMonthIndex - 1,
+								TodayIndexOfMonth, yearIndex, monthIndex - 1, indexDay
 								- indexWeek + 1 + j) >= -dayCount) {
 					if (TodayMonthIndex == monthIndex
 							&& yearIndex == TodayYearIndex
@@ -1164,12 +1164,12 @@ public class MyCalendarView extends View {
 				}
 
 			} else {
-				// Mode 1 (the default) selects a single day and marks it "2". Any other SelectType
+				// Mode 1 (the default) selects a single day and marks it "0". Any other SelectType
 				// value turns on check-in/check-out range selection.
 				if (SelectType == 1) {
 					clearState();
 					date.setSelectTag("1");
-					date.setSelectInOrOut("2");
+					date.setSelectInOrOut("0");
 					notifyData();
 					if (onItemClickedListener != null) {
 						onItemClickedListener.onItemClicked(date);
@@ -1437,6 +1437,11 @@ public class MyCalendarView extends View {
 				} else {
 					bean.setState("-1");
 				}
+			}
+		}
+		for (int i = 0; i < dateList.size(); i++) {
+			for (int j = 0; j < dateList.get(i).getDays().length; j++) {
+				CalendarBean bean = dateList.get(i).getDays()[j];
 				if (dateIn != null && dateIn.equals(bean.getDate())) {
 					bean.setSelectTag("1");
 					bean.setSelectInOrOut("0");
