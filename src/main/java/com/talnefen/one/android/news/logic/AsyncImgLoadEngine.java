@@ -144,7 +144,7 @@ public class AsyncImgLoadEngine
     		BmpMsgObj bmo = (BmpMsgObj) msg.obj;
     		if(bmo != null)
     		{
-    			if (bmo.bmp != null)
+    			if (bmo.bmp != null && bmo.bmp != defaultBmp)
     			{
                       bmo.callUriBack.imageLoaded(bmo.bmp,bmo.url,bmo.uri);
     			} else
@@ -162,7 +162,7 @@ public class AsyncImgLoadEngine
      		BmpMsgObj bmo = (BmpMsgObj) msg.obj;
      		if(bmo != null)
      		{
-     			if (bmo.bmp != null)
+     			if (bmo.bmp != null && bmo.bmp != defaultBmp)
      			{
                     bmo.callBack.imageLoaded(bmo.bmp,bmo.url);
      			} else
@@ -229,6 +229,8 @@ public class AsyncImgLoadEngine
         	return null;
         }
         
+        synchronized (cacheKeysForImageViews)
+        {
         if (cacheKeysForImageViews.size() > 300)
         {
         	cacheKeysForImageViews.clear();
@@ -238,6 +240,7 @@ public class AsyncImgLoadEngine
         {
            cacheKeysForImageViews.put(imageView.hashCode(),imageUrl.getPath());
         }
+        }
         
         //再线程池中下载图片
         executorService.submit(new Runnable() { 
@@ -245,6 +248,8 @@ public class AsyncImgLoadEngine
             public void run() { 
             	Bitmap bmp = null;
             	String keyFile = imageUrl.toString();
+            	synchronized (cacheKeysForImageViews)
+            	{
             	if(imageView!=null && cacheKeysForImageViews.containsKey(imageView.hashCode()))
             	{
             		String oldKey = cacheKeysForImageViews.get(imageView.hashCode());
@@ -254,6 +259,7 @@ public class AsyncImgLoadEngine
             			LogUtils.i("loadBitmap","uri reused imagview ,no need to load");
             			return;
             		}
+            	}
             	}
             	
             	try
@@ -348,6 +354,8 @@ public class AsyncImgLoadEngine
         	return null;
         }
         
+        synchronized (cacheKeysForImageViews)
+        {
         if (cacheKeysForImageViews.size() > 300)
         {
         	cacheKeysForImageViews.clear();
@@ -356,6 +364,7 @@ public class AsyncImgLoadEngine
         if(imageView!=null)
         {
            cacheKeysForImageViews.put(imageView.hashCode(),imageUrl);
+        }
         }
         
         //再线程池中下载图片
@@ -464,7 +473,7 @@ public class AsyncImgLoadEngine
 							imageView.setImageBitmap(withRoundCorner?BitmapUtil.getRoundedCornerBitmap(imageBitmap):imageBitmap);
 						}
 					}
-				},1f);
+				},scale);
 					if(b != null)
 	    			{
 						if(withRoundCorner)
