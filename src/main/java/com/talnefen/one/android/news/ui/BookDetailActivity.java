@@ -568,13 +568,30 @@ public class BookDetailActivity extends KeyOneBaseActivity implements OnClickLis
 			if (!TextUtils.isEmpty(checkInDate)
 					&& !TextUtils.isEmpty(checkOutDate)) {
 
-				String dateStr = calendarView.getDateStringBTwoDate(
-						calendarView.firstSeletedDate,
-						calendarView.secondSeletedDate);
-				// Keeps only the part before the last comma, so the last date in the list is
-				// dropped. The string must contain a comma: if it has none, lastIndexOf returns -1
-				// and substring throws.
-				dateStr = dateStr.substring(0, dateStr.lastIndexOf(","));
+				String dateStr = "";
+				if (checkInDate.equals(calendarView.getCheckInDate())
+						&& checkOutDate.equals(calendarView.getCheckOutDate())) {
+					dateStr = calendarView.getDateStringBTwoDate(
+							calendarView.firstSeletedDate,
+							calendarView.secondSeletedDate);
+					// Keeps only the part before the last comma, so the last date in the list is
+					// dropped. The string must contain a comma: if it has none, lastIndexOf returns -1
+					// and substring throws.
+					dateStr = dateStr.substring(0, dateStr.lastIndexOf(","));
+				} else if (roomInfoList != null) {
+					for (CheckInBean.RoomInfo roomInfo : roomInfoList) {
+						if (DateUtil.compareDate(
+								DateUtil.parseDate(roomInfo.room_date),
+								DateUtil.parseDate(checkInDate)) >= 0
+								&& DateUtil.compareDate(
+										DateUtil.parseDate(roomInfo.room_date),
+										DateUtil.parseDate(checkOutDate)) < 0) {
+							dateStr += roomInfo.room_date + ",";
+						}
+					}
+					if (dateStr.length() > 0)
+						dateStr = dateStr.substring(0, dateStr.lastIndexOf(","));
+				}
 				String nameStr = "";
 				if (roomInPersonsAdapter.cardInfoList != null
 						&& roomInPersonsAdapter.cardInfoList.size() > 0) {

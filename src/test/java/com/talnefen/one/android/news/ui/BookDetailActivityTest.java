@@ -61,4 +61,25 @@ public class BookDetailActivityTest extends NewsTestBase {
         assertEquals("105", Json.str(store.table("orders").get(orders), "house_id"));
         assertEquals(out.toString(), Json.str(store.table("orders").get(orders), "check_out_date"));
     }
+
+    /** The stay chosen on the house's page is booked as it is, without opening the calendar again. */
+    @Test
+    public void theStayFromTheHousePageIsBookedWithoutTheCalendar() {
+        LocalDate in = LocalDate.now(), out = in.plusDays(2);
+        store.insert("houses", Json.obj("id", "105", "house_type", "bnb", "landlord_id", "2", "house_name", "山脚木屋", "city_code", "330100",
+                "address", "满觉陇路 6 号", "latitude", "30.2300", "longitude", "120.1400", "room_count", "1", "max_guests", "3", "price", "199", "status", "online"));
+        signInG1("3");
+        HouseDetailActivity520 detail = open(HouseDetailActivity520.class, "hotelId", "105", "dateCheckIn", in.toString(), "dateCheckOut", out.toString());
+        await(() -> shows(layout(detail), "山脚木屋"));
+        click(detail, R.id.hd_buy);
+        BookDetailActivity a = open(BookDetailActivity.class, next(detail).getExtras());
+        await(() -> shows(layout(a), "/1间2夜"));
+        ((EditText) layout(a).findViewById(R.id.et_name)).setText("钱七");
+        ((EditText) layout(a).findViewById(R.id.ed_number)).setText("440305198512120038");
+        int orders = store.table("orders").size();
+        click(a, R.id.bd_submit);
+        await(() -> store.table("orders").size() == orders + 1);
+        assertEquals(in.toString(), Json.str(store.table("orders").get(orders), "check_in_date"));
+        assertEquals(out.toString(), Json.str(store.table("orders").get(orders), "check_out_date"));
+    }
 }
