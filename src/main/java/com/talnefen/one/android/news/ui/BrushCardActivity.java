@@ -138,9 +138,9 @@ public class BrushCardActivity extends KeyOneBaseActivity implements View.OnClic
 			manage_list.setAdapter(mPeopleManageAdapter);
 			ic_right.setEnabled(true);
 			
-			// If no record matches brushcard_id, mSelectItem keeps its earlier value, which is 0
-			// on first load. In that case the first record is shown.
+			// If no record matches brushcard_id, mSelectItem stays -1 and no dialog is shown.
 			if(!TextUtils.isEmpty(brushcard_id)){
+				mSelectItem = -1;
 				for(int i=0;i<mPeopleList.size();i++){
 					if(brushcard_id.equals(mPeopleList.get(i).id)){
 						mSelectItem = i;
@@ -148,8 +148,10 @@ public class BrushCardActivity extends KeyOneBaseActivity implements View.OnClic
 					}
 				}
 				
-				manage_list.setSelection(mSelectItem);
-				showPeopleDialog(mPeopleList.get(mSelectItem));
+				if(mSelectItem >= 0){
+					manage_list.setSelection(mSelectItem);
+					showPeopleDialog(mPeopleList.get(mSelectItem));
+				}
 			}
 		}else{
 			mPeopleList = new ArrayList<RealPeopleManageBean.BrushCard>();
