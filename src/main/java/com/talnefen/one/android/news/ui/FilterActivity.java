@@ -216,6 +216,7 @@ private void initTitle() {
 			filterPriceRangebar.setThumbIndices(mLeftPrice/20, mRightPrice/20);
 			// 户型
 			if (!TextUtils.isEmpty(mFilter.roomType)) {
+				roomType = mFilter.roomType;
 				if (mFilter.roomType.equals("1")) {
 					filterHxLl1.setSelected(true);
 					filterHxIv1.setVisibility(View.VISIBLE);
@@ -230,6 +231,7 @@ private void initTitle() {
 			// 可住人数
 			if (!TextUtils.isEmpty(mFilter.inNum)) {
 				filterNumTv.setText(mFilter.inNum);
+				mCurrentNumPos = numList.indexOf(mFilter.inNum);
 			}
 			// 酒店设施
 			if (!TextUtils.isEmpty(mFilter.hotelFacilities)) {
@@ -339,13 +341,13 @@ private void initTitle() {
 			if (mFilter == null) {
 				mFilter = new Filter();
 			}
-			// An empty value chosen here keeps whatever the incoming filter already held.
-			mFilter.dateCheckIn = TextUtils.isEmpty(dateCheckIn) ? mFilter.dateCheckIn : dateCheckIn;
-			mFilter.dateCheckOut = TextUtils.isEmpty(dateCheckOut) ? mFilter.dateCheckOut : dateCheckOut;
+			// The values chosen here replace those of the incoming filter, so an empty value clears them.
+			mFilter.dateCheckIn = dateCheckIn;
+			mFilter.dateCheckOut = dateCheckOut;
 			mFilter.searchPriceFrom = mLeftPrice < 0 ? 0 : mLeftPrice;
 			// An upper price of 1000 or more is sent as 0, meaning no limit.
 			mFilter.searchPriceTo = mRightPrice >= 1000 ? 0 :  mRightPrice;
-			mFilter.roomType = TextUtils.isEmpty(roomType) ? mFilter.roomType : roomType;
+			mFilter.roomType = roomType;
 			mFilter.inNum = filterNumTv.getText().toString().equals("不限") ? "" : filterNumTv.getText().toString();
 			String hotelFacilities = "";
 			if (filterFacilityLl1.isSelected())
