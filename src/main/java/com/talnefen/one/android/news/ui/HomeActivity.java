@@ -184,7 +184,7 @@ public class HomeActivity extends KeyOneBaseActivity implements
                 // fetch, and the dialog does not open on this tap. bindCityData then caches the
                 // list and loads topics.
                 HomeCityBean cityBean = PrefUtil.getJsonObject(HomeActivity.this, "pref_city_list", HomeCityBean.class);
-                if (cityBean != null) {
+                if (cityBean != null && cityBean.cityList != null) {
                     initCityDialog(cityBean);
                 } else {
                     requestNetData(new HomeCityNetHelper(
@@ -558,7 +558,7 @@ public class HomeActivity extends KeyOneBaseActivity implements
         } else {
             cityName = KeyOneApplication.getApp().bd_city;
         }
-        List<City> list = Arrays.asList(cityBean.cityList);
+        List<City> list = cityBean.cityList == null ? new ArrayList<City>() : Arrays.asList(cityBean.cityList);
         for (City city : list) {
             if (city.name.equals(cityName)) {
                 cityId = city.id;
