@@ -239,6 +239,9 @@ public class HouseDetailActivity extends KeyOneBaseActivity implements OnClickLi
 			startActivity(intent);
 			break;
 		case R.id.hotel_checkinout_ll://选择入住离店时间
+			if (data == null) {
+				break;
+			}
 			Intent intentChooseDay = new Intent(this, ChooseDayAndRoomTypeActivity.class);
 			intentChooseDay.putExtra("HotelId", hotelId);
 			intentChooseDay.putExtra("RoomType", roomType);
@@ -367,7 +370,7 @@ public class HouseDetailActivity extends KeyOneBaseActivity implements OnClickLi
 			checkin_tv.setText(DateUtil.stringFormat1(checkInDate));
 			checkout_tv.setText(DateUtil.stringFormat1(checkOutDate));
 			if (!TextUtils.isEmpty(data.getTitle()) && data.getTitle().contains("入住")) {
-				checktitle_tv.setText(data.getTitle().split("入住")[1]);
+				checktitle_tv.setText(data.getTitle().split("入住", -1)[1]);
 			}
 			//房子数量
 			hd_num.setText(roomNum);
@@ -509,7 +512,8 @@ public class HouseDetailActivity extends KeyOneBaseActivity implements OnClickLi
 			if (j <= pos) {
 				if (pos != 0) {
 					// When pos is 0 the left icon stays put, and the switch to the large view
-					// comes only from the end listeners of the icons on the right.
+					// comes from the end listeners of the icons on the right, or at once when
+					// there are none.
 					int loaction = -UIUtil.dip2px(60) * pos;
 					TranslateAnimation animation = new TranslateAnimation(0,
 							loaction, 0, 0);
@@ -534,6 +538,9 @@ public class HouseDetailActivity extends KeyOneBaseActivity implements OnClickLi
 							hd_hsv_ll2.setVisibility(View.VISIBLE);
 						}
 					});
+				} else if (hd_hsv_ll.getChildCount() == 1) {
+					hd_hsv.setVisibility(View.GONE);
+					hd_hsv_ll2.setVisibility(View.VISIBLE);
 				}
 			} else {
 				// The distance is the strip width (screen width minus 28dp, as set in
@@ -676,8 +683,10 @@ public class HouseDetailActivity extends KeyOneBaseActivity implements OnClickLi
 		// Without login the order is not sent and the login screen opens instead. roomNum is sent,
 		// not the num counter shown in hd_num.
 		if (UserHelper.getInstance(HouseDetailActivity.this).isLogin()) {
+			String orderName = (data != null && !"1".equals(data.getHotelType()))
+					? username_et.getText().toString() : checkInName;
 			requestNetData(new SubmitOrderNetHelper(NetHeaderHelper.getInstance(), hotelId, roomType, roomNum, checkInDate,
-					checkOutDate, checkInName, payType, "-1", "0", HouseDetailActivity.this));
+					checkOutDate, orderName, payType, "-1", "0", HouseDetailActivity.this));
 		} else {
 			Intent intent = new Intent(HouseDetailActivity.this, LoginActivity.class);
 			intent.putExtra("FinishTag", true);
