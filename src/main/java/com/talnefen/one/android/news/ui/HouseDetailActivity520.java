@@ -2,6 +2,7 @@ package com.talnefen.one.android.news.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -320,6 +321,7 @@ public class HouseDetailActivity520 extends KeyOneBaseActivity implements View.O
 		}
 		if (iv_tab2.isSelected() && postion != 2) {
 			isTab2Selected = false;
+			iv_tab2.setSelected(isTab2Selected);
 			initFacility();
 		}
 		if (iv_tab4.isSelected() && postion != 4) {
@@ -727,6 +729,13 @@ public class HouseDetailActivity520 extends KeyOneBaseActivity implements View.O
 				iv_tab3.setSelected(isTab3Selected);
 			}
 		});
+		mCalDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				isTab3Selected = false;
+				iv_tab3.setSelected(isTab3Selected);
+			}
+		});
 	}
 	
     /**
@@ -753,7 +762,7 @@ public class HouseDetailActivity520 extends KeyOneBaseActivity implements View.O
 	 */
 	private void initFacility() {
 		ll_facility_tab2.removeAllViews();
-		if (mHouseDetail.serviceFacilities != null && mHouseDetail.serviceFacilities.length > 0) {
+		if (mHouseDetail != null && mHouseDetail.serviceFacilities != null && mHouseDetail.serviceFacilities.length > 0) {
 			List<HouseDetailBean520.ServiceFacilitiesEntity> serviceFacilities = Arrays.asList(mHouseDetail.serviceFacilities);
 			serviceFacilities.size();
 			int cellNum;
@@ -810,38 +819,38 @@ public class HouseDetailActivity520 extends KeyOneBaseActivity implements View.O
 				ll_score.setVisibility(View.GONE);
 			}else{
 				ll_score.setVisibility(View.VISIBLE);
-				if (Integer.valueOf(stewardInfo.getSteward_star()) == 0) {
+				if ((int) Double.parseDouble(stewardInfo.getSteward_star()) == 0) {
 					ll_score.setVisibility(View.GONE);
 				}
-				if (Integer.valueOf(stewardInfo.getSteward_star()) == 1) {
+				if ((int) Double.parseDouble(stewardInfo.getSteward_star()) == 1) {
 					iv_score1.setVisibility(View.VISIBLE);
 					iv_score2.setVisibility(View.GONE);
 					iv_score3.setVisibility(View.GONE);
 					iv_score4.setVisibility(View.GONE);
 					iv_score5.setVisibility(View.GONE);
 				}
-				if (Integer.valueOf(stewardInfo.getSteward_star()) == 2) {
+				if ((int) Double.parseDouble(stewardInfo.getSteward_star()) == 2) {
 					iv_score1.setVisibility(View.VISIBLE);
 					iv_score2.setVisibility(View.VISIBLE);
 					iv_score3.setVisibility(View.GONE);
 					iv_score4.setVisibility(View.GONE);
 					iv_score5.setVisibility(View.GONE);
 				}
-				if (Integer.valueOf(stewardInfo.getSteward_star()) == 3) {
+				if ((int) Double.parseDouble(stewardInfo.getSteward_star()) == 3) {
 					iv_score1.setVisibility(View.VISIBLE);
 					iv_score2.setVisibility(View.VISIBLE);
 					iv_score3.setVisibility(View.VISIBLE);
 					iv_score4.setVisibility(View.GONE);
 					iv_score5.setVisibility(View.GONE);
 				}
-				if (Integer.valueOf(stewardInfo.getSteward_star()) == 4) {
+				if ((int) Double.parseDouble(stewardInfo.getSteward_star()) == 4) {
 					iv_score1.setVisibility(View.VISIBLE);
 					iv_score2.setVisibility(View.VISIBLE);
 					iv_score3.setVisibility(View.VISIBLE);
 					iv_score4.setVisibility(View.VISIBLE);
 					iv_score5.setVisibility(View.GONE);
 				}
-				if (Integer.valueOf(stewardInfo.getSteward_star()) == 5) {
+				if ((int) Double.parseDouble(stewardInfo.getSteward_star()) == 5) {
 					iv_score1.setVisibility(View.VISIBLE);
 					iv_score2.setVisibility(View.VISIBLE);
 					iv_score3.setVisibility(View.VISIBLE);
@@ -878,7 +887,7 @@ public class HouseDetailActivity520 extends KeyOneBaseActivity implements View.O
 			hd_title_rl.setBackgroundColor(getResources().getColor(R.color.bc1));
 			hd_back.setImageResource(R.drawable.ic_hdetail_back2);
 			hd_share.setImageResource(R.drawable.ic_hdetail_share2);
-			String islove = mHouseDetail.islove;
+			String islove = mHouseDetail == null ? null : mHouseDetail.islove;
 			if (!TextUtils.isEmpty(islove)) {
 				if ("1".equals(islove)) {
 					hd_fav.setImageResource(R.drawable.btn_add_fav2);
@@ -891,7 +900,7 @@ public class HouseDetailActivity520 extends KeyOneBaseActivity implements View.O
 				hd_title_rl.setBackgroundDrawable(null);
 				hd_back.setImageResource(R.drawable.ic_hdetail_back);
 				hd_share.setImageResource(R.drawable.ic_hdetail_share);
-				String islove = mHouseDetail.islove;
+				String islove = mHouseDetail == null ? null : mHouseDetail.islove;
 				if (!TextUtils.isEmpty(islove)) {
 					if ("1".equals(islove)) {
 						hd_fav.setImageResource(R.drawable.btn_add_fav);
