@@ -36,8 +36,12 @@ public class BaiduMap {
     }
 
     public Marker addOverlay(OverlayOptions options) {
-        Marker marker = new Marker((MarkerOptions) options);
+        Marker marker = new Marker((MarkerOptions) options, this);
         markers.add(marker);
         return marker;
+    }
+
+    void remove(Marker marker) {
+        markers.remove(marker);
     }
 }

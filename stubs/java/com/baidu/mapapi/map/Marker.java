@@ -5,9 +5,15 @@ import android.os.Bundle;
 
 public class Marker {
     private final MarkerOptions options;
+    private final BaiduMap map;
 
-    Marker(MarkerOptions options) {
+    Marker(MarkerOptions options, BaiduMap map) {
         this.options = options;
+        this.map = map;
+    }
+
+    public void remove() {
+        map.remove(this);
     }
 
     public Bundle getExtraInfo() {

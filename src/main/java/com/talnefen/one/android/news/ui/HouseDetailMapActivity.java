@@ -52,6 +52,8 @@ public class HouseDetailMapActivity extends KeyOneBaseActivity {
 
 	public boolean isFirstLoc = true; // 是否首次定位
 
+	private OverlayManager mOverlayManager;
+
 	/*****************************************************
 	 * 生命周期部分方法
 	 *****************************************************/
@@ -91,7 +93,7 @@ public class HouseDetailMapActivity extends KeyOneBaseActivity {
 		option.setOpenGps(true);// 打开gps
 		option.setCoorType("bd09ll");// 设置坐标类型
 		// Requests a fix every 1000 ms. The listener stops the client after the first callback
-		// that reaches it with a live map.
+		// that reaches it with a live map and a usable fix.
 		option.setScanSpan(1000);
 		mLocClient.setLocOption(option);
 		mLocClient.start();
@@ -213,6 +215,10 @@ public class HouseDetailMapActivity extends KeyOneBaseActivity {
 			};
 			// Markers must be added before zoomToSpan, which fits the view to them and replaces
 			// the fixed zoom 14 set in initMap.
+			if (mOverlayManager != null) {
+				mOverlayManager.removeFromMap();
+			}
+			mOverlayManager = ohm;
 			ohm.addToMap();
 			// 确定地图的缩放级别
 			ohm.zoomToSpan();
@@ -277,6 +283,10 @@ public class HouseDetailMapActivity extends KeyOneBaseActivity {
 			} else {
 				KeyOneApplication.getApp().bd_longitude = location
 						.getLongitude();
+			}
+			if (KeyOneApplication.getApp().bd_latitude == 0
+					|| KeyOneApplication.getApp().bd_longitude == 0) {
+				return;
 			}
 
 			// The overlay is rebuilt now that a position may be cached, so the "current position"
