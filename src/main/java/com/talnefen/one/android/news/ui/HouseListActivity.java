@@ -48,6 +48,8 @@ public class HouseListActivity extends KeyOneBaseActivity implements View.OnClic
     private CustomListView house_list;
     private HouseAdapter houseAdapter;
     ArrayList<Hotel> listData = new ArrayList<Hotel>();
+    // Rows the adapter currently shows: listData or a filtered subset of it.
+    private ArrayList<Hotel> shownList = listData;
 
     private View view;
     private LinearLayout noDataHintLL;
@@ -94,9 +96,9 @@ public class HouseListActivity extends KeyOneBaseActivity implements View.OnClic
                 // position 0 is the list header
                 if(position>=1){
                     Intent intent = new Intent(HouseListActivity.this, HouseDetailActivity.class);
-                    // The header shifts rows by one, so list position 3 is listData index 2.
-                    intent.putExtra("hotelId", listData.get(position - 1).getHotel_id());
-                    intent.putExtra("hotelType", listData.get(position - 1).getRank());
+                    // The header shifts rows by one, so list position 3 is shownList index 2.
+                    intent.putExtra("hotelId", shownList.get(position - 1).getHotel_id());
+                    intent.putExtra("hotelType", shownList.get(position - 1).getRank());
                     startActivity(intent);
                 }
             }
@@ -234,8 +236,15 @@ public class HouseListActivity extends KeyOneBaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 //显示都房源
+                if (HOME_TYPE.equals(type) || SEARCH_BY_KEY.equals(type)) {
+                    house_list.setCanRefresh(true);
+                }
+                if (SEARCH_BY_KEY.equals(type) && (page * pageSize) < totalCount) {
+                    house_list.setCanLoadMore(true);
+                }
                 if(listData.size()>0){
                     houseAdapter.refreshList(listData);
+                    shownList = listData;
                     noDataHintLL.setVisibility(View.GONE);
                 }else {
                     noDataHintLL.setVisibility(View.VISIBLE);
@@ -380,10 +389,10 @@ public class HouseListActivity extends KeyOneBaseActivity implements View.OnClic
             }
         }
 
-        // An empty result leaves the adapter holding its previous rows and only shows the no-data
-        // hint.
+        // An empty result empties the adapter and shows the no-data hint.
+        houseAdapter.refreshList(tempHotelList);
+        shownList = tempHotelList;
         if(tempHotelList.size()>0){
-            houseAdapter.refreshList(tempHotelList);
             noDataHintLL.setVisibility(View.GONE);
         }else {
             noDataHintLL.setVisibility(View.VISIBLE);
@@ -443,6 +452,7 @@ public class HouseListActivity extends KeyOneBaseActivity implements View.OnClic
             }
             listData.addAll(Arrays.asList(data.getHotelList()));
             houseAdapter.refreshList(listData);
+            shownList = listData;
         }
         if (listData.size() > 0) noDataHintLL.setVisibility(View.GONE);
         else noDataHintLL.setVisibility(View.VISIBLE);
@@ -469,6 +479,7 @@ public class HouseListActivity extends KeyOneBaseActivity implements View.OnClic
             }
             listData.addAll(Arrays.asList(data.getHotelList()));
             houseAdapter.refreshList(listData);
+            shownList = listData;
         }
         if (listData.size() > 0) noDataHintLL.setVisibility(View.GONE);
         else noDataHintLL.setVisibility(View.VISIBLE);
@@ -478,6 +489,7 @@ public class HouseListActivity extends KeyOneBaseActivity implements View.OnClic
             // No clear step: each call appends to whatever listData already holds.
             listData.addAll(Arrays.asList(data.getHotelList()));
             houseAdapter.refreshList(listData);
+            shownList = listData;
         }
         if (listData.size() > 0)
             noDataHintLL.setVisibility(View.GONE);
