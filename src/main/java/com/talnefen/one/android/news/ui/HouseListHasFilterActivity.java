@@ -186,7 +186,9 @@ public class HouseListHasFilterActivity extends KeyOneBaseActivity implements
             // The refresh flag was set just above, so the bind method clears the old rows before
             // adding the filtered ones. Each mode reissues its own request type with the new
             // filter.
+            page = 1;
             if (SEARCH_BY_KEY.equals(searchType)) {
+                house_list.setCanLoadMore(true);
                 SearchByKeyNetHelper serverSearchByKey = new SearchByKeyNetHelper(
                         NetHeaderHelper.getInstance(), searchContent, hotelRank, HouseListHasFilterActivity.this, mFilter);
                 requestNetData(serverSearchByKey);
@@ -195,6 +197,7 @@ public class HouseListHasFilterActivity extends KeyOneBaseActivity implements
                         NetHeaderHelper.getInstance(), hotelRank, HouseListHasFilterActivity.this, mFilter);
                 requestNetData(serverSearchByNearBy);
             } else if (HOME_TYPE.equals(searchType)) {
+                house_list.setCanLoadMore(true);
                 SearchByKeyNetHelper server520 = new SearchByKeyNetHelper(
                         NetHeaderHelper.getInstance(), searchContent, hotelRank,
                         HouseListHasFilterActivity.this, mFilter);
@@ -309,8 +312,9 @@ public class HouseListHasFilterActivity extends KeyOneBaseActivity implements
 			}
 			listData.addAll(Arrays.asList(data.getHotelList()));
 			houseAdapter.refreshList(listData);
-		} else {
-			listData = new ArrayList<Hotel>();
+		} else if (OnHeadRefreshTAG) {
+			OnHeadRefreshTAG = false;
+			listData.clear();
 			houseAdapter.refreshList(listData);
 		}
 		if (listData.size() > 0) {
