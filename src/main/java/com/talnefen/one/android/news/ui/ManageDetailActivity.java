@@ -167,8 +167,8 @@ public class ManageDetailActivity extends KeyOneBaseActivity implements
 				mRank.setVisibility(View.INVISIBLE);
 			}
             mName.setText(mManage.getName());
-            // The literal string "null" counts as missing here, like an empty value. A non-numeric
-            // star string makes Integer.valueOf throw NumberFormatException.
+            // The literal string "null" counts as missing here, like an empty value. A decimal star
+            // value is cut to its whole part, and a non-numeric one hides all stars.
             if (TextUtils.isEmpty(mManage.getSteward_star()) || "null".equals(mManage.getSteward_star())){
                         iv_score1.setVisibility(View.GONE);
                         iv_score2.setVisibility(View.GONE);
@@ -177,13 +177,18 @@ public class ManageDetailActivity extends KeyOneBaseActivity implements
                         iv_score5.setVisibility(View.GONE);
             }else{
 
-                initScore(Integer.valueOf(mManage.getSteward_star()));
-            }
-            if (!(TextUtils.isEmpty(mManage.getSteward_content())||"null".equals(mManage.getSteward_content()))){
-                mDesc.setText(mManage.getSteward_content());
+                try {
+                    initScore((int) Double.parseDouble(mManage.getSteward_star()));
+                } catch (NumberFormatException e) {
+                    initScore(0);
+                }
             }
 			// Example: name A and content B give "【KEYS管家】A B".
-			shareContent = "【KEYS管家】" +mManage.getName()+" " + mManage.getSteward_content();
+			shareContent = "【KEYS管家】" +mManage.getName();
+            if (!(TextUtils.isEmpty(mManage.getSteward_content())||"null".equals(mManage.getSteward_content()))){
+                mDesc.setText(mManage.getSteward_content());
+                shareContent += " " + mManage.getSteward_content();
+            }
 		}
 		adapter = new ManageHouseAdapter(ManageDetailActivity.this, listData, bitmapUtils);
 		rView.setAdapter(adapter);
