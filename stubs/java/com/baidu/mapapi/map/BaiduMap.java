@@ -41,6 +41,11 @@ public class BaiduMap {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+        infoWindow = null;
+    }
+
     void remove(Marker marker) {
         markers.remove(marker);
     }

@@ -250,6 +250,7 @@ public class MapActivity2 extends KeyOneBaseActivity {
                 KeyOneApplication.getApp().bd_longitude = location
                         .getLongitude() == Double.MIN_VALUE ? 0 : location
                         .getLongitude();
+                mBaiduMap.clear();
                 initOverlay();
                 // 定位一次就停止
                 stopLocation();
