@@ -123,13 +123,16 @@ public class MyOrderActivity extends KeyOneBaseActivity implements
 			// < 0 as false and reports no more data.
 			totalCount = 0;
 		}
-		if (data.getOrderList() != null && data.getOrderList().length > 0) {
-			// The flag is true only for a page-1 load (first load or refresh). The old rows are
-			// dropped here so the fresh page replaces them; later pages are appended.
-			if (OnHeadRefreshTAG) {
-				OnHeadRefreshTAG = false;
-				listData.clear();
+		// The flag is true only for a page-1 load (first load or refresh). The old rows are
+		// dropped here so the fresh page replaces them; later pages are appended.
+		if (OnHeadRefreshTAG) {
+			OnHeadRefreshTAG = false;
+			listData.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
 			}
+		}
+		if (data.getOrderList() != null && data.getOrderList().length > 0) {
 			listData.addAll(Arrays.asList(data.getOrderList()));
 			// The adapter is created once over listData itself, so later additions only need
 			// notifyDataSetChanged.
