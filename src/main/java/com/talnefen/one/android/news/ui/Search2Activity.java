@@ -81,7 +81,7 @@ public class Search2Activity extends KeyOneBaseActivity implements View.OnClickL
             public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
                 // Enter runs the search. Returning false leaves the key event to the EditText as
                 // well.
-                if (arg1 == KeyEvent.KEYCODE_ENTER) {
+                if (arg1 == KeyEvent.KEYCODE_ENTER && arg2.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager systemService = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                     // The soft keyboard is hidden before the result list opens.
                     systemService.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
