@@ -147,9 +147,11 @@ public class ServiceActivity2 extends KeyOneBaseActivity implements View.OnClick
 			// 当前时间小时数在开始时间和结束时间小时数之间
 			if (strDateH > strDateBeginH && strDateH < strDateEndH) {
 				return true;
-				// 当前时间小时数等于开始时间小时数，分钟数在开始和结束之间
+				// 当前时间小时数等于开始时间小时数且分钟数不早于开始，或等于结束时间小时数且分钟数不晚于结束
 			} else if (strDateH == strDateBeginH && strDateM >= strDateBeginM
-					&& strDateM <= strDateEndM) {
+					&& (strDateH < strDateEndH || strDateM <= strDateEndM)) {
+				return true;
+			} else if (strDateH == strDateEndH && strDateH > strDateBeginH && strDateM <= strDateEndM) {
 				return true;
 			}
 		}
