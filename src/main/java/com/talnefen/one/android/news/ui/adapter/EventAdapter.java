@@ -63,6 +63,8 @@ public class EventAdapter extends
 			
 			if(!TextUtils.isEmpty(activity.price)){
 				hotelHolder.price.setText("¥ "+activity.price.replaceAll("\\.00", ""));
+			}else{
+				hotelHolder.price.setText("");
 			}
 			
 			hotelHolder.fav_num.setText(activity.love_num);
@@ -84,6 +86,8 @@ public class EventAdapter extends
 					hotelHolder.location.setText(new StringBuilder().append(dis).append("m").toString());
 				}
 
+			} else {
+				hotelHolder.location.setText("");
 			}
 
 			// Hidden first so a recycled row never keeps a badge from an earlier bind.
