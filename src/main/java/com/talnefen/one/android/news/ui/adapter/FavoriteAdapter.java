@@ -79,6 +79,8 @@ public class FavoriteAdapter extends HolderAdapter<Hotel, FavoriteAdapter.HomeHo
 
 			if(!TextUtils.isEmpty(item.getPrice())){
 				holder.price.setText("¥ " + item.getPrice().replaceAll("\\.00", ""));
+			}else{
+				holder.price.setText("");
 			}
 
 			holder.desc.setText(item.getAddress());
@@ -95,6 +97,8 @@ public class FavoriteAdapter extends HolderAdapter<Hotel, FavoriteAdapter.HomeHo
 					holder.location.setText(new StringBuilder().append(dis).append("m").toString());
 				}
 
+			}else{
+				holder.location.setText("");
 			}
 
 			// A new listener is set on every bind, so a recycled row removes the hotel it
