@@ -47,7 +47,7 @@ public class HomeAdapter extends
 				homeHolder.gif.setVisibility(View.GONE);
 
 				// 750:440 ratio, so a width of 1080 gives 633.
-				homeHolder.gif.getLayoutParams().height = SystemUtil
+				homeHolder.iv.getLayoutParams().height = SystemUtil
 						.getScreenWidth() * 440 / 750;
 
 				homeHolder.iv.setImageResource(homeEvent.imgRes);
