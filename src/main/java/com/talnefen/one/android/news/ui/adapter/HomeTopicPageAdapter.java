@@ -64,8 +64,10 @@ public class HomeTopicPageAdapter extends RecyclingPagerAdapter {
                     bitmapLarge);
             if (!TextUtils.isEmpty(item.price)) {
                 // Same price rule as the list: "128.00" shows as "¥ 128", and an empty or null
-                // price leaves the text as it is.
+                // price clears the text.
                 holder.price.setText("¥ " + item.price.replaceAll("\\.00", ""));
+            } else {
+                holder.price.setText("");
             }
             holder.fav_num.setText(item.love_num);
             bitmapUtils.display(holder.head, item.steward_photo,

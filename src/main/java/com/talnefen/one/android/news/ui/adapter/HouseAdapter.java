@@ -58,10 +58,12 @@ public class HouseAdapter extends HolderAdapter<Hotel, HouseAdapter.HomeHolder> 
                 holder.tab.setVisibility(View.GONE);
             }
             holder.name.setText(item.getName());
-            // "299.00" shows as "¥ 299", and an empty or null price leaves the text untouched.
+            // "299.00" shows as "¥ 299", and an empty or null price clears the text.
             if (!TextUtils.isEmpty(item.getPrice())) {
                 holder.price.setText("¥ "
                         + item.getPrice().replaceAll("\\.00", ""));
+            } else {
+                holder.price.setText("");
             }
             holder.fav_num.setText(item.getLove_num());
             holder.desc.setText(item.getAddress());
@@ -76,6 +78,8 @@ public class HouseAdapter extends HolderAdapter<Hotel, HouseAdapter.HomeHolder> 
                 } else {
                     holder.location.setText(String.valueOf(dis) + "m");
                 }
+            } else {
+                holder.location.setText("");
             }
         }
 
