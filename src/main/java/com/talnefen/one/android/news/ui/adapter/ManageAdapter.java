@@ -66,50 +66,53 @@ public class ManageAdapter extends HolderAdapter<Manage, ManageAdapter.HomeHolde
             }
             holder.mName.setText(item.getName());
             // The literal text "null" counts as no description, the same as empty, and in both
-            // cases the text view is left as it is.
+            // cases the text view is cleared.
             if (!TextUtils.isEmpty(item.getSteward_content()) && !"null".equals(item.getSteward_content())) {
                 holder.mDesc.setText(item.getSteward_content());
+            } else {
+                holder.mDesc.setText("");
             }
             // The star count shows that many icons from the left, so "3" shows the first three and
-            // hides the last two. A value outside 0–5 changes none of the icons. Non-integer text
-            // throws NumberFormatException. Hidden icons use INVISIBLE so the row keeps its width.
+            // hides the last two. A value outside 0–5 changes none of the icons. A decimal is cut to
+            // its whole part; non-numeric text throws NumberFormatException. Hidden icons use
+            // INVISIBLE so the row keeps its width.
             if (!TextUtils.isEmpty(item.getSteward_star()) && !"null".equals(item.getSteward_star())) {
-                if (Integer.valueOf(item.getSteward_star())==0){
+                if ((int) Double.parseDouble(item.getSteward_star())==0){
                     holder.iv_score1.setVisibility(View.INVISIBLE);
                     holder.iv_score2.setVisibility(View.INVISIBLE);
                     holder.iv_score3.setVisibility(View.INVISIBLE);
                     holder.iv_score4.setVisibility(View.INVISIBLE);
                     holder.iv_score5.setVisibility(View.INVISIBLE);
                 }
-                if (Integer.valueOf(item.getSteward_star())==1){
+                if ((int) Double.parseDouble(item.getSteward_star())==1){
                     holder.iv_score1.setVisibility(View.VISIBLE);
                     holder.iv_score2.setVisibility(View.INVISIBLE);
                     holder.iv_score3.setVisibility(View.INVISIBLE);
                     holder.iv_score4.setVisibility(View.INVISIBLE);
                     holder.iv_score5.setVisibility(View.INVISIBLE);
                 }
-                if (Integer.valueOf(item.getSteward_star())==2){
+                if ((int) Double.parseDouble(item.getSteward_star())==2){
                     holder.iv_score1.setVisibility(View.VISIBLE);
                     holder.iv_score2.setVisibility(View.VISIBLE);
                     holder.iv_score3.setVisibility(View.INVISIBLE);
                     holder.iv_score4.setVisibility(View.INVISIBLE);
                     holder.iv_score5.setVisibility(View.INVISIBLE);
                 }
-                if (Integer.valueOf(item.getSteward_star())==3){
+                if ((int) Double.parseDouble(item.getSteward_star())==3){
                     holder.iv_score1.setVisibility(View.VISIBLE);
                     holder.iv_score2.setVisibility(View.VISIBLE);
                     holder.iv_score3.setVisibility(View.VISIBLE);
                     holder.iv_score4.setVisibility(View.INVISIBLE);
                     holder.iv_score5.setVisibility(View.INVISIBLE);
                 }
-                if (Integer.valueOf(item.getSteward_star())==4){
+                if ((int) Double.parseDouble(item.getSteward_star())==4){
                     holder.iv_score1.setVisibility(View.VISIBLE);
                     holder.iv_score2.setVisibility(View.VISIBLE);
                     holder.iv_score3.setVisibility(View.VISIBLE);
                     holder.iv_score4.setVisibility(View.VISIBLE);
                     holder.iv_score5.setVisibility(View.INVISIBLE);
                 }
-                if (Integer.valueOf(item.getSteward_star())==5){
+                if ((int) Double.parseDouble(item.getSteward_star())==5){
                     holder.iv_score1.setVisibility(View.VISIBLE);
                     holder.iv_score2.setVisibility(View.VISIBLE);
                     holder.iv_score3.setVisibility(View.VISIBLE);
