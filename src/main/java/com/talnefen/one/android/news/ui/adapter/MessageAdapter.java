@@ -55,9 +55,11 @@ public class MessageAdapter extends HolderAdapter<Message, MessageAdapter.HomeHo
             }
             holder.message_tv1.setText(item.getMessage_title());
 
-            // An empty or null dateline leaves the date view's text as it already was.
+            // An empty or null dateline clears the date view's text.
             if (!TextUtils.isEmpty(item.getDateline())) {
                 holder.message_tv2.setText(item.getDateline());
+            } else {
+                holder.message_tv2.setText("");
             }
 
             holder.message_tv3.setText(item.getMessage_content());
