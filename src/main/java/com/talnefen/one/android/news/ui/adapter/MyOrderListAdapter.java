@@ -119,13 +119,14 @@ public class MyOrderListAdapter extends BaseAdapter {
                 try {
                     // The room text is whatever sits between the first "入住" and any second one. If
                     // the marker is missing, or the title ends with it, split[1] throws and the
-                    // description is blanked. An empty title leaves the view's earlier text in
-                    // place.
+                    // description is blanked. An empty title also blanks the description.
                     String[] split = myOrderItem.getTitle().split("入住");
                     viewHolder.myorder_desc.setText(split[1]);
                 } catch (Exception e) {
                     viewHolder.myorder_desc.setText("");
                 }
+            } else {
+                viewHolder.myorder_desc.setText("");
             }
             //入住日期
             if (!TextUtils.isEmpty(myOrderItem.getInTime()) && !TextUtils.isEmpty(myOrderItem.getOutTime())) {
@@ -159,12 +160,16 @@ public class MyOrderListAdapter extends BaseAdapter {
     }
 
     private void handlerOrderStatus(final MyOrderItemBean myOrderItem, final int postion) {
-        // A null or empty status returns before touching the tag, buttons or order_ll, so the row
-        // keeps the state of the view it was recycled from.
+        // The label, card link and buttons are cleared first, so a null, empty or unknown status
+        // shows a row with no label and no buttons.
+        viewHolder.myorder_stateTag.setText("");
+        viewHolder.myorder_sjrzr.setVisibility(View.GONE);
+        viewHolder.btn_left.setVisibility(View.GONE);
+        viewHolder.btn_right.setVisibility(View.GONE);
         if (myOrderItem.getStatus() == null || "".equals(myOrderItem.getStatus()))
             return;
         // Statuses "0" and "1" differ only in their label, and both offer cancellation alone. A
-        // status outside "0" to "6" changes nothing in the row.
+        // status outside "0" to "6" keeps the cleared row.
         if ("0".equals(myOrderItem.getStatus())) {// 操作中--取消订单
             viewHolder.myorder_stateTag.setText("操作中");
             viewHolder.myorder_sjrzr.setVisibility(View.GONE);
