@@ -68,11 +68,13 @@ public class PeopleManageAdapter extends
 				holder.line.setVisibility(View.VISIBLE);
 			}
 			holder.name.setText(item.card_name);
-			// Any other card_type leaves the label as it was.
+			// Any other card_type clears the label.
 			if ("passport".equals(item.card_type)) {
 				holder.zj_type.setText("护照");
 			} else if ("identitycard".equals(item.card_type)) {
 				holder.zj_type.setText("身份证");
+			} else {
+				holder.zj_type.setText("");
 			}
 			holder.zjhm.setText(item.card_id);
 			// The delete button is shown only in edit mode. setEdit only stores the flag, so rows
