@@ -178,14 +178,14 @@ public class RoomInPersonsAdapter extends BaseAdapter {
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-		// For any other card_type the options keep their layout text and have no tag. Picking one
-		// then sets card_type to null and shows the passport hint.
+		// Any other card_type, including an unset one, is offered passport first, then identity
+		// card.
 		if ("identitycard".equals(cardInfo.card_type)) {
 			tv_zjhm1.setText("身份证");
 			tv_zjhm2.setText("护照");
 			tv_zjhm1.setTag("identitycard");
 			tv_zjhm2.setTag("passport");
-		} else if ("passport".equals(cardInfo.card_type)) {
+		} else {
 			tv_zjhm1.setText("护照");
 			tv_zjhm2.setText("身份证");
 			tv_zjhm1.setTag("passport");
