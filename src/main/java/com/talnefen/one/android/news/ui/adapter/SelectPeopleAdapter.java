@@ -74,6 +74,8 @@ public class SelectPeopleAdapter extends
 				holder.zj_type.setText("护照");
 			} else if ("identitycard".equals(item.card_type)) {
 				holder.zj_type.setText("身份证");
+			} else {
+				holder.zj_type.setText("");
 			}
 			holder.zjhm.setText(item.card_id);
 			// Contacts marked noSelect are greyed out and their selector is disabled. The other
