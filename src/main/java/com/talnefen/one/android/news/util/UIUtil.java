@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.talnefen.one.android.R;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -25,7 +26,7 @@ import java.util.WeakHashMap;
  */
 public class UIUtil {
 
-	private static final WeakHashMap<Activity, ProgressDialog> progressDialogs = new WeakHashMap<Activity, ProgressDialog>();
+	private static final WeakHashMap<Activity, WeakReference<ProgressDialog>> progressDialogs = new WeakHashMap<Activity, WeakReference<ProgressDialog>>();
 
 	public static int dip2px(float dip) {
 		return (int) (dip * Resources.getSystem().getDisplayMetrics().density + 0.5f);
@@ -58,12 +59,13 @@ public class UIUtil {
 
 	/** One progress dialog an activity; a second call while it shows does nothing. */
 	public static void showProgressBar(Activity activity) {
-		ProgressDialog dialog = progressDialogs.get(activity);
+		WeakReference<ProgressDialog> ref = progressDialogs.get(activity);
+		ProgressDialog dialog = ref != null ? ref.get() : null;
 		if (dialog == null) {
 			dialog = new ProgressDialog(activity);
 			dialog.setMessage("加载中...");
 			dialog.setCancelable(true);
-			progressDialogs.put(activity, dialog);
+			progressDialogs.put(activity, new WeakReference<ProgressDialog>(dialog));
 		}
 		if (!dialog.isShowing() && !activity.isFinishing()) {
 			dialog.show();
@@ -71,7 +73,8 @@ public class UIUtil {
 	}
 
 	public static void hideProgressBar(Activity activity) {
-		ProgressDialog dialog = progressDialogs.remove(activity);
+		WeakReference<ProgressDialog> ref = progressDialogs.remove(activity);
+		ProgressDialog dialog = ref != null ? ref.get() : null;
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
