@@ -32,6 +32,7 @@ public class RatioImageView extends ImageView {
 
 	public RatioImageView(Context context) {
 		super(context);
+		density = this.getResources().getDisplayMetrics().density;
 		init();
 	}
 
@@ -40,7 +41,7 @@ public class RatioImageView extends ImageView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
 		mRatio = a.getFloat(0, 2.0f);
 		isRound = a.getBoolean(1, false);
-		rect_adius = a.getFloat(2, 0);
+		rect_adius = a.getFloat(2, 0) * this.getResources().getDisplayMetrics().density;
 		a.recycle();
 		density = this.getResources().getDisplayMetrics().density;
 		init();
@@ -51,7 +52,7 @@ public class RatioImageView extends ImageView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
 		mRatio = a.getFloat(0, 2.0f);
 		isRound = a.getBoolean(1, false);
-		rect_adius = a.getFloat(2, 0);
+		rect_adius = a.getFloat(2, 0) * this.getResources().getDisplayMetrics().density;
 		a.recycle();
 		density = this.getResources().getDisplayMetrics().density;
 		init();
@@ -92,8 +93,6 @@ public class RatioImageView extends ImageView {
 			if (isRound) {
 				// A circle forces a square view.
 				mRatio = 1.0f;
-			} else {
-				rect_adius *= density;
 			}
 			if (hasHoneycomb()) {
 				// Clipping draws through a PorterDuff mask layer, so the view switches to a
@@ -151,6 +150,8 @@ public class RatioImageView extends ImageView {
 				canvas.saveLayer(roundRect, maskPaint, Canvas.ALL_SAVE_FLAG);
 				super.onDraw(canvas);
 				canvas.restore();
+				if (!hasHoneycomb())
+					canvas.restore();
 			} catch (NullPointerException e) {
 				System.err.println("bacy" + e.toString());
 			}
