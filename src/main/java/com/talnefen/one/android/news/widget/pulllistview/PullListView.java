@@ -557,7 +557,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 
                     // last item, already pulled up or want to pull up.
 
-                    mFooterView.getState();
+                    updateFooterHeight(-deltaY / OFFSET_RADIO);
                 }
                 break;
             // Up, cancel and any other action end the pull. Releasing past the threshold starts
@@ -569,6 +569,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
                     if (mEnablePullRefresh
                             && mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
                         if (mPullRefreshing) {// 已经处于刷新过程中
+                            resetHeaderHeight();
                             break;
                         }
                         mPullRefreshing = true;
