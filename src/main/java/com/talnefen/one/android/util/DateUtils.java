@@ -177,8 +177,7 @@ public class DateUtils {
 			if (reduceTime < 1)
 				s = "0分0秒";
 			else {
-				SimpleDateFormat dateFormat1 = new SimpleDateFormat("mm分ss秒");
-				s = dateFormat1.format(reduceTime);
+				s = String.format("%02d分%02d秒", reduceTime / 60000, reduceTime / 1000 % 60);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -200,8 +199,7 @@ public class DateUtils {
 			if (reduceTime < 1)
 				s = "0";
 			else {
-				SimpleDateFormat dateFormat1 = new SimpleDateFormat("mm:ss");
-				s = dateFormat1.format(reduceTime);
+				s = String.format("%02d:%02d", reduceTime / 60000, reduceTime / 1000 % 60);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
