@@ -1,6 +1,7 @@
 package com.talnefen.one.android.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -279,7 +280,11 @@ public class DialogTools {
                             // Opens the system wireless settings screen by explicit component
                             // name.
                             intent.setClassName("com.android.settings", "com.android.settings.WirelessSettings");
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }).setNegativeButton("知道了 ", null);
             dialog=builder.create();
