@@ -99,6 +99,7 @@ public class ActionSheetDialog {
 
     /** Adds a row to the content for each sheet item. */
     public void setSheetItems() {
+        lLayout_content.removeAllViews();
         if (sheetItemList == null || sheetItemList.size() <= 0) {
             return;
         }
