@@ -75,7 +75,8 @@ public class KeysOrderPriceDialog implements TextWatcher {
 
         // The caller's listener is the only handler on tv_ok, so it must dismiss the dialog
         // itself.
-        view.findViewById(R.id.tv_ok).setOnClickListener(onClickListener);
+        ok = (TextView) view.findViewById(R.id.tv_ok);
+        ok.setOnClickListener(onClickListener);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
