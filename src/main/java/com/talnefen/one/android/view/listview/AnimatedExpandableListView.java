@@ -40,6 +40,14 @@ public class AnimatedExpandableListView extends ExpandableListView {
         return collapseGroup(groupPosition);
     }
 
+    @Override
+    protected void layoutChildren() {
+        super.layoutChildren();
+        if (getExpandableListAdapter() instanceof AnimatedExpandableListAdapter) {
+            ((AnimatedExpandableListAdapter) getExpandableListAdapter()).animateGroup = -1;
+        }
+    }
+
     /**
      * Adapter of an AnimatedExpandableListView: subclasses give the children through getRealChildView and
      * getRealChildrenCount.
