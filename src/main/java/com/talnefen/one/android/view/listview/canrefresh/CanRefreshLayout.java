@@ -236,10 +236,10 @@ public class CanRefreshLayout extends ViewGroup {
 
     private void startRefresh() {
         mIsRefreshing = true;
+        animateOffsetTo(mHeaderHeight, null);
         if (mHeaderView instanceof CanRefresh) {
             ((CanRefresh) mHeaderView).onRelease();
         }
-        animateOffsetTo(mHeaderHeight, null);
         if (mOnRefreshListener != null) {
             mOnRefreshListener.onRefresh();
         }
@@ -309,6 +309,9 @@ public class CanRefreshLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mDownY;
                 if ((dy > mTouchSlop && canPullDown()) || (dy < -mTouchSlop && canPullUp())) {
+                    if (mAnimator != null) {
+                        mAnimator.cancel();
+                    }
                     mDragging = true;
                     mLastY = ev.getY();
                     if (dy > 0 && mHeaderView instanceof CanRefresh) {
@@ -331,6 +334,9 @@ public class CanRefreshLayout extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!mDragging) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && onInterceptTouchEvent(ev)) {
+                return true;
+            }
             return ev.getActionMasked() == MotionEvent.ACTION_DOWN && (canPullDown() || canPullUp());
         }
         switch (ev.getActionMasked()) {
