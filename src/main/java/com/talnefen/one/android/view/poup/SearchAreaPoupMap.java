@@ -123,7 +123,9 @@ public class SearchAreaPoupMap extends BaseSearchPoupMap {
 
                 ((TextView) helper.getView(R.id.search_area_text)).setTextColor(SearchAreaPoupMap.this.context.getResources().getColor(R.color.mine_a5a5));
             }
-            convertViews.add(helper);
+            if (!convertViews.contains(helper)) {
+                convertViews.add(helper);
+            }
         }
     }
 
