@@ -26,6 +26,7 @@ public class CrystalRangeSeekbar extends View {
     private float minValue = 0f;
     private float maxValue = 100f;
     private float minStartValue = 0f;
+    private Float maxStartValue;
     private float absoluteMin = 0f;
     private float absoluteMax = 100f;
     private float selectedMin = 0f;
@@ -75,12 +76,17 @@ public class CrystalRangeSeekbar extends View {
         return this;
     }
 
+    public CrystalRangeSeekbar setMaxStartValue(float maxStartValue) {
+        this.maxStartValue = maxStartValue;
+        return this;
+    }
+
     /** Takes the values set since the last apply and tells the listener the new range. */
     public void apply() {
         absoluteMin = minValue;
         absoluteMax = Math.max(minValue, maxValue);
         selectedMin = clamp(minStartValue);
-        selectedMax = absoluteMax;
+        selectedMax = maxStartValue == null ? absoluteMax : clamp(maxStartValue);
         if (selectedMax < selectedMin) {
             selectedMax = selectedMin;
         }

@@ -223,7 +223,8 @@ public class SearchMorePoupMap extends BaseSearchPoupMap implements
 		rangeSeekbar.setMinValue(0);
 		rangeSeekbar.setMaxValue(2500);
 		rangeSeekbar.setMinStartValue(0);
-		rangeSeekbar.setMaxValue(2500);
+		rangeSeekbar.setMaxStartValue(2500);
+		rangeSeekbar.apply();
 		// These fields are reset directly instead of waiting on the seekbar listener, so a submit
 		// right after reset sends 0 and 999999.
 		mMinValue = 0;
