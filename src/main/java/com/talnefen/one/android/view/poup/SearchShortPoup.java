@@ -99,21 +99,29 @@ public class SearchShortPoup extends BaseSearchPoup {
         }
 
         /**
-         * Every holder is recorded each time it is bound, so a recycled holder can appear more
-         * than once. The click handler clears all of them.
+         * Every holder is recorded once, the first time it is bound. The click handler clears all
+         * of them.
          */
         List<CommonViewHolder> convertViews = new ArrayList<>();
+
+        private String mSelectedItem;
 
         @Override
         public void convert(final CommonViewHolder helper, final String item) {
             final TextView tv = (TextView) helper.getView(R.id.tv);
             tv.setText(item.toString());
 
-            // Only the first row the adapter ever binds starts highlighted. Later binds leave the
-            // row's colours as they were.
+            // Only the first row the adapter ever binds starts highlighted. Every bind sets the
+            // row's colours from the selected item.
             if (convertViews.size() == 0) {
+                mSelectedItem = item;
+            }
+            if (item.equals(mSelectedItem)) {
                 tv.setTextColor(Color.WHITE);
                 helper.getConvertView().setBackgroundColor(SearchShortPoup.this.context.getResources().getColor(R.color.alpha50_5c5c5c));
+            } else {
+                helper.getConvertView().setBackgroundColor(Color.TRANSPARENT);
+                tv.setTextColor(SearchShortPoup.this.context.getResources().getColor(R.color.mine_a5a5));
             }
 
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
@@ -128,10 +136,13 @@ public class SearchShortPoup extends BaseSearchPoup {
                     }
                     helper.getConvertView().setBackgroundColor(SearchShortPoup.this.context.getResources().getColor(R.color.alpha50_5c5c5c));
                     tv.setTextColor(Color.WHITE);
+                    mSelectedItem = item;
                     mOnSearchShortOnClickListener.onItemClick(item.toString());
                 }
             });
-            convertViews.add(helper);
+            if (!convertViews.contains(helper)) {
+                convertViews.add(helper);
+            }
         }
     }
 
