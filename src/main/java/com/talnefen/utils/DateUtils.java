@@ -99,12 +99,12 @@ public class DateUtils {
         String[] timeStrs = timeString.split(":");
         String hour = timeStrs[0];
         String minute = timeStrs[1];
-        // Only hours above 12 are shifted, so 12 stays 上午 12 and 0 shows 上午 0. For example,
+        // Only hours above 12 are shifted, so 12 shows 下午 12 and 0 shows 上午 0. For example,
         // "13:05" becomes "下午 1:05" and "09:30" becomes "上午 9:30".
         if (Integer.parseInt(hour) > 12) {
             timeStr = "下午 " + (Integer.parseInt(hour) - 12) + ":" + minute;
         } else {
-            timeStr = "上午 " + Integer.parseInt(hour) + ":" + minute;
+            timeStr = (Integer.parseInt(hour) == 12 ? "下午 " : "上午 ") + Integer.parseInt(hour) + ":" + minute;
         }
         return timeStr;
     }
@@ -123,7 +123,7 @@ public class DateUtils {
         if (Integer.parseInt(hour) > 12) {
             timeStr = "下午 " + (Integer.parseInt(hour) - 12) + ":" + minute;
         } else {
-            timeStr = "上午 " + Integer.parseInt(hour) + ":" + minute;
+            timeStr = (Integer.parseInt(hour) == 12 ? "下午 " : "上午 ") + Integer.parseInt(hour) + ":" + minute;
         }
         return timeStr;
     }
@@ -148,7 +148,7 @@ public class DateUtils {
         if (Integer.parseInt(hour) > 12) {
             timeStr = "下午" + (Integer.parseInt(hour) - 12) + ":" + minute;
         } else {
-            timeStr = "上午" + Integer.parseInt(hour) + ":" + minute;
+            timeStr = (Integer.parseInt(hour) == 12 ? "下午" : "上午") + Integer.parseInt(hour) + ":" + minute;
         }
 
         // Two spaces join date and time. Unlike the other formatters, there is no space after

@@ -48,7 +48,7 @@ public class UtilsRulesTest {
         assertEquals(today, DateUtils.getCheckinDate());
         assertEquals(DateUtils.getNextDate(today), DateUtils.getCheckoutDate());
         assertEquals("下午 1:05", DateUtils.formatTimeToHHMM("13:05"));
-        assertEquals("上午 12:00", DateUtils.formatTimeToHHMM("12:00"));
+        assertEquals("下午 12:00", DateUtils.formatTimeToHHMM("12:00"));
         assertEquals("05月01日  下午2:30", DateUtils.formatDateToMDHHMM("2017/05/01 14:30"));
         assertEquals("3月9日", DateUtils.formatBookingDate("2024/03/09"));
     }
