@@ -363,7 +363,7 @@ public class FacilitiesUtils {
             "facility_activity_tearoom",
 
             "facility_service_concierge",
-            "facility_service_carretal ",
+            "facility_service_carretal",
             "facility_service_pickup",
             "facility_service_wakeup",
             "facility_service_luggage",
