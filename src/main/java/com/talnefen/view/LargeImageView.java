@@ -17,6 +17,7 @@ import android.view.ViewTreeObserver;
 import com.talnefen.utils.Utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * ImageView that decodes only the on-screen part of the bitmap with BitmapRegionDecoder. View
@@ -30,6 +31,7 @@ public class LargeImageView extends AppCompatImageView {
 
     private BitmapFactory.Options options;
     private BitmapRegionDecoder bitmapRegionDecoder;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
 
     public LargeImageView(Context context) {
@@ -47,12 +49,30 @@ public class LargeImageView extends AppCompatImageView {
      * Any scroll in the view tree recomputes which part of the bitmap is visible and redraws it.
      */
     public void initScrollListener() {
-        this.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 caculateRect();
             }
-        });
+        };
+        this.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -84,10 +104,20 @@ public class LargeImageView extends AppCompatImageView {
 
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
-        this.drawable = drawable;
+        // Only a BitmapDrawable is decoded by region. Any other drawable, or null, is handed to
+        // ImageView, which draws it.
+        this.drawable = drawable instanceof BitmapDrawable ? drawable : null;
+        super.setImageDrawable(this.drawable == null ? drawable : null);
+        if (bitmapRegionDecoder != null) {
+            bitmapRegionDecoder.recycle();
+            bitmapRegionDecoder = null;
+        }
+        if (this.drawable == null) {
+            ratio = 0f;
+            requestLayout();
+            return;
+        }
 
-        // The drawable must be a BitmapDrawable, or the cast throws ClassCastException. A null
-        // drawable throws NullPointerException here.
         ratio = (float) ((BitmapDrawable)drawable).getBitmap().getWidth()/Utils.screenWidth();
 
         options = new BitmapFactory.Options();
@@ -95,10 +125,20 @@ public class LargeImageView extends AppCompatImageView {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
 
+        InputStream inputStream = null;
         try {
-            bitmapRegionDecoder = BitmapRegionDecoder.newInstance(Utils.drawable2InputStream(drawable), true);
+            inputStream = Utils.drawable2InputStream(drawable);
+            bitmapRegionDecoder = BitmapRegionDecoder.newInstance(inputStream, true);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         caculateRect();
@@ -108,7 +148,11 @@ public class LargeImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (drawable == null || visibleRect == null || bitmapRect == null) return;
+        if (drawable == null) {
+            super.onDraw(canvas);
+            return;
+        }
+        if (bitmapRegionDecoder == null || visibleRect == null || bitmapRect == null) return;
         // Skips the frame when any coordinate is negative instead of decoding that region.
         if(bitmapRect.left<0|| bitmapRect.top<0|| bitmapRect.right<0|| bitmapRect.bottom<0||
                 visibleRect.left<0|| visibleRect.top<0|| visibleRect.right<0|| visibleRect.bottom<0)return;
