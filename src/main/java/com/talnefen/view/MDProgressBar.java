@@ -82,6 +82,21 @@ public class MDProgressBar extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null) {
+            initTask();
+            startTask();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTask();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * The indices 0, 1 and 2 are positions within R.styleable.MDProgressBar: color, padding and
      * stroke width.
@@ -92,6 +107,7 @@ public class MDProgressBar extends View {
         indicatorColor = typedArray.getColor(0, Color.WHITE);
         indicatorWidth = typedArray.getDimension(2, Utils.dp2px(2));
         indicatorPadding = typedArray.getDimension(1, 0);
+        typedArray.recycle();
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(indicatorColor);
@@ -101,10 +117,16 @@ public class MDProgressBar extends View {
     }
 
     /**
-     * No attributes are read, no paint is created and no timer is started here.
+     * No attributes are read and no timer is started here; the paint uses the default color and width.
      */
     public MDProgressBar(Context context) {
         super(context);
+        indicatorColor = Color.WHITE;
+        indicatorWidth = Utils.dp2px(2);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setColor(indicatorColor);
+        mPaint.setStrokeWidth(indicatorWidth);
     }
 
 
