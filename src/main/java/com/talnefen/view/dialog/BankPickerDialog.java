@@ -35,7 +35,7 @@ public class BankPickerDialog extends Dialog {
     /**
      * Value reported if the wheel never fires a selection.
      */
-    private String bank = "中国工商银行";
+    private String bank = "招商银行";
 
     private OnConfirmListener onConfirmListener;
     private Context context;
