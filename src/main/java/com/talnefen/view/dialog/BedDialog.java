@@ -39,7 +39,7 @@ public class BedDialog extends Dialog {
      * Values reported for a wheel that never fires a selection.
      */
     private String type = "沙发床";
-    private String size = "0.9m";
+    private String size = "1m";
 
     private OnConfirmListener onConfirmListener;
     private Context context;
