@@ -38,7 +38,7 @@ public class PreferentialPolicyDialog extends Dialog {
      * These are the values reported if the wheel listeners never fire before confirm.
      */
     private String type = "提前预订";
-    private String day = "2";
+    private String day = "1";
     private OnConfirmListener onConfirmListener;
 
     public PreferentialPolicyDialog(@NonNull Context context, @StyleRes int themeResId) {
