@@ -37,7 +37,7 @@ public class DayPickerDialog extends Dialog {
     public DayPickerDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
         days = new ArrayList<>();
-        day = "7";
+        day = "2天";
         this.context = context;
     }
 

@@ -31,7 +31,7 @@ public class RatePickerDialog extends Dialog {
     private WheelView rateWheelview;
     private Button cancelBtn;
     private Button confirmBtn;
-    private String rate = "0";
+    private String rate = "0%";
     private OnConfirmListener onConfirmListener;
 
     public RatePickerDialog(@NonNull Context context, @StyleRes int themeResId) {

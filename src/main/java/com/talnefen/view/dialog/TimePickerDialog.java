@@ -39,9 +39,9 @@ public class TimePickerDialog extends Dialog {
     /**
      * These are the values reported if the wheel listeners never fire before confirm.
      */
-    private String period = "上午";
-    private String hour = "9";
-    private String minute = "30";
+    private String period = "下午";
+    private String hour = "1";
+    private String minute = "00";
     private OnConfirmListener onConfirmListener;
 
     public TimePickerDialog(@NonNull Context context, @StyleRes int themeResId) {

@@ -23,7 +23,7 @@ public class YearPickerDialog extends Dialog{
     private ArrayList<String> years = new ArrayList<>();
     private Button cancelBtn;
     private Button confirmBtn;
-    private String year = "1990年";
+    private String year = "2016年";
     private OnConfirmListener onConfirmListener;
 
     public YearPickerDialog(@NonNull Context context, @StyleRes int themeResId) {

@@ -77,6 +77,20 @@ public class HouseEditorsTest extends HouseTestBase {
     }
 
     @Test
+    public void cancelPolicyPickersConfirmedUnmovedGiveTheShownValues() {
+        loadBnb("101");
+        CancelPolicyActivity edit = open(CancelPolicyActivity.class);
+        click(edit.findViewById(R.id.cancel_fee_rate_layout));
+        confirmDialog();
+        assertEquals("订单总额的0%", text(edit, R.id.cancel_fee_rate));
+        click(edit.findViewById(R.id.cancel_day_layout));
+        confirmDialog();
+        assertEquals("2天", text(edit, R.id.cancel_day));
+        save(edit);
+        await(() -> "2".equals(row("houses", "101").getAsJsonArray("cancel_info").get(0).getAsJsonObject().get("day_count").getAsString()));
+    }
+
+    @Test
     public void otherPolicyIsHandedBackAndMustNotBeEmpty() {
         OtherPoliceActivity edit = open(OtherPoliceActivity.class, extras("OTHER_POLICY", "禁止聚会"));
         type(edit, R.id.other_policy, "");
