@@ -34,7 +34,7 @@ public class StarPickerDialog extends Dialog {
     private WheelView yearWheelview;
     private Button cancelBtn;
     private Button confirmBtn;
-    private String star = "1星";
+    private String star = "4星";
     private OnConfirmListener onConfirmListener;
 
     public StarPickerDialog(@NonNull Context context, @StyleRes int themeResId) {
