@@ -89,7 +89,11 @@ public class WheelView<T> extends ListView implements IWheelView<T> {
     @Override
     public void setWheelSize(int size) {
         wheelSize = size % 2 == 0 ? size + 1 : size;
-        if (wheelAdapter != null) wheelAdapter.setWheel(wheelSize, itemH);
+        if (wheelAdapter != null) {
+            wheelAdapter.setWheel(wheelSize, itemH);
+            setAdapter(wheelAdapter);
+            select(selection, false);
+        }
         requestLayout();
     }
 
