@@ -359,7 +359,7 @@ public class BnbPriceCalendarDialog extends Dialog {
         // on the 10th and entry 1 on the 11th.
         int startIndex = dateIndexMap.get(key);
         for (int i = 0; i < priceList.size(); i++) {
-            if (startIndex + i < data.size() - 1) {
+            if (startIndex + i < data.size()) {
                 data.get(startIndex + i).price = priceList.get(i);
             }
         }
