@@ -36,8 +36,17 @@ public class BaiduMap {
     }
 
     public Marker addOverlay(OverlayOptions options) {
-        Marker marker = new Marker((MarkerOptions) options);
+        Marker marker = new Marker((MarkerOptions) options, this);
         markers.add(marker);
         return marker;
+    }
+
+    public void clear() {
+        markers.clear();
+        infoWindow = null;
+    }
+
+    void remove(Marker marker) {
+        markers.remove(marker);
     }
 }
