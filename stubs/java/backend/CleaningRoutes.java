@@ -1,4 +1,4 @@
-// Backend stand-in: the paths that G2's cleaning service (part 11, com.ralrobex) calls.
+// Backend stand-in: the paths that G2's cleaning service (com.ralrobex) calls.
 package backend;
 
 /**

@@ -1,4 +1,4 @@
-// Backend stand-in: the paths that G1's core (part 12) calls.
+// Backend stand-in: the paths that G1's core calls.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Backend stand-in: the paths that G1's news screens (part 13) calls.
+// Backend stand-in: the paths that G1's news screens call.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Backend stand-in: the paths that G2's core (part 07): gift cards, tokens, common lookups calls.
+// Backend stand-in: the paths that G2's core calls: gift cards, tokens, common lookups.
 package backend;
 
 import com.google.gson.JsonArray;

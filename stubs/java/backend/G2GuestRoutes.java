@@ -1,4 +1,4 @@
-// Backend stand-in: the paths that G2's guest screens (part 08) call: sign-in, register and passwords, profile,
+// Backend stand-in: the paths that G2's guest screens call: sign-in, register and passwords, profile,
 // frequent check-in persons, addresses and invoice titles, wallet, coupons, favourites, tracks, receipts, search,
 // cities, community activities, the unread message count and feedback (the message list is G2LandlordRoutes').
 package backend;

@@ -1,4 +1,4 @@
-// Backend stand-in: the paths that G2's landlord screens (part 09) call: financial accounts, messages, profit, the
+// Backend stand-in: the paths that G2's landlord screens call: financial accounts, messages, profit, the
 // landlord's orders, rooms and hotels (lists, status, drafts, release, price policies, day prices, photos).
 package backend;
 

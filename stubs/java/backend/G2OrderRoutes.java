@@ -1,4 +1,4 @@
-// Backend stand-in: the paths that G2's orders and rooms (part 10) calls: B&B and hotel room details, booking,
+// Backend stand-in: the paths that G2's orders and rooms call: B&B and hotel room details, booking,
 // price with coupon, benefit and gift card, payment (wallet, gift card, Ping++ charge), cancel, change, comment.
 package backend;
 
