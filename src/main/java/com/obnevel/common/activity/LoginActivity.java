@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         videoView = (VideoView) findViewById(R.id.video_view);
 
         //加载路径
-        String uri = "android.resource://" + getPackageName() + "/2131492864";
+        String uri = "android.resource://" + getPackageName() + "/" + R.raw.login_video;
 
         // Plays a video bundled in this app's own package through an android.resource URI.
         videoView.setVideoURI(Uri.parse(uri));

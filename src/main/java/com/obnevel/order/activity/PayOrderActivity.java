@@ -108,7 +108,7 @@ public class PayOrderActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.right_text,R.id.pay_order,R.id.coupon_layout,R.id.cover,R.id.gift_card_layout,R.id.walletpay_layout,R.id.wechatpay_layout,R.id.unionpay_layout,R.id.alipay_layout,2131231694})
+    @OnClick({R.id.right_text,R.id.pay_order,R.id.coupon_layout,R.id.cover,R.id.gift_card_layout,R.id.walletpay_layout,R.id.wechatpay_layout,R.id.unionpay_layout,R.id.alipay_layout,R.id.pay_channel_title})
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {

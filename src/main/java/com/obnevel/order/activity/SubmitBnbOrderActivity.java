@@ -385,8 +385,8 @@ public class SubmitBnbOrderActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131231193, 2131230958, 2131230959, 2131231524, 2131231512, 2131231292, 2131231291, 2131230789,
-            2131231085, 2131231395, 2131231040, 2131231396, 2131231649
+    @OnClick({R.id.house_detail_layout, R.id.check_in_layout, R.id.check_out_layout, R.id.rule_layout, R.id.right_text, R.id.live_num_subtract, R.id.live_num_add, R.id.add_guest,
+            R.id.discount_layout, R.id.order_price_detail_button, R.id.cover, R.id.order_price_detail_layout, R.id.submit_order
     })
     public void onClick(View view) {
         Bundle bundle = new Bundle();

@@ -129,7 +129,7 @@ public class LandlordCenterFragment extends BaseFragment {
      * These numbers must be the values of the ids handled in the switch. A listed view with no
      * matching case falls to default and does nothing.
      */
-    @OnClick({2131231510, 2131231272, 2131231273, 2131231719, 2131231264, 2131231260, 2131231261, 2131231259, 2131231654})
+    @OnClick({R.id.right_image, R.id.my_score_layout, R.id.my_tracks_layout, R.id.user_message_layout, R.id.landlord_service_layout, R.id.landlord_income_layout, R.id.landlord_receipt_setting_layout, R.id.landlord_customer_service_layout, R.id.switch_to_landlord_layout})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.user_message_layout:

@@ -189,8 +189,8 @@ public class PersonalCenterFragment extends LazyLoadFragment {
      * Clicks on every listed view go through the switch on the view id. An id with no matching
      * case does nothing.
      */
-    @OnClick({2131231510, 2131231272, 2131231273, 2131231719, 2131230819, 2131231341, 2131231338, 2131231005,
-            2131231340, 2131231609, 2131231654})
+    @OnClick({R.id.right_image, R.id.my_score_layout, R.id.my_tracks_layout, R.id.user_message_layout, R.id.all_order_layout, R.id.my_wallet_layout, R.id.my_collection_layout, R.id.common_message_layout,
+            R.id.my_invoice_layout, R.id.share_to_get_coupon_layout, R.id.switch_to_landlord_layout})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.all_order_layout:

@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
 
 
     @OnClick({R.id.scoring_for_us_layout, R.id.clean_cache_layout, R.id.about_keys_layout, R.id.sign_out_btn,
-            R.id.detect_version_layout, R.id.feedback_layout, 2131231614})
+            R.id.detect_version_layout, R.id.feedback_layout, R.id.sign_out_layout})
     public void OnClick(View view) {
         switch (view.getId()) {
 

@@ -91,7 +91,7 @@ public class ReleaseBnbActivity extends BaseActivity {
   @OnClick({
       R.id.house_online_rule_layout, R.id.landlord_rule_layout, R.id.add_picture_layout, R.id.edit_basic_information_layout,
       R.id.edit_basic_description_layout, R.id.edit_house_address_layout, R.id.edit_supporting_facilities_layout, R.id.edit_price_policy_layout,
-      R.id.edit_roomer_rule_layout, 2131230961, 2131230962, 2131231057, R.id.approval_layout
+      R.id.edit_roomer_rule_layout, R.id.checkbox_layout, R.id.checkbox_text, R.id.delete_layout, R.id.approval_layout
   }) public void OnClick(View view) {
     // Every click is ignored until a house has been loaded, including the two rule dialogs.
     if (bnbHouse != null) {
