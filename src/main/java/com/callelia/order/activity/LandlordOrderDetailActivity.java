@@ -1,5 +1,6 @@
 package com.callelia.order.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -174,7 +175,7 @@ public class LandlordOrderDetailActivity extends BaseActivity implements SwipeRe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landlord_order_detail);
-        StatusBarCompat.setStatusBarColor(this, -1, true);
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
         ButterKnife.bind(this);
         // Set before ActivityManager.addActivity, which casts it back to this class.
         context = this;

@@ -1,6 +1,7 @@
 package com.obnevel.common.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -78,7 +79,7 @@ public class GuestMainActivity extends BaseActivity implements OnFragmentInterac
         ButterKnife.bind(this);
         context = this;
 
-        StatusBarCompat.setStatusBarColor(this, -1, true);
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
         ActivityManager.addActivity((GuestMainActivity) context);
 
         // The tag stores the tab's index so the shared click listener can tell which tab was

@@ -1,5 +1,6 @@
 package com.obnevel.home.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,7 @@ public class BnbFacilitiesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_house_facilities);
-        StatusBarCompat.setStatusBarColor(this, -16777216, false);
+        StatusBarCompat.setStatusBarColor(this, Color.BLACK, false);
         ButterKnife.bind(this);
         // Must be set before the cast below and before the adapters are built.
         context = this;

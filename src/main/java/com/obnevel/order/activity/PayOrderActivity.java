@@ -2,6 +2,7 @@ package com.obnevel.order.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -66,7 +67,7 @@ public class PayOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_order);
-        StatusBarCompat.setStatusBarColor(this,-1,true);
+        StatusBarCompat.setStatusBarColor(this,Color.WHITE,true);
         ButterKnife.bind(this);
         context = this;
         ActivityManager.addActivity(((PayOrderActivity)context));

@@ -2,6 +2,7 @@ package com.obnevel.order.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class SelectCouponActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_coupon);
-        StatusBarCompat.setStatusBarColor(this,-1,true);
+        StatusBarCompat.setStatusBarColor(this,Color.WHITE,true);
         ButterKnife.bind(this);
         context = this;
         ActivityManager.addActivity(((SelectCouponActivity)context));

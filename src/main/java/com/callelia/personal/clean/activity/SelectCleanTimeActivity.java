@@ -1,6 +1,7 @@
 package com.callelia.personal.clean.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -55,8 +56,7 @@ public class SelectCleanTimeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_cleaning_service_time);
         context = SelectCleanTimeActivity.this;
-        // -1 is the color int 0xFFFFFFFF, which is opaque white.
-        StatusBarCompat.setStatusBarColor(this, -1, true);
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
         // This must follow setContentView so the bound RecyclerViews exist before they are
         // configured below.
         ButterKnife.bind(this);

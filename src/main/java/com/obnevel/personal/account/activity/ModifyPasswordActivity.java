@@ -1,5 +1,6 @@
 package com.obnevel.personal.account.activity;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -73,7 +74,7 @@ public class ModifyPasswordActivity extends BaseActivity implements OnFragmentIn
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_password);
-        StatusBarCompat.setStatusBarColor(this, -1, true);
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
         ButterKnife.bind(this);
         context = this;
         ActivityManager.addActivity((ModifyPasswordActivity) context);

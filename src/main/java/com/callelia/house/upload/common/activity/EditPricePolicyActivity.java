@@ -1,6 +1,7 @@
 package com.callelia.house.upload.common.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -104,7 +105,7 @@ public class EditPricePolicyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_price_policy);
-        StatusBarCompat.setStatusBarColor(this,-1,true);
+        StatusBarCompat.setStatusBarColor(this,Color.WHITE,true);
         ButterKnife.bind(this);
         context = this;
         ActivityManager.addActivity((EditPricePolicyActivity)context);
