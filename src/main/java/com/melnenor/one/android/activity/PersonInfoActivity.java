@@ -527,18 +527,18 @@ public class PersonInfoActivity extends KeyOneBaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request codes: 1001 camera, 1002 gallery, 1003 crop. Camera
+        // Request codes: 1001 camera, 1002 gallery, 1003 crop. Camera
         // and gallery results both feed into the crop.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             // photoFile is set only by takePhoto. If it is null, the camera result is dropped.
             if (photoFile != null) {
                 doCropPhoto(Uri.fromFile(photoFile));
             }
-        } else if (requestCode == 1002 && resultCode == -1) {
+        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
             if (data != null && data.getData() != null) {
                 doCropPhoto(data.getData());
             }
-        } else if (requestCode == 1003 && resultCode == -1) {
+        } else if (requestCode == 1003 && resultCode == RESULT_OK) {
             if (cachBitmap != null) {
                 cachBitmap.recycle();
                 cachBitmap = null;

@@ -192,8 +192,8 @@ public class MineInfo_IdCardActivity extends BaseRXAndroidActivity implements
 	}
 
 	public void back() {
-		// RESULT_OK (-1) is returned after a save and also after a plain back press.
-		setResult(-1, new Intent());
+		// RESULT_OK is returned after a save and also after a plain back press.
+		setResult(RESULT_OK, new Intent());
 		finish();
 	}
 }

@@ -280,9 +280,8 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                         dismissProcess();
                         if ("01".equals(resp.getErrcode())) {
                             showMsgDialog(resp.getErrmsg());
-                            // -1 is the value of RESULT_OK, the same result the add and delete
-                            // paths return.
-                            setResult(-1);
+                            // The same result that the add and delete paths return.
+                            setResult(RESULT_OK);
                             finish();
                         } else {
                             showErrorDialog(resp.getErrmsg());

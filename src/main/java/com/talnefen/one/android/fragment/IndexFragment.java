@@ -3,6 +3,7 @@ package com.talnefen.one.android.fragment;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -802,8 +803,7 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
                 break;
             case R.id.rl_time:
                 Intent intent = new Intent(getActivity(), IndexTimeActivity.class);
-                // 2341 is the date-picker request. The labels update only on RESULT_OK, which is
-                // -1.
+                // 2341 is the date-picker request. The labels update only on RESULT_OK.
                 startActivityForResult(intent, 2341);
                 break;
             case R.id.rl_locate:
@@ -1022,7 +1022,7 @@ public class IndexFragment extends BaseRXAndroidFragment implements AMap.OnMapCl
                 }
                 break;
             case 2341:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     updateTime();
                 }
                 break;
