@@ -62,7 +62,7 @@ public class GuidePageActivity extends KeyOneBaseActivity implements MediaPlayer
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							//设置网络  
-							if (Build.VERSION.SDK_INT > 10) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 								startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS )); 
 							} else {
 								startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS ));  
@@ -149,7 +149,7 @@ public class GuidePageActivity extends KeyOneBaseActivity implements MediaPlayer
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							//设置网络  
-							if (Build.VERSION.SDK_INT > 10) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 								startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS )); 
 							} else {
 								startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS ));  
@@ -177,7 +177,7 @@ public class GuidePageActivity extends KeyOneBaseActivity implements MediaPlayer
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							//设置网络  
-							if (Build.VERSION.SDK_INT > 10) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 								startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS )); 
 							} else {
 								startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS ));  

@@ -142,7 +142,7 @@ public class LoadingActivity extends KeyOneBaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							if (Build.VERSION.SDK_INT > 10) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							    // 3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
 								LoadingActivity.this.startActivity( new Intent( Settings.ACTION_SETTINGS ) );
 							}else{

@@ -419,7 +419,7 @@ public class MainActivity extends KeyOneBaseActivity implements Runnable,
                 public void onClick(DialogInterface arg0, int arg1) {
                     // API levels above 10 open the general settings page. Older ones open the
                     // wireless settings page.
-                    if (Build.VERSION.SDK_INT > 10) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
                     } else {
                         startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));

@@ -49,7 +49,7 @@ public class VideoSurfaceActivity extends KeyOneBaseActivity implements MediaPla
 						public void onClick(DialogInterface dialog,int which) {
 							// API levels above 10 open the general settings screen. Level 10 and
 							// below open the wireless settings screen.
-							if(Build.VERSION.SDK_INT > 10 ) {  
+							if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ) {  
 								startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));  
 							} else {  
 								startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));  

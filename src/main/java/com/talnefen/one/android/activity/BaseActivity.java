@@ -557,7 +557,7 @@ public class BaseActivity extends AppCompatActivity {
         if (resId == 0) {
             drawable = null;
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = context.getDrawable(resId);
             } else {
                 drawable = context.getResources().getDrawable(resId);

@@ -136,7 +136,7 @@ public class FinancialAccountSettingsActivity extends BaseRXAndroidActivity impl
     private static Drawable getDrawable(Context context, int drawableResId) {
         Drawable drawable;
         // Context.getDrawable exists from API 21. Older devices go through Resources.getDrawable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = context.getDrawable(drawableResId);
         } else {
             drawable = context.getResources().getDrawable(drawableResId);

@@ -1063,7 +1063,7 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
             // Local file access is off. The two file-URL setters exist only from API 16, hence the
             // version check.
             webView.getSettings().setAllowFileAccess(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 webView.getSettings().setAllowFileAccessFromFileURLs(false);
                 webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             }
