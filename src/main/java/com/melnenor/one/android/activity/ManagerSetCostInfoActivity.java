@@ -195,15 +195,15 @@ public class ManagerSetCostInfoActivity extends KeyOneBaseActivity {
 				}
 			});
 			// Anchor the dialog at the bottom of the screen
-			Window paramWindow = dialog.getWindow();
-			WindowManager.LayoutParams params = paramWindow.getAttributes();
+			Window window = dialog.getWindow();
+			WindowManager.LayoutParams params = window.getAttributes();
 			params.x = 0;
 			params.y = getWindowManager().getDefaultDisplay().getHeight();
-			paramWindow.setWindowAnimations(R.style.TranslateAnimationDialog);
+			window.setWindowAnimations(R.style.TranslateAnimationDialog);
 			dialog.onWindowAttributesChanged(params);
 			dialog.setCanceledOnTouchOutside(true);
 			// SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_HIDDEN
-			paramWindow.setSoftInputMode(18);
+			window.setSoftInputMode(18);
 			dialog.show(); 
 		}
 	}

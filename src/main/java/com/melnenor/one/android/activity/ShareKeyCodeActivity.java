@@ -250,17 +250,17 @@ public class ShareKeyCodeActivity extends KeyOneBaseActivity implements
 		}
 		WXTextObject textObj = new WXTextObject();
 		textObj.text = message;
-		WXMediaMessage lWXMediaMessage = new WXMediaMessage();
-		lWXMediaMessage.mediaObject = textObj;
-		lWXMediaMessage.description = message;
-		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+		WXMediaMessage msg = new WXMediaMessage();
+		msg.mediaObject = textObj;
+		msg.description = message;
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The transaction id is "text" plus the current milliseconds, for example
 		// "text1234567890123".
-		localReq.transaction = buildTransaction("text");
-		localReq.message = lWXMediaMessage;
-		localReq.scene = share == 0 ? SendMessageToWX.Req.WXSceneTimeline
+		req.transaction = buildTransaction("text");
+		req.message = msg;
+		req.scene = share == 0 ? SendMessageToWX.Req.WXSceneTimeline
 				: SendMessageToWX.Req.WXSceneSession;
-		mWeiXinAPI.sendReq(localReq);
+		mWeiXinAPI.sendReq(req);
 	}
 
 	private String buildTransaction(final String type) {

@@ -394,8 +394,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getUserId_2() {
-        String token = PreferencesUtils.getString(this, "USER_ID", "");
-        return token;
+        String userId = PreferencesUtils.getString(this, "USER_ID", "");
+        return userId;
     }
 
     /**
