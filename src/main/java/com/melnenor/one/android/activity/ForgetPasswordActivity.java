@@ -70,7 +70,7 @@ public class ForgetPasswordActivity extends KeyOneBaseActivity implements View.O
                         codeCount = 60;
                         getCodeBtn.setBackgroundResource(R.anim.btn_gray);
                         getCodeBtn.setTextColor(getResources().getColor(R.color.black));
-                        getCodeBtn.setText(new StringBuilder(String.valueOf(codeCount)).append("秒后重发验证码").toString());
+                        getCodeBtn.setText(codeCount + "秒后重发验证码");
                         // Timeline: 1001 shows 60, 1002 at +1s shows 59, and so on to 0 at +60s.
                         // 1003 follows at +61s, so the button stays gray for about 61 seconds.
                         codeReGetTimeHandler.sendEmptyMessageDelayed(1002, 1000);
@@ -79,7 +79,7 @@ public class ForgetPasswordActivity extends KeyOneBaseActivity implements View.O
                     case 1002: {
                         codeCount--;
 
-                        getCodeBtn.setText(new StringBuilder(String.valueOf(codeCount)).append("秒后重发验证码").toString());
+                        getCodeBtn.setText(codeCount + "秒后重发验证码");
                         if (codeCount > 0) {
                             codeReGetTimeHandler.sendEmptyMessageDelayed(1002, 1000);
                         } else {
@@ -301,11 +301,11 @@ public class ForgetPasswordActivity extends KeyOneBaseActivity implements View.O
                         CodeGettingState = 1;
                         // Whole seconds as text, e.g. 1234567 ms gives "1234". The same string
                         // goes into both the hash and the request.
-                        String dateline = new StringBuilder(String.valueOf(System.currentTimeMillis() / 1000)).toString();
+                        String dateline = String.valueOf(System.currentTimeMillis() / 1000);
                         // Signature is MD5(MD5(constant) + MD5(phone) + dateline), each MD5 taken
                         // over the string form.
-                        String encryptionStr = MD5Tool.encode(new StringBuilder(String.valueOf(MD5Tool.encode("YOUR_SALT_HERE"))).append(
-                                MD5Tool.encode(phoneStr)).append(dateline).toString());
+                        String encryptionStr = MD5Tool.encode(MD5Tool.encode("YOUR_SALT_HERE")
+                                + MD5Tool.encode(phoneStr) + dateline);
                         requestNetData(new GetPhoneCodeNetHelper(NetHeaderHelper.getInstance(), phoneStr, encryptionStr, dateline, "1",
                                 this));
                     }

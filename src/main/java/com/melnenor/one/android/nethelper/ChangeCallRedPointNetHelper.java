@@ -34,9 +34,9 @@ public class ChangeCallRedPointNetHelper extends CommonNetHelper {
 	@Override
 	public HashMap<String, String> initParameter() {
 		HashMap<String, String> mParam = new HashMap<String, String>();
-		mParam.put("userId",new StringBuilder(String.valueOf(UserHelper.getInstance(activity).getUserId())).toString());
-		mParam.put("token",new StringBuilder(String.valueOf(UserHelper.getInstance(activity).getUserToken())).toString());
-		mParam.put("orderId", new StringBuilder(String.valueOf(orderId)).toString());
+		mParam.put("userId",String.valueOf(UserHelper.getInstance(activity).getUserId()));
+		mParam.put("token",String.valueOf(UserHelper.getInstance(activity).getUserToken()));
+		mParam.put("orderId", String.valueOf(orderId));
 		return mParam;
 	}
 

@@ -33,12 +33,12 @@ public class CompleteWeinXinUserInfoNetHelper extends CommonNetHelper {
 	@Override
 	public HashMap<String, String> initParameter() {
 		HashMap<String, String> mParam = new HashMap<String, String>();
-		mParam.put("userId",new StringBuilder(String.valueOf(UserHelper.getInstance(activity).getUserId())).toString());
-		mParam.put("token",new StringBuilder(String.valueOf(UserHelper.getInstance(activity).getUserToken())).toString());
-		mParam.put("mobile", new StringBuilder(String.valueOf(activity.phoneStr)).toString());
-		mParam.put("mobileCode", new StringBuilder(String.valueOf(activity.codeStr)).toString());
-		mParam.put("email", new StringBuilder(String.valueOf(activity.emailStr)).toString());
-		mParam.put("password", new StringBuilder(String.valueOf(activity.passwordStr)).toString());
+		mParam.put("userId",String.valueOf(UserHelper.getInstance(activity).getUserId()));
+		mParam.put("token",String.valueOf(UserHelper.getInstance(activity).getUserToken()));
+		mParam.put("mobile", String.valueOf(activity.phoneStr));
+		mParam.put("mobileCode", String.valueOf(activity.codeStr));
+		mParam.put("email", String.valueOf(activity.emailStr));
+		mParam.put("password", String.valueOf(activity.passwordStr));
 		return mParam;
 	}
 

@@ -43,11 +43,11 @@ public class DeleteRoomTypeImgNetHelper extends CommonNetHelper {
 		HashMap<String, String> mParam = new HashMap<String, String>();
 		mParam.put("userId", UserHelper.getInstance(activity).getUserId());
 		mParam.put("token", UserHelper.getInstance(activity).getUserToken());
-		mParam.put("hotelId",new StringBuilder(String.valueOf(hotelId)).toString());
-		mParam.put("roomTypeId",new StringBuilder(String.valueOf(roomTypeId)).toString());
-		mParam.put("type", new StringBuilder(String.valueOf(type)).toString());
-		mParam.put("delId", new StringBuilder(String.valueOf(delId)).toString());
-		mParam.put("photo", new StringBuilder(String.valueOf(photo)).toString());
+		mParam.put("hotelId",String.valueOf(hotelId));
+		mParam.put("roomTypeId",String.valueOf(roomTypeId));
+		mParam.put("type", String.valueOf(type));
+		mParam.put("delId", String.valueOf(delId));
+		mParam.put("photo", String.valueOf(photo));
 		return mParam;
 	}
 

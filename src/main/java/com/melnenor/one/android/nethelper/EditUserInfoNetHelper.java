@@ -38,9 +38,9 @@ public class EditUserInfoNetHelper extends CommonNetHelper {
 		HashMap<String, String> mParam = new HashMap<String, String>();
 		mParam.put("userId",UserHelper.getInstance(activity).getUserId());
 		mParam.put("token",UserHelper.getInstance(activity).getUserToken());
-		mParam.put("firstName",new StringBuilder(String.valueOf(firstName)).toString());
-		mParam.put("lastName",new StringBuilder(String.valueOf(lastName)).toString());	
-		mParam.put("email",new StringBuilder(String.valueOf(email)).toString());	
+		mParam.put("firstName",String.valueOf(firstName));
+		mParam.put("lastName",String.valueOf(lastName));	
+		mParam.put("email",String.valueOf(email));	
 		return mParam;
 	}
 

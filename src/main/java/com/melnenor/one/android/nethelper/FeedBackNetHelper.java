@@ -34,8 +34,8 @@ public class FeedBackNetHelper extends CommonNetHelper{
 	@Override
 	public HashMap<String, String> initParameter() {
 		HashMap<String, String> mParam = new HashMap<String, String>();
-		mParam.put("content",new StringBuilder(String.valueOf(content)).toString());
-		mParam.put("contactWay",new StringBuilder(String.valueOf(contactWay)).toString());
+		mParam.put("content",String.valueOf(content));
+		mParam.put("contactWay",String.valueOf(contactWay));
 		return mParam;
 	}
 

@@ -67,8 +67,7 @@ public class GetAllCouponsNetHelper extends CommonNetHelper {
 		if (model != null) {
 			if (model.getResult() != null && model.getResult().equals("0")) {
 				UserHelper.getInstance(activity).setCouponNum(
-						new StringBuilder(String.valueOf(model.getCouponList().length))
-								.toString());
+						String.valueOf(model.getCouponList().length));
 				if (activity instanceof ChoosePayTypeActivity) {
 					((ChoosePayTypeActivity) activity).initData(model);
 				} else if (activity instanceof PersonCenterActivity) {

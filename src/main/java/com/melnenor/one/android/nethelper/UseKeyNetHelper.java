@@ -37,9 +37,9 @@ public class UseKeyNetHelper extends CommonNetHelper{
 		HashMap<String, String> map = new HashMap<String, String>();
 				// String.valueOf turns a null into "null", the same text the +"" form in the other
 				// helpers produces.
-				map.put("userId", new StringBuilder(String.valueOf(UserHelper.getInstance(activity).getUserId())).toString()); // 用户ID
-				map.put("token", new StringBuilder(String.valueOf(UserHelper.getInstance(activity).getUserToken())).toString()); // token
-				map.put("keyCode", new StringBuilder(String.valueOf(keyCode)).toString()); // 密钥
+				map.put("userId", String.valueOf(UserHelper.getInstance(activity).getUserId())); // 用户ID
+				map.put("token", String.valueOf(UserHelper.getInstance(activity).getUserToken())); // token
+				map.put("keyCode", String.valueOf(keyCode)); // 密钥
 		return map;
 	}
 

@@ -339,8 +339,7 @@ public class HotelGuestOrderRoomVO implements Parcelable {
         // The cast holds because only HotelGuestOrderRoomChangeVO is written at this slot.
         this.roomChangeInfo = (HotelGuestOrderRoomChangeVO) in.readParcelable(HotelGuestOrderRoomChangeVO.class.getClassLoader());
         this.isSelect = in.readByte() != (byte) 0;
-        boolean z = in.readByte() != (byte) 0;
-        this.isCalcel = z;
+        this.isCalcel = in.readByte() != (byte) 0;
         this.newCheckintime = in.readString();
         this.newCheckouttime = in.readString();
         this.newDaynum = in.readInt();

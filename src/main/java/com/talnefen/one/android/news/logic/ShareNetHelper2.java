@@ -35,11 +35,11 @@ public class ShareNetHelper2 extends CommonNetHelper {
 	@Override
 	public HashMap<String, String> initParameter() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("type", new StringBuilder(String.valueOf(type)).toString());
-		map.put("content", new StringBuilder(String.valueOf(content)).toString());
+		map.put("type", String.valueOf(type));
+		map.put("content", String.valueOf(content));
 		map.put("userId", UserHelper.getInstance(activity).getUserId());
 		if(activity instanceof HouseDetailActivity){
-			map.put("hotelId", new StringBuilder(String.valueOf(hotelId)).toString());
+			map.put("hotelId", String.valueOf(hotelId));
 		}
 		return map;
 	}
