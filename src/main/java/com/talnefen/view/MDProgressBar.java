@@ -104,9 +104,9 @@ public class MDProgressBar extends View {
     public MDProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MDProgressBar);
-        indicatorColor = typedArray.getColor(0, Color.WHITE);
-        indicatorWidth = typedArray.getDimension(2, Utils.dp2px(2));
-        indicatorPadding = typedArray.getDimension(1, 0);
+        indicatorColor = typedArray.getColor(R.styleable.MDProgressBar_indicatorColor, Color.WHITE);
+        indicatorWidth = typedArray.getDimension(R.styleable.MDProgressBar_indicatorWidth, Utils.dp2px(2));
+        indicatorPadding = typedArray.getDimension(R.styleable.MDProgressBar_indicatorPadding, 0);
         typedArray.recycle();
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.STROKE);

@@ -74,28 +74,28 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            HomeFragment activity = weakReference.get();
-            if (activity == null) {
+            HomeFragment fragment = weakReference.get();
+            if (fragment == null) {
                 // Fragment已经回收，无需再处理UI了
                 return;
             }
             // 检查消息队列并移除未发送的消息，这主要是避免在复杂环境下消息出现重复等问题。
-            if (activity.handler.hasMessages(MSG_UPDATE_IMAGE)) {
-                activity.handler.removeMessages(MSG_UPDATE_IMAGE);
+            if (fragment.handler.hasMessages(MSG_UPDATE_IMAGE)) {
+                fragment.handler.removeMessages(MSG_UPDATE_IMAGE);
             }
             switch (msg.what) {
                 case MSG_UPDATE_IMAGE:
                     currentItem++;
-                    activity.event_vp.setCurrentItem(currentItem);
+                    fragment.event_vp.setCurrentItem(currentItem);
                     // 准备下次播放
-                    activity.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE,
+                    fragment.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE,
                             MSG_DELAY);
                     break;
                 case MSG_KEEP_SILENT:
                     // 只要不发送消息就暂停了
                     break;
                 case MSG_BREAK_SILENT:
-                    activity.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE,
+                    fragment.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE,
                             MSG_DELAY);
                     break;
                 case MSG_PAGE_CHANGED:
@@ -288,12 +288,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 @Override
                 public void onPageScrollStateChanged(int arg0) {
                     switch (arg0) {
-                        case 1:// 手势滑动中
+                        case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
                             handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
                             break;
-                        case 2:// 界面切换中
+                        case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
                             break;
-                        case 0:// 滑动结束，即切换完毕或者加载完毕
+                        case ViewPager.SCROLL_STATE_IDLE:// 滑动结束，即切换完毕或者加载完毕
                             // 开始轮播
                             handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE,
                                     ImageHandler.MSG_DELAY);
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 }
             });
             event_vp.setAdapter(new ImageAdapter(views));
-            handler.sendEmptyMessageDelayed(3, ImageHandler.MSG_DELAY);
+            handler.sendEmptyMessageDelayed(ImageHandler.MSG_BREAK_SILENT, ImageHandler.MSG_DELAY);
         }
     }
     

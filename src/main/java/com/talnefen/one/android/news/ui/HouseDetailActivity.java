@@ -48,6 +48,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.constant.WBConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -738,13 +739,13 @@ public class HouseDetailActivity extends KeyOneBaseActivity implements OnClickLi
 		// Codes 0, 1 and 2 are the SDK's success, cancel and failure results. Other codes show
 		// nothing.
 		switch (baseResp.errCode) {
-		case 0:
+		case WBConstants.ErrorCode.ERR_OK:
 			Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
 			break;
-		case 1:
+		case WBConstants.ErrorCode.ERR_CANCEL:
 			Toast.makeText(this, "分享被取消", Toast.LENGTH_LONG).show();
 			break;
-		case 2:
+		case WBConstants.ErrorCode.ERR_FAIL:
 			Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
 			break;
 		default:

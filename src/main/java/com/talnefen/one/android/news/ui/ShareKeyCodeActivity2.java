@@ -18,6 +18,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.constant.WBConstants;
 
 /**
  * 分享领取优惠码Activity
@@ -135,13 +136,13 @@ public class ShareKeyCodeActivity2 extends KeyOneBaseActivity implements View.On
         // Only codes 0, 1 and 2 show a toast (success, cancelled, failed); any other code is
         // ignored silently.
         switch (baseResp.errCode) {
-            case 0:
+            case WBConstants.ErrorCode.ERR_OK:
                 Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
                 break;
-            case 1:
+            case WBConstants.ErrorCode.ERR_CANCEL:
                 Toast.makeText(this, "分享被取消", Toast.LENGTH_LONG).show();
                 break;
-            case 2:
+            case WBConstants.ErrorCode.ERR_FAIL:
                 Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
                 break;
         }

@@ -32,7 +32,7 @@ public class WXLoginUtil {
 			public void onError(Platform platform, int action, Throwable throwable) {
 				// Only action 8 is reported. Callbacks may come off the main thread, so the toast
 				// is posted to the main looper.
-				if (action == 8) {
+				if (action == Platform.ACTION_USER_INFOR) {
 					new Handler(KeyOneApplication.getApp().getMainLooper())
 							.post(new Runnable() {
 								@Override
@@ -55,7 +55,7 @@ public class WXLoginUtil {
 						.post(new Runnable() {
 							@Override
 							public void run() {
-								if (action == 8) {
+								if (action == Platform.ACTION_USER_INFOR) {
 									String access_token = plat.getDb()
 											.getToken();
 									String openid = (String) res
@@ -74,7 +74,7 @@ public class WXLoginUtil {
 
 			@Override
 			public void onCancel(Platform platform, int action) {
-				if (action == 8) {
+				if (action == Platform.ACTION_USER_INFOR) {
 					new Handler(KeyOneApplication.getApp().getMainLooper())
 							.post(new Runnable() {
 								@Override

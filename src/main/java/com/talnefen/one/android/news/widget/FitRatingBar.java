@@ -24,7 +24,7 @@ public class FitRatingBar extends RatingBar {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatingBarView);
 		// Index 0 of RatingBarView is read as a drawable. Without it both sizes stay 0 and
 		// onMeasure falls back to the default.
-		int drawableId = a.getResourceId(0, 0);
+		int drawableId = a.getResourceId(R.styleable.RatingBarView_starDrawable, 0);
 		if (drawableId != 0) {
 			mDrawableHeight = getResources().getDrawable(drawableId).getIntrinsicHeight();
 			mDrawableWidth = getResources().getDrawable(drawableId).getIntrinsicWidth();

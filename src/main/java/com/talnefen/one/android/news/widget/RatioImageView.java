@@ -39,9 +39,9 @@ public class RatioImageView extends ImageView {
 	public RatioImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
-		mRatio = a.getFloat(0, 2.0f);
-		isRound = a.getBoolean(1, false);
-		rect_adius = a.getFloat(2, 0) * this.getResources().getDisplayMetrics().density;
+		mRatio = a.getFloat(R.styleable.RatioImageView_imageRatio, 2.0f);
+		isRound = a.getBoolean(R.styleable.RatioImageView_isRound, false);
+		rect_adius = a.getFloat(R.styleable.RatioImageView_rectRadius, 0) * this.getResources().getDisplayMetrics().density;
 		a.recycle();
 		density = this.getResources().getDisplayMetrics().density;
 		init();
@@ -50,9 +50,9 @@ public class RatioImageView extends ImageView {
 	public RatioImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
-		mRatio = a.getFloat(0, 2.0f);
-		isRound = a.getBoolean(1, false);
-		rect_adius = a.getFloat(2, 0) * this.getResources().getDisplayMetrics().density;
+		mRatio = a.getFloat(R.styleable.RatioImageView_imageRatio, 2.0f);
+		isRound = a.getBoolean(R.styleable.RatioImageView_isRound, false);
+		rect_adius = a.getFloat(R.styleable.RatioImageView_rectRadius, 0) * this.getResources().getDisplayMetrics().density;
 		a.recycle();
 		density = this.getResources().getDisplayMetrics().density;
 		init();

@@ -301,7 +301,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
             // Enabling clears any loading flag, so a footer click can start a new load.
             mPullLoading = false;
             mFooterView.show();
-            mFooterView.setState(0);
+            mFooterView.setState(PullListViewFooter.STATE_NORMAL);
             // both "pull up" and "click" will invoke load more.
             mFooterView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -324,7 +324,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
             } else {
                 resetHeaderHeight();
             }
-            mHeaderView.setState(0);
+            mHeaderView.setState(PullListViewHeader.STATE_NORMAL);
         }
     }
 
@@ -335,7 +335,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         if (mPullLoading) {
             mPullLoading = false;
         }
-        mFooterView.setState(0);
+        mFooterView.setState(PullListViewFooter.STATE_NORMAL);
     }
 
     public void setRefreshTime(String time) {
@@ -360,12 +360,12 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 
     public void initLoading() {
 
-        // The header opens to 55dp in state 2. With refreshing set, resetHeaderHeight then returns
+        // The header opens to 55dp, refreshing. With refreshing set, resetHeaderHeight then returns
         // early because 55dp is not above the 70dp threshold, so the header stays open.
         mHeaderView.setVisiableHeight(UIUtil.dip2px(55));
 
         mPullRefreshing = true;
-        mHeaderView.setState(2);
+        mHeaderView.setState(PullListViewHeader.STATE_REFRESHING);
 
         resetHeaderHeight();
 
@@ -402,7 +402,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
                 mIsFooterReady = true;
                 addFooterView(mFooterView);
             }
-            mFooterView.setState(3);
+            mFooterView.setState(PullListViewFooter.STATE_NO_MORE);
         }
     }
 
@@ -415,9 +415,9 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         // the state is left alone.
         if (mEnablePullRefresh && !mPullRefreshing) { // 未处于刷新状态，更新箭头
             if (mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
-                mHeaderView.setState(1);
+                mHeaderView.setState(PullListViewHeader.STATE_READY);
             } else {
-                mHeaderView.setState(0);
+                mHeaderView.setState(PullListViewHeader.STATE_NORMAL);
             }
         }
         // Keeps the list pinned to the top while the header changes height.
@@ -462,9 +462,9 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         if (mEnablePullLoad && !mPullLoading) {
             // 未处于刷新状态，更新箭头（如果偏移量大于阈值）
             if (height > PULL_LOAD_MORE_DELTA) { // 这里决定了上拉多少距离更新底部的文案
-                mFooterView.setState(1);
+                mFooterView.setState(PullListViewFooter.STATE_READY);
             } else {
-                mFooterView.setState(0);
+                mFooterView.setState(PullListViewFooter.STATE_NORMAL);
             }
         }
         mFooterView.setBottomMargin(height);
@@ -494,7 +494,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         if (!mPullLoading) {
             mPullLoading = true;
             if (type == MORE_NEXT_PAGE) {
-                mFooterView.setState(2);
+                mFooterView.setState(PullListViewFooter.STATE_LOADING);
             }
             if (mListViewListener != null) {
                 mListViewListener.onListViewLoadMore(type);
@@ -512,10 +512,10 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         if (mLastY == -1) {
             mLastY = ev.getRawY();
         }
-        // While the header or footer is in state 2, pulling is ignored and the list scrolls
+        // While the header refreshes or the footer loads, pulling is ignored and the list scrolls
         // normally.
-        if (mHeaderView.getState() == 2
-                || mFooterView.getState() == 2) {
+        if (mHeaderView.getState() == PullListViewHeader.STATE_REFRESHING
+                || mFooterView.getState() == PullListViewFooter.STATE_LOADING) {
             return super.onTouchEvent(ev);
         }
         boolean b = false;
@@ -573,7 +573,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
                             break;
                         }
                         mPullRefreshing = true;
-                        mHeaderView.setState(2);
+                        mHeaderView.setState(PullListViewHeader.STATE_REFRESHING);
                         if (mListViewListener != null) {
                             // Restarts the 2/3 auto-load count for the refreshed list.
                             lastCount = 0;
