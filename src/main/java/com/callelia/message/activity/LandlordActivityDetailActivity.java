@@ -182,7 +182,7 @@ public class LandlordActivityDetailActivity extends com.talnefen.base.activity.B
 
             // This uses the same 300:224 ratio as the page height, leaving exactly 80dp below the
             // picture.
-            house_picture.getLayoutParams().height = (int) ((float) house_item_width / (float) (300f / 224));
+            house_picture.getLayoutParams().height = (int) ((float) house_item_width / (300f / 224));
             name.setText(activityHouse.getTitle());
             price.setText("¥" + activityHouse.getMin_price());
             type_and_max_guest_num.setText(activityHouse.getTags());

@@ -94,7 +94,7 @@ public class ActivityDetailActivity extends BaseActivity {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Ratio of collapse: offset 0 (expanded) gives 0, offset -totalScrollRange gives
                 // 1; e.g. -150 of 300 gives 0.5, so toolbar and title fade in together.
-                float alphaPercent = Math.abs((float) verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
+                float alphaPercent = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
                 toolbar.setBackgroundColor(Utils.changeAlpha(ContextCompat.getColor(context, R.color.colorBlack), alphaPercent));
                 title.setAlpha(alphaPercent);
             }

@@ -129,7 +129,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
         roomId = getIntent().getExtras().getString("room_id");
         // The gallery height is the screen width divided by 1.3392857. For example, a width of
         // 1080 px gives a height of 806 px after truncation.
-        photoGalleryView.getLayoutParams().height = (int) ((float) Utils.screenWidth() / (float) 1.3392857);
+        photoGalleryView.getLayoutParams().height = (int) (Utils.screenWidth() / 1.3392857f);
         getHotelRoomDetailById(roomId, DateUtils.getCheckinDate(), DateUtils.getCheckoutDate());
     }
 

@@ -23,7 +23,7 @@ public class CancelCleanServiceOrderAdapter extends BaseAdapter<CancelCleanServi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final CancelCleanServiceOrderItem cancelCleanServiceOrderItem = (CancelCleanServiceOrderItem) data.get(position);
+        final CancelCleanServiceOrderItem cancelCleanServiceOrderItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
         ImageView checkbox = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);

@@ -24,7 +24,7 @@ public class CleanOrderDetailImageAdapter extends BaseAdapter<String> {
 
         RelativeLayout itemLayout = (RelativeLayout) holder.getViewById(R.id.item_layout);
 
-        ViewGroup.LayoutParams itemLayoutParams = (ViewGroup.LayoutParams) itemLayout.getLayoutParams();
+        ViewGroup.LayoutParams itemLayoutParams = itemLayout.getLayoutParams();
 
         // Takes the screen width minus two 10dp margins, splits it into column cells, then
         // subtracts a 10dp gap. For example, 1080px wide, 30px per 10dp and 3 columns give (1080 -

@@ -24,7 +24,7 @@ public class CleanPhotosAdapter extends BaseAdapter<String> {
 
         RelativeLayout itemLayout = (RelativeLayout) holder.getViewById(R.id.item_layout);
 
-        ViewGroup.LayoutParams itemLayoutParams = (ViewGroup.LayoutParams) itemLayout.getLayoutParams();
+        ViewGroup.LayoutParams itemLayoutParams = itemLayout.getLayoutParams();
 
         // Uses the same sizing as the order detail grid. 1080px, 30px per 10dp and 3 columns give
         // 310. column must be positive.

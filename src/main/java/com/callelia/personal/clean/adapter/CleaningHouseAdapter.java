@@ -24,7 +24,7 @@ public class CleaningHouseAdapter extends BaseAdapter<CleaningHouseAdapter.House
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        HouseItem houseItem = (HouseItem) data.get(position);
+        HouseItem houseItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
         TextView textView = (TextView) holder.getViewById(android.support.v4.R.id.text);

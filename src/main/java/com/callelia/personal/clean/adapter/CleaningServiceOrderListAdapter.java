@@ -47,7 +47,7 @@ public class CleaningServiceOrderListAdapter extends BaseRecyclerViewAdapter<Cle
             final CleaningServiceOrder cleaningServiceItem = data.get(index);
 
             LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-            ViewGroup.LayoutParams itemLayoutParams = (ViewGroup.LayoutParams) itemLayout.getLayoutParams();
+            ViewGroup.LayoutParams itemLayoutParams = itemLayout.getLayoutParams();
 
             // Each row is forced to the full screen width.
             itemLayoutParams.width = Utils.screenWidth();

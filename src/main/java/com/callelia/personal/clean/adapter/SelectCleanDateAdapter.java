@@ -25,7 +25,7 @@ public class SelectCleanDateAdapter extends BaseAdapter<SelectCleanDateAdapter.S
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        SelectCleanDateItem SelectCleanDateItem = (SelectCleanDateItem) data.get(position);
+        SelectCleanDateItem SelectCleanDateItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
         TextView weekTextView = (TextView) holder.getViewById(R.id.weekday);

@@ -25,7 +25,7 @@ public class SelectCleanTypeAdapter extends BaseAdapter<SelectCleanTypeAdapter.S
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        SelectCleanTypeItem selectCleanTypeItem = (SelectCleanTypeItem) data.get(position);
+        SelectCleanTypeItem selectCleanTypeItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
         TextView titleTextView = (TextView) holder.getViewById(android.support.v4.R.id.text);

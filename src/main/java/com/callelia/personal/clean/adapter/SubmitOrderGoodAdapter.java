@@ -39,7 +39,7 @@ public class SubmitOrderGoodAdapter extends BaseRecyclerViewAdapter<SubmitOrderG
             SubmitOrderGoodItem submitOrderGoodItem = data.get(index);
 
             LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-            ViewGroup.LayoutParams itemLayoutParams = (ViewGroup.LayoutParams) itemLayout.getLayoutParams();
+            ViewGroup.LayoutParams itemLayoutParams = itemLayout.getLayoutParams();
 
             itemLayoutParams.width = Utils.screenWidth();
 

@@ -24,7 +24,7 @@ public class LandlordMonthIncomeAdapter extends BaseAdapter<MonthIncome> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        MonthIncome income = (MonthIncome) data.get(position);
+        MonthIncome income = data.get(position);
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
         TextView text = (TextView) holder.getViewById(android.support.v4.R.id.text);
 

@@ -84,7 +84,7 @@ public class HotelDetailImgListAdapter extends BaseAdapter {
 				// The photo is scaled to the screen width and keeps its aspect ratio. For example,
 				// a 1080 px screen and an 800x600 photo give a height of 1080*600/800 = 810.
 				height = activity.mDisplayMetrics.widthPixels * height / width ;
-				lp.width = (int)activity.mDisplayMetrics.widthPixels;
+				lp.width = activity.mDisplayMetrics.widthPixels;
 				lp.height = (int)height;
 				view.setLayoutParams(lp);
 			}

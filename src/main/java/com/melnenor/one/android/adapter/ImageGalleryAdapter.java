@@ -82,7 +82,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
 				// The scale factor is the screen width over the image width. For example, a 1080
 				// px screen and a 540x400 image give a factor of 2.0 and a height of 800.
 				height *= (activity.mDisplayMetrics.widthPixels/width) ;
-				lp.width = (int)activity.mDisplayMetrics.widthPixels;
+				lp.width = activity.mDisplayMetrics.widthPixels;
 				lp.height = (int)height;
 				view.setLayoutParams(lp);
 			}

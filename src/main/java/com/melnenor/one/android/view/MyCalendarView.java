@@ -721,7 +721,7 @@ public class MyCalendarView extends View {
 			gridWidth = (int) (viewWidth * 1.0f / XTitle.length);
 			gridHeight = gridWidth / 5 * 4;
 			int dateHeight = countViewHeightByDays(ShowDays);
-			viewHeight = (int) dateHeight;
+			viewHeight = dateHeight;
 			// Re-measure so onMeasure picks up the computed viewHeight.
 			requestLayout();
 			if(ChooseableSwitch){

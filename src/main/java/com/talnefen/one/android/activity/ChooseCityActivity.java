@@ -282,7 +282,7 @@ public class ChooseCityActivity extends BaseRXAndroidActivity {
                 @Override
                 public void convert(ViewHolder holder, CityHourseVo item, int position) {
                     LinearLayout root = (LinearLayout) holder.getView(R.id.ll_no_result);
-                    LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The placeholder gets a fixed height of 400dp in pixels, so the message area

@@ -255,7 +255,7 @@ public class MyHistoryReceiptListActivity extends BaseRXAndroidActivity implemen
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View tvFooterNoResult = LayoutInflater.from(this).inflate(R.layout.layout_no_result, null);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.height = (int) screenInfo.dip2px(400.0F);
+                layoutParams.height = screenInfo.dip2px(400.0F);
                 tvFooterNoResult.setLayoutParams(layoutParams);
                 TextView tvNoResult = (TextView) tvFooterNoResult.findViewById(R.id.tv_no_result);
                 tvNoResult.setText(str);
@@ -280,7 +280,7 @@ public class MyHistoryReceiptListActivity extends BaseRXAndroidActivity implemen
             if (mHeaderAndFooterWrapper.getFootersCount() <= 0) {
                 View tvFooterNoResult = LayoutInflater.from(this).inflate(R.layout.layout_no_result, null);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.height = (int) screenInfo.dip2px(400.0F);
+                layoutParams.height = screenInfo.dip2px(400.0F);
                 tvFooterNoResult.setLayoutParams(layoutParams);
                 TextView tvNoResult = (TextView) tvFooterNoResult.findViewById(R.id.tv_no_result);
                 tvNoResult.setText(stringId);

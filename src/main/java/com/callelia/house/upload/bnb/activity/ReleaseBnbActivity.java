@@ -150,7 +150,7 @@ public class ReleaseBnbActivity extends BaseActivity {
   public void updateView() {
     // Only the first image is shown. A null or empty list leaves firstImage unchanged.
     if (bnbHouse != null && bnbHouse.getBnb_basic_info().getImages() != null && bnbHouse.getBnb_basic_info().getImages().size() > 0) {
-      Utils.loadUrl((String) bnbHouse.getBnb_basic_info().getImages().get(0), firstImage);
+      Utils.loadUrl(bnbHouse.getBnb_basic_info().getImages().get(0), firstImage);
     }
     if (checkBasicInformation()) {
       basicInformationText.setText("已完成");

@@ -544,7 +544,7 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
         }
         // After the two checks above the room list has at least one entry, and the room fields go
         // into the first.
-        SaveRoomBean rb = (SaveRoomBean) updateHotelRoomBean.getRoom().get(0);
+        SaveRoomBean rb = updateHotelRoomBean.getRoom().get(0);
         HotelRoomLangBean roomLang = new HotelRoomLangBean();
         roomLang.setTitle("100");
         roomLang.setComment("没有先写死");

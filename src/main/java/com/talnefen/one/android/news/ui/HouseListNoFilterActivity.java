@@ -61,7 +61,7 @@ public class HouseListNoFilterActivity extends KeyOneBaseActivity implements
 					Intent i = new Intent(HouseListNoFilterActivity.this,
 							HouseDetailActivity520.class);
 					i.putExtra("hotelId",
-							listData.get((int) (position - 1)).getHotel_id());
+							listData.get(position - 1).getHotel_id());
 					// If a detail screen is already on the back stack, it is brought to front and
 					// the screens above it are cleared, instead of stacking a second copy.
 					i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -47,7 +47,7 @@ public class CitySortAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SortViewHolder holder;
-		final City item = (City) mList.get(position);
+		final City item = mList.get(position);
 		if (convertView == null) {
 			holder = new SortViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_city, null);

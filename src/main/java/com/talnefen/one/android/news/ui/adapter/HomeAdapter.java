@@ -62,7 +62,7 @@ public class HomeAdapter extends
 					// imgRes is read as a raw resource id. A missing or unreadable resource is
 					// only logged, and this bind then sets no background.
 					GifDrawable gifDrawable = new GifDrawable(mContext.getResources(),
-							Integer.valueOf(homeEvent.imgRes.intValue()));
+							homeEvent.imgRes);
 
 					// 615:361 ratio, so a width of 1080 gives 633.
 					homeHolder.gif.getLayoutParams().height = SystemUtil

@@ -57,10 +57,10 @@ public class HomeJXAdapter extends HolderAdapter<DailyBean.DailyHotel.HotelPhoto
         // (1080 - 42) / 3 = 346.
         DailyBean.DailyHotel.HotelPhoto item = getItem(position);
         if (item != null) {
-            ((ImageView) holder.iv)
+            holder.iv
                     .getLayoutParams().width = (SystemUtil
                     .getScreenWidth() - UIUtil.dip2px(14)) / 3;
-            ((ImageView) holder.iv)
+            holder.iv
                     .getLayoutParams().height = (SystemUtil
                     .getScreenWidth() - UIUtil.dip2px(14)) / 3;
             // Position 0 is requested only on its first bind after construction or refreshList,
@@ -68,13 +68,13 @@ public class HomeJXAdapter extends HolderAdapter<DailyBean.DailyHotel.HotelPhoto
             // requested on each bind.
             if (position == 0 && !hasLoad) {
                 hasLoad = true;
-                bitmapUtils.display(holder.iv, item.imgUrl, ((ImageView) holder.iv)
-                                .getLayoutParams().width, ((ImageView) holder.iv)
+                bitmapUtils.display(holder.iv, item.imgUrl, holder.iv
+                                .getLayoutParams().width, holder.iv
                                 .getLayoutParams().width, bitmap,
                         bitmap);
             } else if (position != 0) {
                 bitmapUtils.display(holder.iv, item.imgUrl,
-                        ((ImageView) holder.iv).getLayoutParams().width, ((ImageView) holder.iv)
+                        holder.iv.getLayoutParams().width, holder.iv
                                 .getLayoutParams().width, bitmap, bitmap);
             }
         }

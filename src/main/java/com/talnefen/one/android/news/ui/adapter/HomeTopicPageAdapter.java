@@ -163,14 +163,14 @@ public class HomeTopicPageAdapter extends RecyclingPagerAdapter {
             desc = (TextView) v.findViewById(R.id.tv_desc_tab1);
             location = (TextView) v.findViewById(R.id.location);
 
-            ((ImageView) pic).getLayoutParams().width = (int) (SystemUtil
-                    .getScreenWidth() - UIUtil.dip2px(60));
-            ((ImageView) pic).getLayoutParams().height = (int) (((ImageView) pic)
+            pic.getLayoutParams().width = SystemUtil
+                    .getScreenWidth() - UIUtil.dip2px(60);
+            pic.getLayoutParams().height = (int) (pic
                     .getLayoutParams().width * 0.75);
 
-            ((ImageView) tv_bg).getLayoutParams().width = (int) (SystemUtil
-                    .getScreenWidth() - UIUtil.dip2px(60));
-            ((ImageView) tv_bg).getLayoutParams().height = (int) (((ImageView) pic)
+            tv_bg.getLayoutParams().width = SystemUtil
+                    .getScreenWidth() - UIUtil.dip2px(60);
+            tv_bg.getLayoutParams().height = (int) (pic
                     .getLayoutParams().width * 0.75);
         }
     }
