@@ -364,9 +364,9 @@ public class BaseFragment extends Fragment {
             // converts it to pixels. Any failure returns 0, which leaves the title bar unshifted.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
-            int height = Integer.parseInt(c.getField("status_bar_height")
+            int resourceId = Integer.parseInt(c.getField("status_bar_height")
                     .get(o).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(height);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }

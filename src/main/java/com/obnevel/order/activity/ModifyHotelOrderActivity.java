@@ -710,10 +710,10 @@ public class ModifyHotelOrderActivity extends BaseActivity {
 
     }
 
-    public void getHouseOrderAmount(String id, String checkin_date, String checkout_date, String policy_id, String addition_breakfast_count, String house_count, List<CreateHouseOrderRequest.AdditionBedInfo> addition_bed_infoInfo) {
+    public void getHouseOrderAmount(String id, String checkin_date, String checkout_date, String policy_id, String addition_breakfast_count, String house_count, List<CreateHouseOrderRequest.AdditionBedInfo> addition_bed_info) {
         sendMessage(1101, "计价中...");
 
-        String enRequest = encryptObject(new GetHouseOrderAmountRequest(id, checkin_date, checkout_date, policy_id, addition_breakfast_count, house_count, addition_bed_infoInfo));
+        String enRequest = encryptObject(new GetHouseOrderAmountRequest(id, checkin_date, checkout_date, policy_id, addition_breakfast_count, house_count, addition_bed_info));
         addSubscription(API.getHouseOrderAmount(enRequest, new HttpSubscriber<BaseResponse<OrderAmount>>() {
             @Override
             public void onSuccessed(BaseResponse<OrderAmount> response) {

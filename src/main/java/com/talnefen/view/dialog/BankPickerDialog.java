@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * OnConfirmListener.
  */
 public class BankPickerDialog extends Dialog {
-    private WheelView dayWheelview;
+    private WheelView bankWheelview;
     private Button cancelBtn;
     private Button confirmBtn;
     /**
@@ -65,15 +65,15 @@ public class BankPickerDialog extends Dialog {
         style.textColor = Color.GRAY;
         style.selectedTextColor = Color.BLACK;
 
-        dayWheelview = (WheelView)findViewById(R.id.bank_wheelview);
-        dayWheelview.setWheelAdapter(new MyWheelAdapter(context));
-        dayWheelview.setWheelSize(3);
-        dayWheelview.setSkin(WheelView.Skin.Holo);
-        dayWheelview.setWheelData(createDays());
+        bankWheelview = (WheelView)findViewById(R.id.bank_wheelview);
+        bankWheelview.setWheelAdapter(new MyWheelAdapter(context));
+        bankWheelview.setWheelSize(3);
+        bankWheelview.setSkin(WheelView.Skin.Holo);
+        bankWheelview.setWheelData(createBanks());
         // The wheel starts at the second entry.
-        dayWheelview.setSelection(1);
-        dayWheelview.setStyle(style);
-        dayWheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+        bankWheelview.setSelection(1);
+        bankWheelview.setStyle(style);
+        bankWheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
                 bank = banks.get(position);
@@ -104,7 +104,7 @@ public class BankPickerDialog extends Dialog {
      * Called once from initWheel; it appends without clearing, so a second call would list every
      * bank twice.
      */
-    private ArrayList<String> createDays() {
+    private ArrayList<String> createBanks() {
         for(int i = 0;i < bankArray.length;i++) {
             banks.add(bankArray[i]);
         }

@@ -25,7 +25,7 @@ public class PreferentialPolicyDialog extends Dialog {
 
     private Context context;
     /**
-     * Filled by createRoom and createLiving and passed to the wheels. The selection listeners look
+     * Filled by createTypes and createDays and passed to the wheels. The selection listeners look
      * values up by position in these same lists.
      */
     private ArrayList<String> types = new ArrayList<>();
@@ -72,8 +72,8 @@ public class PreferentialPolicyDialog extends Dialog {
         // Three rows are visible at a time.
         typeWheelview.setWheelSize(3);
         typeWheelview.setSkin(WheelView.Skin.Holo);
-        typeWheelview.setWheelData(createRoom());
-        // Index 1 is "提前预订", the second entry from createRoom.
+        typeWheelview.setWheelData(createTypes());
+        // Index 1 is "提前预订", the second entry from createTypes.
         typeWheelview.setSelection(1);
         typeWheelview.setStyle(style);
         typeWheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
@@ -88,7 +88,7 @@ public class PreferentialPolicyDialog extends Dialog {
         dayWheelview.setWheelAdapter(new MyWheelAdapter(context));
         dayWheelview.setWheelSize(3);
         dayWheelview.setSkin(WheelView.Skin.Holo);
-        dayWheelview.setWheelData(createLiving());
+        dayWheelview.setWheelData(createDays());
         dayWheelview.setSelection(1);
         dayWheelview.setStyle(style);
         dayWheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
@@ -122,13 +122,13 @@ public class PreferentialPolicyDialog extends Dialog {
     /**
      * Add order fixes the wheel positions: 0 is "连续入住" and 1 is "提前预订".
      */
-    private ArrayList<String> createRoom() {
+    private ArrayList<String> createTypes() {
         types.add("连续入住");
         types.add("提前预订");
         return types;
     }
 
-    private ArrayList<String> createLiving() {
+    private ArrayList<String> createDays() {
         // 101 entries, "0" through "100". Position n holds the text of n.
         for (int i = 0; i < 101; i++) {
             days.add(i + "");

@@ -63,7 +63,7 @@ public class RatePickerDialog extends Dialog {
         rateWheelview.setWheelAdapter(new MyWheelAdapter(context));
         rateWheelview.setWheelSize(3);
         rateWheelview.setSkin(WheelView.Skin.Holo);
-        rateWheelview.setWheelData(createDays());
+        rateWheelview.setWheelData(createRates());
         // Index 0 is "0%".
         rateWheelview.setSelection(0);
         rateWheelview.setStyle(style);
@@ -98,7 +98,7 @@ public class RatePickerDialog extends Dialog {
         });
     }
 
-    private ArrayList<String> createDays() {
+    private ArrayList<String> createRates() {
         // Steps of 5 from 0 to 100 inclusive give 21 entries: "0%", "5%", and so on up to "100%".
         for (int i = 0; i <= 100; i+=5) {
             rates.add(i + "%");

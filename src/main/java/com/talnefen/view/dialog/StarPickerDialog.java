@@ -28,10 +28,7 @@ public class StarPickerDialog extends Dialog {
      * Listed in descending order, so index 0 is "5星" and index 4 is "1星".
      */
     private ArrayList<String> stars = new ArrayList<>();
-    /**
-     * Holds the star wheel (R.id.star_wheelview) despite its name.
-     */
-    private WheelView yearWheelview;
+    private WheelView starWheelview;
     private Button cancelBtn;
     private Button confirmBtn;
     private String star = "4星";
@@ -62,15 +59,15 @@ public class StarPickerDialog extends Dialog {
         style.textColor = Color.GRAY;
         style.selectedTextColor = Color.BLACK;
 
-        yearWheelview = (WheelView) findViewById(R.id.star_wheelview);
-        yearWheelview.setWheelAdapter(new MyWheelAdapter(context));
-        yearWheelview.setWheelSize(3);
-        yearWheelview.setSkin(WheelView.Skin.Holo);
-        yearWheelview.setWheelData(createStars());
+        starWheelview = (WheelView) findViewById(R.id.star_wheelview);
+        starWheelview.setWheelAdapter(new MyWheelAdapter(context));
+        starWheelview.setWheelSize(3);
+        starWheelview.setSkin(WheelView.Skin.Holo);
+        starWheelview.setWheelData(createStars());
         // Index 1 is "4星", because the list runs from 5 down to 1.
-        yearWheelview.setSelection(1);
-        yearWheelview.setStyle(style);
-        yearWheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+        starWheelview.setSelection(1);
+        starWheelview.setStyle(style);
+        starWheelview.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
                 // The position is an index into stars, the same list given to setWheelData.

@@ -654,13 +654,13 @@ public class PersonInfoActivity extends KeyOneBaseActivity implements View.OnCli
         String[] array = obj.split(",");
         JSONArray imageDate = new JSONArray();
         for (int i = 0; i < array.length; i++) {
-            JSONObject obj1 = new JSONObject();
+            JSONObject element = new JSONObject();
             try {
-                obj1.put("data", array[i]);
+                element.put("data", array[i]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            imageDate.put(obj1);
+            imageDate.put(element);
         }
         return imageDate.toString();
     }

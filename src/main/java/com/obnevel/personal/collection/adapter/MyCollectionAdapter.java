@@ -26,7 +26,7 @@ public class MyCollectionAdapter extends BaseAdapter<HouseCollection> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int index) {
-        final HouseCollection immutableHouseCollection = data.get(index);
+        final HouseCollection houseCollection = data.get(index);
         final LinearLayout item_layout = holder.getViewById(R.id.item_layout);
         ImageView house_picture = holder.getViewById(R.id.house_picture);
         TextView type = holder.getViewById(R.id.type);
@@ -37,11 +37,11 @@ public class MyCollectionAdapter extends BaseAdapter<HouseCollection> {
         // Height follows screen width, e.g. a width of 1080 px gives 1080 / 1.3392857 ≈ 806 px.
         house_picture.getLayoutParams().height = (int) (Utils.screenWidth() / 1.3392857f);
 
-        Utils.loadUrl(immutableHouseCollection.getImage(), house_picture);
-        type.setText(immutableHouseCollection.getHouse_type());
-        location_and_name.setText(immutableHouseCollection.getName());
-        price.setText("¥" + immutableHouseCollection.getPrice());
-        type_and_max_guest_num.setText(immutableHouseCollection.getTags());
+        Utils.loadUrl(houseCollection.getImage(), house_picture);
+        type.setText(houseCollection.getHouse_type());
+        location_and_name.setText(houseCollection.getName());
+        price.setText("¥" + houseCollection.getPrice());
+        type_and_max_guest_num.setText(houseCollection.getTags());
 
         // index is final so the listener reports the position bound here; nothing happens until a
         // listener is set.

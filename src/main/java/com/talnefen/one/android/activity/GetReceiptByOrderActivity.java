@@ -103,10 +103,10 @@ public class GetReceiptByOrderActivity extends BaseRXAndroidActivity implements 
                 250
         );
         header.setLayoutParams(params);
-        // This is the header row, despite the variable name. Its clicks reach the default branch
+        // This is the header row. Its clicks reach the default branch
         // of onClick, which only unlocks.
-        LinearLayout llFooter = (LinearLayout) header.findViewById(R.id.ll_header);
-        llFooter.setOnClickListener(this);
+        LinearLayout llHeader = (LinearLayout) header.findViewById(R.id.ll_header);
+        llHeader.setOnClickListener(this);
         tvAvailableMoney = (TextView) header.findViewById(R.id.tv_available_money);
         tvAvailableMoney.setText("￥0.0");
         // The adapter holds this same list instance. Change the list in place and notify mAdapter,

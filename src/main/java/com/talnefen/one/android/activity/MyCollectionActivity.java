@@ -585,13 +585,13 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                 switch (msg.what) {
                     case MSG_CHANGE_TYPE:
                         // The selected tab text takes R.color.white and the others take
-                        // R.color.gray. The names csLBlack and csLGray do not match these colours.
-                        ColorStateList csLBlack = at.getResources().getColorStateList(R.color.white);
+                        // R.color.gray.
+                        ColorStateList csLWhite = at.getResources().getColorStateList(R.color.white);
                         ColorStateList csLGray = at.getResources().getColorStateList(R.color.gray);
                         // Exactly one tab gets the selected colour and arrowchoose, and the other
                         // three are reset. For a type outside "00" to "03", nothing changes.
                         if ("00".equalsIgnoreCase(at.type)) {//民宿
-                            at.tvMinsu.setTextColor(csLBlack);
+                            at.tvMinsu.setTextColor(csLWhite);
                             at.ivMinsu.setImageResource(R.drawable.arrowchoose);
                             at.tvJiudian.setTextColor(csLGray);
                             at.ivJiudian.setImageResource(R.drawable.arrownormal);
@@ -602,7 +602,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                         } else if ("01".equalsIgnoreCase(at.type)) {//酒店
                             at.tvMinsu.setTextColor(csLGray);
                             at.ivMinsu.setImageResource(R.drawable.arrownormal);
-                            at.tvJiudian.setTextColor(csLBlack);
+                            at.tvJiudian.setTextColor(csLWhite);
                             at.ivJiudian.setImageResource(R.drawable.arrowchoose);
                             at.tvGongyu.setTextColor(csLGray);
                             at.ivGongyu.setImageResource(R.drawable.arrownormal);
@@ -615,14 +615,14 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                             at.ivJiudian.setImageResource(R.drawable.arrownormal);
                             at.tvGongyu.setTextColor(csLGray);
                             at.ivGongyu.setImageResource(R.drawable.arrownormal);
-                            at.tvKezhan.setTextColor(csLBlack);
+                            at.tvKezhan.setTextColor(csLWhite);
                             at.ivKezhan.setImageResource(R.drawable.arrowchoose);
                         } else if ("03".equalsIgnoreCase(at.type)) {//公寓
                             at.tvMinsu.setTextColor(csLGray);
                             at.ivMinsu.setImageResource(R.drawable.arrownormal);
                             at.tvJiudian.setTextColor(csLGray);
                             at.ivJiudian.setImageResource(R.drawable.arrownormal);
-                            at.tvGongyu.setTextColor(csLBlack);
+                            at.tvGongyu.setTextColor(csLWhite);
                             at.ivGongyu.setImageResource(R.drawable.arrowchoose);
                             at.tvKezhan.setTextColor(csLGray);
                             at.ivKezhan.setImageResource(R.drawable.arrownormal);

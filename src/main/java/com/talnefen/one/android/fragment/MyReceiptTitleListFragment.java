@@ -111,20 +111,20 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
 
         list = new ArrayList<>();
         // Inflated without a parent, so the width is set explicitly to fill the row. It is added
-        // as a footer even though the variable is named headerView.
-        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_my_receipt_list_layout, null);
+        // as a footer.
+        View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_my_receipt_list_layout, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        headerView.setLayoutParams(params);
+        footerView.setLayoutParams(params);
 
-        LinearLayout llFooter = (LinearLayout) headerView.findViewById(R.id.ll_footer);
+        LinearLayout llFooter = (LinearLayout) footerView.findViewById(R.id.ll_footer);
         llFooter.setOnClickListener(this);
         // The adapter shares this list instance. Later changes are shown through
         // mHeaderAndFooterWrapper.notifyDataSetChanged().
         mAdapter = new OrderInfoAdapter(getActivity(), list);
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(mAdapter);
-        mHeaderAndFooterWrapper.addFootView(headerView);
+        mHeaderAndFooterWrapper.addFootView(footerView);
         mRecyclerView.setAdapter(mHeaderAndFooterWrapper);
 
         return view;

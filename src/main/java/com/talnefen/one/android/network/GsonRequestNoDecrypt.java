@@ -60,10 +60,10 @@ public class GsonRequestNoDecrypt<T> {
                     responseCallback.onFailure(call, new IOException("Unexpected code " + response));
                     return;
                 }
-                String decodeData = response.body().string();
-                Log.d(TAG, "decode response:" + decodeData);
-                if (isGoodJson(decodeData)) {
-                    responseCallback.onResponse(gson.fromJson(decodeData, type));
+                String responseData = response.body().string();
+                Log.d(TAG, "decode response:" + responseData);
+                if (isGoodJson(responseData)) {
+                    responseCallback.onResponse(gson.fromJson(responseData, type));
                 }else{
                     responseCallback.onFailure(call, new IOException("Unexpected code " + response));
                 }
@@ -112,11 +112,11 @@ public class GsonRequestNoDecrypt<T> {
                         responseCallback.onFailure(call, new IOException("Unexpected code " + response));
                     }
                 } else {
-                    String decodeData = response.body().string();
-                    Log.d(TAG, "decode response:" + decodeData);
-                    if (isGoodJson(decodeData)) {
+                    String responseData = response.body().string();
+                    Log.d(TAG, "decode response:" + responseData);
+                    if (isGoodJson(responseData)) {
                         if (responseCallback != null) {
-                            responseCallback.onResponse(gson.fromJson(decodeData, type));
+                            responseCallback.onResponse(gson.fromJson(responseData, type));
                         }
                     } else if (responseCallback != null) {
                         responseCallback.onFailure(call, new IOException("Unexpected code " + response));

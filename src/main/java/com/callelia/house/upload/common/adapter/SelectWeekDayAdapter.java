@@ -50,14 +50,14 @@ public class SelectWeekDayAdapter extends BaseRecyclerViewAdapter<SelectWeekDayA
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, final int position) {
-		SelectWeekDayItem supportingFacilities = data.get(position);
+		SelectWeekDayItem weekDayItem = data.get(position);
 		RelativeLayout itemLayout = (RelativeLayout) holder.getViewById(R.id.item_layout);
 		TextView text = (TextView) holder.getViewById(R.id.text);
-		text.setText(supportingFacilities.getDay());
+		text.setText(weekDayItem.getDay());
 		ImageView checkbox = (ImageView) holder.getViewById(R.id.checkbox);
 		// Unselected rows clear the image explicitly, so a recycled view doesn't keep the previous
 		// row's tick.
-		if (supportingFacilities.isSelected()) {
+		if (weekDayItem.isSelected()) {
 			checkbox.setImageResource(R.drawable.icon_choose);
 		} else {
 			checkbox.setImageBitmap(null);

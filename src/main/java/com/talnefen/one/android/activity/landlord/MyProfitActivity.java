@@ -79,12 +79,12 @@ public class MyProfitActivity extends BaseRXAndroidActivity implements View.OnCl
         headerView = LayoutInflater.from(this).inflate(R.layout.header_getprofit_oflandlord_layout, null);
         // The height of 500 is in raw pixels. No dip conversion is applied, unlike the 400dp empty
         // view in the month list.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) 500);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500);
         headerView.setLayoutParams(params);
-        // This view is the header's ll_profit_header despite the local name. Its id has no case in
+        // This view is the header's ll_profit_header. Its id has no case in
         // onClick, so a tap only goes through the default branch.
-        LinearLayout llFooter = (LinearLayout) headerView.findViewById(R.id.ll_profit_header);
-        llFooter.setOnClickListener(this);
+        LinearLayout llProfitHeader = (LinearLayout) headerView.findViewById(R.id.ll_profit_header);
+        llProfitHeader.setOnClickListener(this);
         tvTotalProfit = (TextView) headerView.findViewById(R.id.tv_total_profit);
         tvTotalCount = (TextView) headerView.findViewById(R.id.tv_total_count);
         initView();

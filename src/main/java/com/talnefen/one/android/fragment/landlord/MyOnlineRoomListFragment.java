@@ -104,8 +104,8 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
             // The fragment only works inside LandlordMainActivity. It registers refreshHandler
             // under the key "REFRESH_ONLINEROOM" there, and any other host ends in the
             // ClassCastException below.
-            LandlordMainActivity pa = (LandlordMainActivity) activity;
-            pa.addRefreshHandler("REFRESH_ONLINEROOM", refreshHandler);
+            LandlordMainActivity mainActivity = (LandlordMainActivity) activity;
+            mainActivity.addRefreshHandler("REFRESH_ONLINEROOM", refreshHandler);
 
         } catch (ClassCastException ec) {
             throw new ClassCastException(activity.toString() + " must implement OnFragmentInteractionListener");

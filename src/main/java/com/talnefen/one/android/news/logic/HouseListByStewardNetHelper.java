@@ -18,9 +18,9 @@ public class HouseListByStewardNetHelper extends CommonNetHelper {
     private String steward_id;
 
     public HouseListByStewardNetHelper(HeaderInterface header, String steward_id,
-                                       ManageDetailActivity eventActivity) {
-        super(header, eventActivity);
-        this.manageDetailActivity = eventActivity;
+                                       ManageDetailActivity manageDetailActivity) {
+        super(header, manageDetailActivity);
+        this.manageDetailActivity = manageDetailActivity;
         this.steward_id = steward_id;
     }
 

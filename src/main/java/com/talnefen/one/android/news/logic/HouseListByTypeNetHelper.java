@@ -14,20 +14,20 @@ import java.util.HashMap;
 public class HouseListByTypeNetHelper extends CommonNetHelper {
 
     private HouseBean model;
-    private HouseListNoFilterActivity eventActivity;
+    private HouseListNoFilterActivity listActivity;
     private String typeId;
 
     public HouseListByTypeNetHelper(HeaderInterface header, String typeId,
-                                    HouseListNoFilterActivity eventActivity) {
-        super(header, eventActivity);
-        this.eventActivity = eventActivity;
+                                    HouseListNoFilterActivity listActivity) {
+        super(header, listActivity);
+        this.listActivity = listActivity;
         this.typeId = typeId;
     }
 
     @Override
     public String initServerUrl() {
         return "https://api.service.example/api/index.php/"
-                + eventActivity.getResources().getString(R.string.GetHotelListByType);
+                + listActivity.getResources().getString(R.string.GetHotelListByType);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class HouseListByTypeNetHelper extends CommonNetHelper {
         // the server message.
         if (model != null) {
             if (model.getResult() != null && model.getResult().equals("0")) {
-                eventActivity.bindHomeView(model);
+                listActivity.bindHomeView(model);
             } else {
                 // 如果为40001，不提示错误信息
                 if (model.getResult() == null
                         || !model.getResult().equals("40001")) {
-                    eventActivity.showToast(model.getMessage());
+                    listActivity.showToast(model.getMessage());
                 }
             }
         }

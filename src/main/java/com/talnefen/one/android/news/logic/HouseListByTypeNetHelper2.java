@@ -10,20 +10,20 @@ import java.util.HashMap;
 
 public class HouseListByTypeNetHelper2 extends CommonNetHelper {
 
-	private HouseListActivity eventActivity;
+	private HouseListActivity listActivity;
 	private HouseBean model;
 	private String typeId;
 
 	public HouseListByTypeNetHelper2(HeaderInterface mHeaderInterface, String typeId,
-									 HouseListActivity eventActivity) {
-		super(mHeaderInterface, eventActivity);
-		this.eventActivity = eventActivity;
+									 HouseListActivity listActivity) {
+		super(mHeaderInterface, listActivity);
+		this.listActivity = listActivity;
 		this.typeId = typeId;
 	}
 
 	@Override
 	public String initServerUrl() {
-		return "http://api.stayhost.example/api/index.php/" + eventActivity.getResources().getString(R.string.GetHotelListByType);
+		return "http://api.stayhost.example/api/index.php/" + listActivity.getResources().getString(R.string.GetHotelListByType);
 	}
 
 	@Override
@@ -38,10 +38,10 @@ public class HouseListByTypeNetHelper2 extends CommonNetHelper {
 		super.requestSuccess(arg0);
 		if (model != null) {
 			if (model.getResult() != null && model.getResult().equals("0")) {
-				eventActivity.bindHomeView(model);
+				listActivity.bindHomeView(model);
 			} else if (model.getResult() == null
 					|| !model.getResult().equals("40001")) {
-				eventActivity.showToast(model.getMessage());
+				listActivity.showToast(model.getMessage());
 			}
 		}
 	}

@@ -13,32 +13,32 @@ import java.util.HashMap;
  * Loads one page of messages for a MessageFragment; type is sent unchanged as a decimal string.
  */
 public class MessageNetHelper extends CommonNetHelper {
-	private MessageFragment homeFragment;
+	private MessageFragment messageFragment;
 	private MessageListBean model;
 	private int type;
 
 
-	public MessageNetHelper(HeaderInterface header,int type,MessageFragment homeFragment) {
-		super(header,homeFragment.mBaseActivity);
-		this.homeFragment=homeFragment;
+	public MessageNetHelper(HeaderInterface header,int type,MessageFragment messageFragment) {
+		super(header,messageFragment.mBaseActivity);
+		this.messageFragment=messageFragment;
 		this.type=type;
 	}
 
 	@Override
 	public String initServerUrl() {
-		return "https://api.stayapp.example/api/index.php/"+homeFragment.getResources().getString(R.string.GetMessageList);
+		return "https://api.stayapp.example/api/index.php/"+messageFragment.getResources().getString(R.string.GetMessageList);
 	}
 	@Override
 	public HashMap<String, String> initParameter() {
 		HashMap<String, String> params=new HashMap<String, String>();
 		// userId is added only when logged in; anonymous requests leave the key out rather than
 		// sending an empty value.
-		if(UserHelper.getInstance(homeFragment.mBaseActivity).isLogin())
-			params.put("userId", UserHelper.getInstance(homeFragment.mBaseActivity).getUserId());
+		if(UserHelper.getInstance(messageFragment.mBaseActivity).isLogin())
+			params.put("userId", UserHelper.getInstance(messageFragment.mBaseActivity).getUserId());
 		// Read from the fragment at build time, e.g. page 2 with pageSize 10 sends perPage "10"
 		// and page "2".
-		params.put("perPage", homeFragment.pageSize+"");
-		params.put("page", homeFragment.page+"");
+		params.put("perPage", messageFragment.pageSize+"");
+		params.put("page", messageFragment.page+"");
 		params.put("type", type+"");
 		return params;
 	}
@@ -49,13 +49,13 @@ public class MessageNetHelper extends CommonNetHelper {
 			// "0" binds, "40001" is ignored, and anything else, including a null result, shows the
 			// server message.
 			if(model.getResult()!=null&&model.getResult().equals("0")){
-				homeFragment.bindView(model);
+				messageFragment.bindView(model);
 			}
 			else if(model.getResult()!=null&&model.getResult().equals("40001")){
 
 			}
 			else
-				homeFragment.mBaseActivity.showToast(model.getMessage());
+				messageFragment.mBaseActivity.showToast(model.getMessage());
 		}
 	}
 	@Override
