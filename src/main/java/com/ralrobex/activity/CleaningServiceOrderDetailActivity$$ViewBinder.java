@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import com.talnefen.one.android.R;
 
 /**
  * Binds each annotated view by id, casts it into its field, and wires the three clickable views to
@@ -16,26 +17,26 @@ public class CleaningServiceOrderDetailActivity$$ViewBinder<T extends com.ralrob
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     CleaningServiceOrderDetailActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = finder.castView(view, com.talnefen.one.android.R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.order_header_layout, "field 'orderHeaderLayout'");
-    target.orderHeaderLayout = finder.castView(view, com.talnefen.one.android.R.id.order_header_layout, "field 'orderHeaderLayout'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.order_message, "field 'orderMessage'");
-    target.orderMessage = finder.castView(view, com.talnefen.one.android.R.id.order_message, "field 'orderMessage'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.order_sub_message, "field 'orderSubMessage'");
-    target.orderSubMessage = finder.castView(view, com.talnefen.one.android.R.id.order_sub_message, "field 'orderSubMessage'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.address, "field 'address'");
-    target.address = finder.castView(view, com.talnefen.one.android.R.id.address, "field 'address'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.order_header_layout, "field 'orderHeaderLayout'");
+    target.orderHeaderLayout = finder.castView(view, R.id.order_header_layout, "field 'orderHeaderLayout'");
+    view = finder.findRequiredView(source, R.id.order_message, "field 'orderMessage'");
+    target.orderMessage = finder.castView(view, R.id.order_message, "field 'orderMessage'");
+    view = finder.findRequiredView(source, R.id.order_sub_message, "field 'orderSubMessage'");
+    target.orderSubMessage = finder.castView(view, R.id.order_sub_message, "field 'orderSubMessage'");
+    view = finder.findRequiredView(source, R.id.address, "field 'address'");
+    target.address = finder.castView(view, R.id.address, "field 'address'");
     // The time view's id comes from the design support library's R, not the app's R, matching the
     // field declaration.
-    view = finder.findRequiredView(source, android.support.design.R.id.time, "field 'time'");
-    target.time = finder.castView(view, android.support.design.R.id.time, "field 'time'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.type, "field 'type'");
-    target.type = finder.castView(view, com.talnefen.one.android.R.id.type, "field 'type'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.time_line_layout, "field 'timeLineLayout'");
-    target.timeLineLayout = finder.castView(view, com.talnefen.one.android.R.id.time_line_layout, "field 'timeLineLayout'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.detail, "field 'detail' and method 'onClick'");
-    target.detail = finder.castView(view, com.talnefen.one.android.R.id.detail, "field 'detail'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.type, "field 'type'");
+    target.type = finder.castView(view, R.id.type, "field 'type'");
+    view = finder.findRequiredView(source, R.id.time_line_layout, "field 'timeLineLayout'");
+    target.timeLineLayout = finder.castView(view, R.id.time_line_layout, "field 'timeLineLayout'");
+    view = finder.findRequiredView(source, R.id.detail, "field 'detail' and method 'onClick'");
+    target.detail = finder.castView(view, R.id.detail, "field 'detail'");
     unbinder.detailView = view;
     // The debouncing listener collapses rapid repeated taps into one onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,24 +45,24 @@ public class CleaningServiceOrderDetailActivity$$ViewBinder<T extends com.ralrob
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.start_time, "field 'startTime'");
-    target.startTime = finder.castView(view, com.talnefen.one.android.R.id.start_time, "field 'startTime'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.end_time, "field 'endTime'");
-    target.endTime = finder.castView(view, com.talnefen.one.android.R.id.end_time, "field 'endTime'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.after_clean_image, "field 'afterCleanImage'");
-    target.afterCleanImage = finder.castView(view, com.talnefen.one.android.R.id.after_clean_image, "field 'afterCleanImage'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.before_clean_image, "field 'beforeCleanImage'");
-    target.beforeCleanImage = finder.castView(view, com.talnefen.one.android.R.id.before_clean_image, "field 'beforeCleanImage'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.before_clean_layout, "field 'beforeCleanLayout'");
-    target.beforeCleanLayout = finder.castView(view, com.talnefen.one.android.R.id.before_clean_layout, "field 'beforeCleanLayout'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.before_clean_recyclerview, "field 'beforeCleanRecyclerView'");
-    target.beforeCleanRecyclerView = finder.castView(view, com.talnefen.one.android.R.id.before_clean_recyclerview, "field 'beforeCleanRecyclerView'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.after_clean_layout, "field 'afterCleanLayout'");
-    target.afterCleanLayout = finder.castView(view, com.talnefen.one.android.R.id.after_clean_layout, "field 'afterCleanLayout'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.after_clean_recyclerview, "field 'afterCleanRecyclerView'");
-    target.afterCleanRecyclerView = finder.castView(view, com.talnefen.one.android.R.id.after_clean_recyclerview, "field 'afterCleanRecyclerView'");
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.action, "field 'actionButton' and method 'onClick'");
-    target.actionButton = finder.castView(view, com.talnefen.one.android.R.id.action, "field 'actionButton'");
+    view = finder.findRequiredView(source, R.id.start_time, "field 'startTime'");
+    target.startTime = finder.castView(view, R.id.start_time, "field 'startTime'");
+    view = finder.findRequiredView(source, R.id.end_time, "field 'endTime'");
+    target.endTime = finder.castView(view, R.id.end_time, "field 'endTime'");
+    view = finder.findRequiredView(source, R.id.after_clean_image, "field 'afterCleanImage'");
+    target.afterCleanImage = finder.castView(view, R.id.after_clean_image, "field 'afterCleanImage'");
+    view = finder.findRequiredView(source, R.id.before_clean_image, "field 'beforeCleanImage'");
+    target.beforeCleanImage = finder.castView(view, R.id.before_clean_image, "field 'beforeCleanImage'");
+    view = finder.findRequiredView(source, R.id.before_clean_layout, "field 'beforeCleanLayout'");
+    target.beforeCleanLayout = finder.castView(view, R.id.before_clean_layout, "field 'beforeCleanLayout'");
+    view = finder.findRequiredView(source, R.id.before_clean_recyclerview, "field 'beforeCleanRecyclerView'");
+    target.beforeCleanRecyclerView = finder.castView(view, R.id.before_clean_recyclerview, "field 'beforeCleanRecyclerView'");
+    view = finder.findRequiredView(source, R.id.after_clean_layout, "field 'afterCleanLayout'");
+    target.afterCleanLayout = finder.castView(view, R.id.after_clean_layout, "field 'afterCleanLayout'");
+    view = finder.findRequiredView(source, R.id.after_clean_recyclerview, "field 'afterCleanRecyclerView'");
+    target.afterCleanRecyclerView = finder.castView(view, R.id.after_clean_recyclerview, "field 'afterCleanRecyclerView'");
+    view = finder.findRequiredView(source, R.id.action, "field 'actionButton' and method 'onClick'");
+    target.actionButton = finder.castView(view, R.id.action, "field 'actionButton'");
     unbinder.actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +72,7 @@ public class CleaningServiceOrderDetailActivity$$ViewBinder<T extends com.ralrob
     });
     // tv_right has no field. Only its listener is set, and the view is kept so unbind can detach
     // that listener.
-    view = finder.findRequiredView(source, com.talnefen.one.android.R.id.tv_right, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_right, "method 'onClick'");
     unbinder.tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -68,7 +68,7 @@ public class CleaningServiceOrderDetailActivity extends BaseRXAndroidActivity im
     @BindView(R.id.order_message)TextView orderMessage;
     @BindView(R.id.order_sub_message)TextView orderSubMessage;
     @BindView(R.id.address)TextView address;
-    @BindView(android.support.design.R.id.time)TextView time;
+    @BindView(R.id.time)TextView time;
     @BindView(R.id.type)TextView type;
     @BindView(R.id.time_line_layout)FrameLayout timeLineLayout;
     @BindView(R.id.detail)TextView detail;

@@ -325,7 +325,7 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
         LinearLayout linenFooterView = (LinearLayout) getLayoutInflater().inflate(R.layout.item_good_add, null);
         // The footer layout must contain a view with the design library's id "text", or this
         // lookup returns null.
-        TextView linenAddText = (TextView) linenFooterView.findViewById(android.support.design.R.id.text);
+        TextView linenAddText = (TextView) linenFooterView.findViewById(R.id.text);
         linenAddText.setText("添加布草");
         linenFooterView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -399,7 +399,7 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
         consumablesGoodAdapter = new SubmitOrderGoodAdapter(this, consumablesData, R.layout.item_good, 0);
 
         LinearLayout consumablesFooterView = (LinearLayout) getLayoutInflater().inflate(R.layout.item_good_add, null);
-        TextView consumablesAddText = (TextView) consumablesFooterView.findViewById(android.support.design.R.id.text);
+        TextView consumablesAddText = (TextView) consumablesFooterView.findViewById(R.id.text);
         consumablesAddText.setText("添加消耗品");
         consumablesFooterView.setOnClickListener(new View.OnClickListener() {
             @Override

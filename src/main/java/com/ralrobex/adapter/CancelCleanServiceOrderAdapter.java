@@ -24,8 +24,8 @@ public class CancelCleanServiceOrderAdapter extends BaseAdapter<CancelCleanServi
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final CancelCleanServiceOrderItem cancelCleanServiceOrderItem = data.get(position);
         LinearLayout itemLayout = holder.getViewById(R.id.item_layout);
-        ImageView checkbox = holder.getViewById(com.talnefen.one.android.R.id.checkbox);
-        TextView text = holder.getViewById(android.support.design.R.id.text);
+        ImageView checkbox = holder.getViewById(R.id.checkbox);
+        TextView text = holder.getViewById(R.id.text);
         text.setText(cancelCleanServiceOrderItem.getText());
         // Unselected rows clear the image explicitly, since a recycled view may still show the
         // marker from an earlier row.

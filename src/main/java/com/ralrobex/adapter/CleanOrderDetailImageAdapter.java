@@ -33,7 +33,7 @@ public class CleanOrderDetailImageAdapter extends BaseAdapter<String> {
         int height = (int) (width / 1.3392857f);
         itemLayoutParams.width = width + Utils.dp2px(10);
         itemLayoutParams.height = height + Utils.dp2px(10);
-        ImageView image = holder.getViewById(com.talnefen.one.android.R.id.image);
+        ImageView image = holder.getViewById(R.id.image);
         Utils.loadUrl(url, image);
         RelativeLayout moreLayout = holder.getViewById(R.id.more_layout);
         // Only the last position shows the overlay, so a single image shows it too. The GONE

@@ -24,7 +24,7 @@ public class CleanPhotosAdapter extends BaseAdapter<String> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         String url = data.get(position);
         View itemLayout = holder.getViewById(R.id.item_layout);
-        ImageView image = holder.getViewById(com.talnefen.one.android.R.id.image);
+        ImageView image = holder.getViewById(R.id.image);
         ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
         ViewGroup.LayoutParams imageLayoutParams = image.getLayoutParams();
         Utils.loadUrl(url, image);

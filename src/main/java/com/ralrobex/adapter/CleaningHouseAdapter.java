@@ -24,8 +24,8 @@ public class CleaningHouseAdapter extends BaseAdapter<CleaningHouseAdapter.House
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final HouseItem houseItem = data.get(position);
         LinearLayout itemLayout = holder.getViewById(R.id.item_layout);
-        TextView text = holder.getViewById(android.support.design.R.id.text);
-        ImageView checkbox = holder.getViewById(com.talnefen.one.android.R.id.checkbox);
+        TextView text = holder.getViewById(R.id.text);
+        ImageView checkbox = holder.getViewById(R.id.checkbox);
     
         // The address is province, city, district and street concatenated with no separators.
         text.setText(houseItem.getHouse().getProvince_name() + houseItem.getHouse().getCity_name() + houseItem.getHouse().getDistrict_name() + houseItem.getHouse().getAddress());

@@ -36,7 +36,7 @@ public class LandlordOrderMessageListAdapter extends BaseRecyclerViewAdapter<Mes
             LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
             itemLayout.getLayoutParams().width = Utils.screenWidth();
 
-            TextView title = (TextView) holder.getViewById(android.support.v4.R.id.title);
+            TextView title = (TextView) holder.getViewById(R.id.title);
             TextView date = (TextView) holder.getViewById(R.id.date);
             TextView content = (TextView) holder.getViewById(R.id.content);
             LinearLayout detailLayout = (LinearLayout) holder.getViewById(R.id.detail_layout);

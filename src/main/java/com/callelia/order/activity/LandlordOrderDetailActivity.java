@@ -79,7 +79,7 @@ public class LandlordOrderDetailActivity extends BaseActivity implements SwipeRe
     TextView additionBedInfo;
     @BindView(R.id.addition_bed_info_layout)
     LinearLayout additionBedInfoLayout;
-    @BindView(android.support.design.R.id.message)
+    @BindView(R.id.message)
     TextView message;
     @BindView(R.id.mobile)
     TextView mobile;

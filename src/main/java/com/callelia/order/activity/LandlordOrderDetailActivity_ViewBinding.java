@@ -66,7 +66,7 @@ public class LandlordOrderDetailActivity_ViewBinding implements Unbinder {
     target.roomName = Utils.findRequiredViewAsType(source, R.id.room_name, "field 'roomName'", TextView.class);
     // This id comes from the design support library's R, not the app's, so the layout must use
     // that library id for this TextView.
-    target.message = Utils.findRequiredViewAsType(source, android.support.design.R.id.message, "field 'message'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
     target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
     target.during = Utils.findRequiredViewAsType(source, R.id.during, "field 'during'", TextView.class);

@@ -29,7 +29,7 @@ public class ChooseDateAdapter extends BaseAdapter<ChooseDateAdapter.DateItem> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final DateItem item = data.get(position);
         RelativeLayout titleLayout = (RelativeLayout) holder.getViewById(R.id.title_layout);
-        TextView title = (TextView) holder.getViewById(android.support.v4.R.id.title);
+        TextView title = (TextView) holder.getViewById(R.id.title);
         TextView subTitle = (TextView) holder.getViewById(R.id.sub_title);
         View bgLeftView = holder.getViewById(R.id.bg_left_view);
         View bgRightView = holder.getViewById(R.id.bg_right_view);

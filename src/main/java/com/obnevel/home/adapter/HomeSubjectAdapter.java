@@ -1,7 +1,7 @@
 package com.obnevel.home.adapter;
 
 import android.content.Context;
-import android.support.v4.R;
+import com.talnefen.one.android.R;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ public class HomeSubjectAdapter extends BaseAdapter<GetSubjectListResponse> {
         int height = (int) (width / 1.3392857f) + Utils.dp2px(80);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
         TextView title = (TextView) holder.getViewById(R.id.title);
-        ViewPager subjectBanner = (ViewPager) holder.getViewById(com.talnefen.one.android.R.id.subject_banner);
+        ViewPager subjectBanner = (ViewPager) holder.getViewById(R.id.subject_banner);
         subjectBanner.getLayoutParams().height = height;
         title.setText(subject.getName());
         List<View> list = new ArrayList<View>();
@@ -52,14 +52,14 @@ public class HomeSubjectAdapter extends BaseAdapter<GetSubjectListResponse> {
         List<GetSubjectListResponse.HouseInfo> houses = subject.getHouse_info();
         for (int i = 0; i < houses.size(); i++) {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            RelativeLayout viewBanner = (RelativeLayout) vi.inflate(com.talnefen.one.android.R.layout.item_home_house_banner, null);
+            RelativeLayout viewBanner = (RelativeLayout) vi.inflate(R.layout.item_home_house_banner, null);
             viewBanner.setLayoutParams(layoutParams);
 
             GetSubjectListResponse.HouseInfo houseInfo = houses.get(i);
-            ImageView housePicture = (ImageView) viewBanner.findViewById(com.talnefen.one.android.R.id.house_picture);
-            TextView name = (TextView) viewBanner.findViewById(com.talnefen.one.android.R.id.name);
-            TextView type = (TextView) viewBanner.findViewById(com.talnefen.one.android.R.id.type_and_max_guest_num);
-            TextView price = (TextView) viewBanner.findViewById(com.talnefen.one.android.R.id.price);
+            ImageView housePicture = (ImageView) viewBanner.findViewById(R.id.house_picture);
+            TextView name = (TextView) viewBanner.findViewById(R.id.name);
+            TextView type = (TextView) viewBanner.findViewById(R.id.type_and_max_guest_num);
+            TextView price = (TextView) viewBanner.findViewById(R.id.price);
             Utils.loadUrlRadius(houses.get(i).getImage(), housePicture, Utils.dp2px(3));
             // Same picture height as in the pager height above, which leaves the extra 80dp for
             // name, tags and price.

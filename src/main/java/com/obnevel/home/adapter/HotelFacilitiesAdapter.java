@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talnefen.base.adapter.BaseAdapter;
 import com.talnefen.utils.FacilitiesUtils;
-import com.rex.hwong.upacp.R;
+import com.talnefen.one.android.R;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public class HotelFacilitiesAdapter extends BaseAdapter<FacilitiesUtils.Faciliti
     public void onBindViewHolder(ViewHolder holder, int position) {
         final FacilitiesUtils.FacilitiesItem item = data.get(position);
         ImageView icon = (ImageView) holder.getViewById(R.id.image);
-        TextView name = (TextView) holder.getViewById(com.talnefen.one.android.R.id.name);
+        TextView name = (TextView) holder.getViewById(R.id.name);
         if (item.isAdd()) {
             icon.setImageResource(FacilitiesUtils.hotelFacilitiesWhiteCode2res(item.getFacility().getCode()));
         } else {
-            icon.setImageResource(com.talnefen.one.android.R.drawable.icon_facilities_no_white);
+            icon.setImageResource(R.drawable.icon_facilities_no_white);
         }
         name.setText(item.getFacility().getName());
     }

@@ -32,7 +32,7 @@ public class HouseDetailFacilitiesAdapter extends BaseAdapter<String> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         String code = data.get(position);
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        ImageView icon = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.image);
+        ImageView icon = (ImageView) holder.getViewById(R.id.image);
         // facilitiesType must not be null, because a switch on a null enum throws
         // NullPointerException.
         switch (facilitiesType) {

@@ -2,7 +2,7 @@ package com.obnevel.home.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.R;
+import com.talnefen.one.android.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,10 +29,10 @@ public class SearchHouseTypeAdapter extends BaseAdapter<SearchHouseTypeAdapter.S
         // Background and text color are both set in each branch, so a reused view never keeps the
         // other state.
         if (item.isSelected()) {
-            text.setBackgroundResource(com.talnefen.one.android.R.drawable.shape_btn_normal_round);
+            text.setBackgroundResource(R.drawable.shape_btn_normal_round);
             text.setTextColor(Color.WHITE);
         } else {
-            text.setBackgroundResource(com.talnefen.one.android.R.drawable.shape_gray_stroke);
+            text.setBackgroundResource(R.drawable.shape_gray_stroke);
             text.setTextColor(Color.BLACK);
         }
 

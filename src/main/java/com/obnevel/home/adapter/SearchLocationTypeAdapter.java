@@ -1,7 +1,7 @@
 package com.obnevel.home.adapter;
 
 import android.content.Context;
-import android.support.v4.R;
+import com.talnefen.one.android.R;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -30,11 +30,11 @@ public class SearchLocationTypeAdapter extends BaseAdapter<SearchLocationTypeAda
         // Selected rows get a cream background with primary-dark text, unselected rows white with
         // black. Both are set each time because views are reused.
         if (item.isSelected()) {
-            textView.setBackgroundColor(ContextCompat.getColor(context, com.talnefen.one.android.R.color.colorCream));
-            textView.setTextColor(ContextCompat.getColor(context, com.talnefen.one.android.R.color.colorPrimaryDark));
+            textView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorCream));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         } else {
-            textView.setBackgroundColor(ContextCompat.getColor(context, com.talnefen.one.android.R.color.colorWhite));
-            textView.setTextColor(ContextCompat.getColor(context, com.talnefen.one.android.R.color.colorBlack));
+            textView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         }
 
         textView.setOnClickListener(new View.OnClickListener() {

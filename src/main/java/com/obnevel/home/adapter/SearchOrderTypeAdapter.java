@@ -1,7 +1,7 @@
 package com.obnevel.home.adapter;
 
 import android.content.Context;
-import android.support.v4.R;
+import com.talnefen.one.android.R;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -28,9 +28,9 @@ public class SearchOrderTypeAdapter extends BaseAdapter<SearchOrderTypeAdapter.S
         textView.setText(data.get(position).getText());
         // Selection is shown only by text color, set in both branches because views are reused.
         if (item.isSelected()) {
-            textView.setTextColor(ContextCompat.getColor(context, com.talnefen.one.android.R.color.colorPrimaryDark));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         } else {
-            textView.setTextColor(ContextCompat.getColor(context, com.talnefen.one.android.R.color.colorBlack));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         }
         textView.setOnClickListener(new View.OnClickListener() {
             @Override

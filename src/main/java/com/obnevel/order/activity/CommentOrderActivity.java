@@ -59,7 +59,7 @@ public class CommentOrderActivity extends BaseActivity implements TextWatcher {
     EditText feedback;
     @BindView(R.id.text_length_msg)
     TextView textLengthMsg;
-    @BindView(com.rex.hwong.upacp.R.id.checkbox)
+    @BindView(R.id.checkbox)
     ImageView checkbox;
     @BindView(R.id.success_layout)
     LinearLayout successLayout;

@@ -50,8 +50,7 @@ public class CommentOrderActivity_ViewBinding implements Unbinder {
     target.environmentScore = Utils.findRequiredViewAsType(source, R.id.environment_score, "field 'environmentScore'", TextView.class);
     target.feedback = Utils.findRequiredViewAsType(source, R.id.feedback, "field 'feedback'", EditText.class);
     target.textLengthMsg = Utils.findRequiredViewAsType(source, R.id.text_length_msg, "field 'textLengthMsg'", TextView.class);
-    // This id comes from com.rex.hwong.upacp.R, not the app's R; the layout has to use that id.
-    target.checkbox = Utils.findRequiredViewAsType(source, com.rex.hwong.upacp.R.id.checkbox, "field 'checkbox'", ImageView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", ImageView.class);
     target.successLayout = Utils.findRequiredViewAsType(source, R.id.success_layout, "field 'successLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.checkbox_layout, "method 'onClick'");
     checkboxLayoutView = view;

@@ -62,7 +62,7 @@ public class GuestOrderDetailActivity_ViewBinding implements Unbinder {
         target.roomName = Utils.findRequiredViewAsType(source, R.id.room_name, "field 'roomName'", TextView.class);
         // This id comes from the design support library's R class, not the app's, so the layout's
         // view must carry that same id.
-        target.message = Utils.findRequiredViewAsType(source, android.support.design.R.id.message, "field 'message'", TextView.class);
+        target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
         target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
         target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
         target.during = Utils.findRequiredViewAsType(source, R.id.during, "field 'during'", TextView.class);

@@ -416,7 +416,7 @@ public class ModifyHotelOrderActivity extends BaseActivity {
      */
     public void showSuccessView(final String orderId) {
         successLayout.setVisibility(View.VISIBLE);
-        TextView message = (TextView) successLayout.findViewById(android.support.design.R.id.message);
+        TextView message = (TextView) successLayout.findViewById(R.id.message);
         TextView message1 = (TextView) successLayout.findViewById(R.id.message1);
         TextView message2 = (TextView) successLayout.findViewById(R.id.message2);
         Button button = (Button) successLayout.findViewById(R.id.button);

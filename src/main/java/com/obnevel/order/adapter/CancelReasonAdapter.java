@@ -37,9 +37,9 @@ public class CancelReasonAdapter extends BaseRecyclerViewAdapter<CancelReasonAda
         // Each row is forced to full screen width and 60dp of height, converted to pixels.
         layoutParams.width = Utils.screenWidth();
         layoutParams.height = Utils.dp2px(60);
-        TextView textView = (TextView) holder.getViewById(android.support.v4.R.id.text);
+        TextView textView = (TextView) holder.getViewById(R.id.text);
         textView.setText(item.getReason());
-        ImageView checkboxImageView = (ImageView)holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+        ImageView checkboxImageView = (ImageView)holder.getViewById(R.id.checkbox);
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
         itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package com.obnevel.order.adapter;
 
 import android.content.Context;
-import android.support.v4.R;
+import com.talnefen.one.android.R;
 import android.view.View;
 import android.widget.TextView;
 

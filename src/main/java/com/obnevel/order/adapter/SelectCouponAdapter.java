@@ -44,7 +44,7 @@ public class SelectCouponAdapter extends BaseRecyclerViewAdapter<SelectCouponAda
         TextView description = holder.getViewById(R.id.description);
         TextView limit = holder.getViewById(R.id.limit);
         TextView validityPeriod = holder.getViewById(R.id.validity_period);
-        ImageView checkbox = holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+        ImageView checkbox = holder.getViewById(R.id.checkbox);
 
         name.setText(item.getCoupon().getCoupon_name());
         promotion.setText("¥" + item.getCoupon().getPromotion());

@@ -37,10 +37,10 @@ public class SelectDiscountPolicyAdapter extends BaseAdapter<SelectDiscountPolic
 
 
         // The text view id comes from the support library's R class, not the app's.
-        TextView discountName = holder.getViewById(android.support.v4.R.id.text);
+        TextView discountName = holder.getViewById(R.id.text);
         discountName.setText(item.getDiscountPolicyText().getText());
 
-        ImageView checkbox = holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+        ImageView checkbox = holder.getViewById(R.id.checkbox);
 
         itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class SelectGiftCardAdapter extends BaseRecyclerViewAdapter<SelectGiftCar
         TextView validityPeriod = holder.getViewById(R.id.validity_period);
 
         // The checkbox id is taken from the com.rex.hwong.upacp R class.
-        ImageView checkbox = holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+        ImageView checkbox = holder.getViewById(R.id.checkbox);
         cardNum.setText("NO." + item.getGiftCard().getCode());
         // Validity runs from the activation date to the expiry date, both passed through the same
         // date conversion.

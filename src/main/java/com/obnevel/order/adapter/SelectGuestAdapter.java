@@ -36,10 +36,10 @@ public class SelectGuestAdapter extends BaseRecyclerViewAdapter<SelectGuestAdapt
             layoutParams.height = Utils.dp2px(60);
 
 
-            TextView discountName = holder.getViewById(android.support.v4.R.id.text);
+            TextView discountName = holder.getViewById(R.id.text);
             discountName.setText(item.getPerson().getName());
 
-            ImageView checkbox = holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+            ImageView checkbox = holder.getViewById(R.id.checkbox);
 
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -34,7 +34,7 @@ public class AdviceDialog extends Dialog {
         setContentView(R.layout.dialog_advice);
         // Views are bound here, on first show, so the setters below need the dialog created first;
         // before that these fields are null.
-        title = (TextView) findViewById(android.support.v4.R.id.title);
+        title = (TextView) findViewById(R.id.title);
         editText = (EditText) findViewById(R.id.edit_text);
         cancalButton = (Button) findViewById(R.id.cancel_button);
         cancalButton.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class AmountDetailDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.dialog_amount_detail);
-        title = (TextView) findViewById(android.support.v4.R.id.title);
+        title = (TextView) findViewById(R.id.title);
         dates = (TextView) findViewById(R.id.dates);
         prices = (TextView) findViewById(R.id.prices);
     }

@@ -40,7 +40,7 @@ public class EditPriceDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_edit_price);
 
-        title            = (TextView)   findViewById(android.support.v4.R.id.title);
+        title            = (TextView)   findViewById(R.id.title);
         switchButton     = (SwitchButton)    findViewById(R.id.set_booking_enable_switch_btn);
         // The switch starts checked every time onCreate runs, so setSwitchButton or
         // setEditPriceData must be called after show() to take effect.

@@ -41,7 +41,7 @@ public class FocusPushDialog extends AlertDialog implements View.OnClickListener
 
         close            = (ImageView)    findViewById(R.id.close);
         // findViewById returns null unless the layout's image view carries this id.
-        image            = (ImageView)    findViewById(com.rex.hwong.upacp.R.id.image);
+        image            = (ImageView)    findViewById(R.id.image);
         detail           = (Button)       findViewById(R.id.detail);
 
         close.setOnClickListener(this);

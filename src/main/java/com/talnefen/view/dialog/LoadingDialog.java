@@ -49,7 +49,7 @@ public class LoadingDialog extends Dialog {
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
 
-        message = (TextView) findViewById(android.support.design.R.id.message);
+        message = (TextView) findViewById(R.id.message);
         // Only a message given to the constructor replaces the layout's default text.
         if (Utils.isNotNull(messageString)) {
             message.setText(messageString);

@@ -40,7 +40,7 @@ public class ModifyPriceDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_modify_price);
 
-        title            = (TextView)   findViewById(android.support.v4.R.id.title);
+        title            = (TextView)   findViewById(R.id.title);
 
         editText         = (EditText)   findViewById(R.id.edit_text);
         clearImage       = (ImageView)    findViewById(R.id.clear_image);

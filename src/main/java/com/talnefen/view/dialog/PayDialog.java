@@ -180,9 +180,9 @@ public class PayDialog extends Dialog {
         public void onBindViewHolder(ViewHolder holder, final int position) {
             PayItem item = data.get(position);
             LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-            ImageView icon = (ImageView) holder.getViewById(android.support.v4.R.id.icon);
-            TextView text = (TextView) holder.getViewById(android.support.v4.R.id.text);
-            ImageView checkbox = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+            ImageView icon = (ImageView) holder.getViewById(R.id.icon);
+            TextView text = (TextView) holder.getViewById(R.id.text);
+            ImageView checkbox = (ImageView) holder.getViewById(R.id.checkbox);
 
             // The checkbox image is the only visual cue for selection, so it is reset on every
             // bind for both states.

@@ -50,7 +50,7 @@ public class SuccessDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
 
-        message = (TextView) findViewById(android.support.design.R.id.message);
+        message = (TextView) findViewById(R.id.message);
         // Only replaces the layout text when Utils.isNotNull accepts messageString.
         if(Utils.isNotNull(messageString)){
             message.setText(messageString);

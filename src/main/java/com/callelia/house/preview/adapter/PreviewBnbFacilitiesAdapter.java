@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talnefen.base.adapter.BaseAdapter;
 import com.talnefen.utils.FacilitiesUtils;
-import com.rex.hwong.upacp.R;
+import com.talnefen.one.android.R;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public class PreviewBnbFacilitiesAdapter extends BaseAdapter<FacilitiesUtils.Fac
         FacilitiesUtils.FacilitiesItem facilitiesItem = data.get(position);
 
         ImageView image = (ImageView) holder.getViewById(R.id.image);
-        TextView name = (TextView) holder.getViewById(com.talnefen.one.android.R.id.name);
+        TextView name = (TextView) holder.getViewById(R.id.name);
 
         // A facility that isn't added shows the shared "no" icon; its name is shown either way.
         if (facilitiesItem.isAdd()) {
             image.setImageResource(FacilitiesUtils.houseFacilitiesCode2res(facilitiesItem.getFacility().getCode()));
         } else {
-            image.setImageResource(com.talnefen.one.android.R.drawable.icon_facilities_no);
+            image.setImageResource(R.drawable.icon_facilities_no);
         }
 
         name.setText(facilitiesItem.getFacility().getName());

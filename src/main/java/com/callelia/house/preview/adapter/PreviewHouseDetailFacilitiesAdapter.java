@@ -29,7 +29,7 @@ public class PreviewHouseDetailFacilitiesAdapter extends BaseAdapter<String> {
         String facilitiesItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        ImageView image = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.image);
+        ImageView image = (ImageView) holder.getViewById(R.id.image);
 
         // facilitiesType must not be null, since a switch on a null enum throws
         // NullPointerException.

@@ -37,7 +37,7 @@ public class PreviewHousePriceAdapter extends BaseAdapter<PriceCalendarAdapter.P
         PriceCalendarAdapter.PriceCalendarItem priceCalendarItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        TextView title = (TextView) holder.getViewById(android.support.v4.R.id.title);
+        TextView title = (TextView) holder.getViewById(R.id.title);
         TextView subTitle = (TextView) holder.getViewById(R.id.sub_title);
         View disableLine = holder.getViewById(R.id.disable_line);
 

@@ -26,7 +26,7 @@ public class BannerDetailActivity extends BaseActivity {
         context = this;
         StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
         ActivityManager.addActivity((BannerDetailActivity) context);
-        ImageView imageView = (ImageView)findViewById(com.rex.hwong.upacp.R.id.image);
+        ImageView imageView = (ImageView)findViewById(R.id.image);
         Bundle bundle = getIntent().getExtras();
         int img = bundle.getInt(IMAGE_RES);
         Bitmap bitmap = Utils.res2Bitmap(img);

@@ -254,7 +254,7 @@ public class SubmitCleanOrderActivity extends BaseActivity {
 
         //添加布草的列表底部点击事件
         LinearLayout linenFooterView = (LinearLayout) getLayoutInflater().inflate(R.layout.item_good_add, null);
-        ((TextView) linenFooterView.findViewById(android.support.v4.R.id.text)).setText("添加布草");
+        ((TextView) linenFooterView.findViewById(R.id.text)).setText("添加布草");
         linenFooterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -315,7 +315,7 @@ public class SubmitCleanOrderActivity extends BaseActivity {
 
         //添加消耗品的点击事件
         LinearLayout consumablesFooterView = (LinearLayout) getLayoutInflater().inflate(R.layout.item_good_add, null);
-        ((TextView) consumablesFooterView.findViewById(android.support.v4.R.id.text)).setText("添加消耗品");
+        ((TextView) consumablesFooterView.findViewById(R.id.text)).setText("添加消耗品");
         consumablesFooterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

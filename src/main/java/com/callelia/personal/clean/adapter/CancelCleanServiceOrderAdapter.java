@@ -26,8 +26,8 @@ public class CancelCleanServiceOrderAdapter extends BaseAdapter<CancelCleanServi
         final CancelCleanServiceOrderItem cancelCleanServiceOrderItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        ImageView checkbox = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
-        TextView textView = (TextView) holder.getViewById(android.support.v4.R.id.text);
+        ImageView checkbox = (ImageView) holder.getViewById(R.id.checkbox);
+        TextView textView = (TextView) holder.getViewById(R.id.text);
 
         textView.setText(cancelCleanServiceOrderItem.getText());
 

@@ -36,7 +36,7 @@ public class CleanPhotosAdapter extends BaseAdapter<String> {
         itemLayoutParams.width = width + Utils.dp2px(10);
         itemLayoutParams.height = height + Utils.dp2px(10);
 
-        final ImageView image = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.image);
+        final ImageView image = (ImageView) holder.getViewById(R.id.image);
 
         Utils.loadUrlResize(url, image, 100);
 

@@ -27,8 +27,8 @@ public class CleaningHouseAdapter extends BaseAdapter<CleaningHouseAdapter.House
         HouseItem houseItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        TextView textView = (TextView) holder.getViewById(android.support.v4.R.id.text);
-        ImageView checkbox = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+        TextView textView = (TextView) holder.getViewById(R.id.text);
+        ImageView checkbox = (ImageView) holder.getViewById(R.id.checkbox);
 
         // Address parts are joined in province, city, district, address order with no separator
         // between them.

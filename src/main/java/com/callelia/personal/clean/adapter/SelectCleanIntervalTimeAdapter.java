@@ -26,7 +26,7 @@ public class SelectCleanIntervalTimeAdapter extends BaseAdapter<SelectCleanInter
         SelectCleanIntervalTimeItem selectCleanIntervalTimeItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        TextView timeTextView = (TextView) holder.getViewById(android.support.v4.R.id.time);
+        TextView timeTextView = (TextView) holder.getViewById(R.id.time);
 
         timeTextView.setText(selectCleanIntervalTimeItem.getTimeInterval().getTime());
 

@@ -28,10 +28,10 @@ public class SelectCleanTypeAdapter extends BaseAdapter<SelectCleanTypeAdapter.S
         SelectCleanTypeItem selectCleanTypeItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        TextView titleTextView = (TextView) holder.getViewById(android.support.v4.R.id.text);
+        TextView titleTextView = (TextView) holder.getViewById(R.id.text);
         TextView subTextView = (TextView) holder.getViewById(R.id.sub_text);
         ImageView questionImageView = (ImageView) holder.getViewById(R.id.question);
-        ImageView checkbox = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+        ImageView checkbox = (ImageView) holder.getViewById(R.id.checkbox);
 
         titleTextView.setText(selectCleanTypeItem.getTitle());
         subTextView.setText(selectCleanTypeItem.getSubTitle());

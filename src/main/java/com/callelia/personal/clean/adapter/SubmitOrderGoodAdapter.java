@@ -43,7 +43,7 @@ public class SubmitOrderGoodAdapter extends BaseRecyclerViewAdapter<SubmitOrderG
 
             itemLayoutParams.width = Utils.screenWidth();
 
-            TextView goodNameTextView = (TextView) holder.getViewById(android.support.v4.R.id.text);
+            TextView goodNameTextView = (TextView) holder.getViewById(R.id.text);
             ImageView numSubtract = (ImageView) holder.getViewById(R.id.num_subtract);
             ImageView numAdd = (ImageView) holder.getViewById(R.id.num_add);
             TextView numTextView = (TextView) holder.getViewById(R.id.num);

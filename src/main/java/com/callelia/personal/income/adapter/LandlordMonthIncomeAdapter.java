@@ -26,7 +26,7 @@ public class LandlordMonthIncomeAdapter extends BaseAdapter<MonthIncome> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         MonthIncome income = data.get(position);
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        TextView text = (TextView) holder.getViewById(android.support.v4.R.id.text);
+        TextView text = (TextView) holder.getViewById(R.id.text);
 
         // E.g. month 5 with 12 orders renders "5月份收益（12笔订单）".
         text.setText(income.getMonth() + "月份收益（" + income.getOrder_total() + "笔订单）");

@@ -23,7 +23,7 @@ public class SelectIncomeHouseAdapter extends BaseAdapter<SelectIncomeHouseAdapt
     public void onBindViewHolder(ViewHolder holder, final int position) {
         SelectIncomeHouseItem selectIncomeHouseItem = data.get(position);
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        TextView title = (TextView) holder.getViewById(android.support.v4.R.id.title);
+        TextView title = (TextView) holder.getViewById(R.id.title);
         TextView subTitle = (TextView) holder.getViewById(R.id.sub_title);
         ImageView checkBox = (ImageView) holder.getViewById(R.id.checkbox);
         LinearLayout subTitleLayout = (LinearLayout) holder.getViewById(R.id.sub_title_layout);

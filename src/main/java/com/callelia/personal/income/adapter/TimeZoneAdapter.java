@@ -20,7 +20,7 @@ public class TimeZoneAdapter extends BaseAdapter<TimeZoneAdapter.TimeZoneItem> {
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         TimeZoneItem timeZoneItem = data.get(position);
-        TextView text = (TextView) holder.getViewById(android.support.v4.R.id.text);
+        TextView text = (TextView) holder.getViewById(R.id.text);
 
 
         text.setText(timeZoneItem.getTimeZone());

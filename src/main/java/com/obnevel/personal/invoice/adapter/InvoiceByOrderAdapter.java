@@ -37,7 +37,7 @@ public class InvoiceByOrderAdapter extends BaseRecyclerViewAdapter<InvoiceByOrde
       OrderItem orderItem = data.get(p);
       LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
       // The checkbox id comes from another package's R class, so the item layout must use that id.
-      ImageView checkbox = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+      ImageView checkbox = (ImageView) holder.getViewById(R.id.checkbox);
       TextView date = (TextView) holder.getViewById(R.id.date);
       TextView name = (TextView) holder.getViewById(R.id.name);
       TextView price = (TextView) holder.getViewById(R.id.order_amount);

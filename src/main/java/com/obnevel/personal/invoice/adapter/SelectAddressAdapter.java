@@ -30,7 +30,7 @@ public class SelectAddressAdapter extends BaseRecyclerViewAdapter<SelectAddressA
       AddressItem addressItem = data.get(p);
       LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
       // The checkbox id comes from another package's R class, so the item layout must use that id.
-      ImageView checkbox = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+      ImageView checkbox = (ImageView) holder.getViewById(R.id.checkbox);
       TextView addressName = (TextView) holder.getViewById(R.id.common_address_name);
       TextView address = (TextView) holder.getViewById(R.id.address_information);
       ImageView edit = (ImageView) holder.getViewById(R.id.edit_common_address);

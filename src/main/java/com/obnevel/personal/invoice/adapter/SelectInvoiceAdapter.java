@@ -31,7 +31,7 @@ public class SelectInvoiceAdapter extends BaseRecyclerViewAdapter<SelectInvoiceA
       final int index = p;
       InvoiceItem invoiceItem = data.get(p);
       LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-      ImageView checkbox = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+      ImageView checkbox = (ImageView) holder.getViewById(R.id.checkbox);
       TextView name = (TextView) holder.getViewById(R.id.common_invoice_name);
       ImageView edit = (ImageView) holder.getViewById(R.id.edit_common_invoice);
 

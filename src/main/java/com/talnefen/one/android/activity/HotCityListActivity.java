@@ -358,9 +358,9 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
             // An iscount of 1 means the item is already collected, shown with the solid heart. A
             // tap on it removes the favorite; any other value adds one.
             if (item.getIscount() == 1) {
-                ib_collect.setImageResource(com.talnefen.one.android.R.drawable.ic_love_solid);
+                ib_collect.setImageResource(R.drawable.ic_love_solid);
             } else {
-                ib_collect.setImageResource(com.talnefen.one.android.R.drawable.ic_love_hollow);
+                ib_collect.setImageResource(R.drawable.ic_love_hollow);
             }
 
             ib_collect.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +397,7 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
                                           return;
                                       }
                                       showToast(baseResp.getErrmsg());
-                                      ib_collect.setImageResource(com.talnefen.one.android.R.drawable.ic_love_hollow);
+                                      ib_collect.setImageResource(R.drawable.ic_love_hollow);
                                       // The icon and iscount change only after a "01" response, so
                                       // a failed call leaves the row as it was.
                                       item.setIscount(0);
@@ -439,7 +439,7 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
                                           return;
                                       }
                                       showToast(baseResp.getErrmsg());
-                                      ib_collect.setImageResource(com.talnefen.one.android.R.drawable.ic_love_solid);
+                                      ib_collect.setImageResource(R.drawable.ic_love_solid);
                                       item.setIscount(1);
                                   }
 

@@ -54,7 +54,7 @@ public class ReleaseBnbActivity extends BaseActivity {
   public static final int EDIT_PRICE_POLICY_ACTIVITY_CODE = 6000;
   public static final int EDIT_ROOMER_RULE_ACTIVITY_CODE = 7000;
   @BindView(R.id.add_picture_layout) RelativeLayout addPictureLayout;
-  @BindView(com.rex.hwong.upacp.R.id.checkbox) ImageView checkbox;
+  @BindView(R.id.checkbox) ImageView checkbox;
   @BindView(R.id.address_text) TextView addressText;
   @BindView(R.id.first_image) ImageView firstImage;
   @BindView(R.id.basic_information_text) TextView basicInformationText;

@@ -2,7 +2,7 @@ package com.callelia.house.upload.common.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.R;
+import com.talnefen.one.android.R;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
@@ -38,11 +38,11 @@ public class HouseTagAdapter extends BaseAdapter<HouseTagAdapter.HouseTagItem> {
             // Both states set background and text colour, so recycled views do not keep the
             // previous look.
             if (tagItem.isSelected()) {//选中
-                text.setBackgroundResource(com.talnefen.one.android.R.drawable.shape_bg_primary_fill);
-                text.setTextColor(ContextCompat.getColor(context,com.talnefen.one.android.R.color.colorWhite));
+                text.setBackgroundResource(R.drawable.shape_bg_primary_fill);
+                text.setTextColor(ContextCompat.getColor(context,R.color.colorWhite));
             }else{
-                text.setBackgroundResource(com.talnefen.one.android.R.drawable.shape_bg_gray_stroke);
-                text.setTextColor(ContextCompat.getColor(context,com.talnefen.one.android.R.color.colorGrayDeep));
+                text.setBackgroundResource(R.drawable.shape_bg_gray_stroke);
+                text.setTextColor(ContextCompat.getColor(context,R.color.colorGrayDeep));
             }
             text.setGravity(Gravity.CENTER);
             // Only tag rows set a listener, and it reports the position captured at bind time.

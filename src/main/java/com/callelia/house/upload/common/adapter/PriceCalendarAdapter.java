@@ -104,7 +104,7 @@ public class PriceCalendarAdapter extends BaseAdapter<PriceCalendarAdapter.Price
         final PriceCalendarItem priceCalendarItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        TextView title = (TextView) holder.getViewById(android.support.v4.R.id.title);
+        TextView title = (TextView) holder.getViewById(R.id.title);
         TextView subTitle = (TextView) holder.getViewById(R.id.sub_title);
         View disableLine = holder.getViewById(R.id.disable_line);
 

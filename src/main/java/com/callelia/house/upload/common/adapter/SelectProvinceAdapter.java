@@ -1,7 +1,7 @@
 package com.callelia.house.upload.common.adapter;
 
 import android.content.Context;
-import android.support.v4.R;
+import com.talnefen.one.android.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +40,7 @@ public class SelectProvinceAdapter extends BaseRecyclerViewAdapter<SelectProvinc
         TextView text = (TextView) holder.getViewById(R.id.text);
         text.setText(provinceItem.province.getName());
 
-        TextView selectText = (TextView) holder.getViewById(com.talnefen.one.android.R.id.select_text);
+        TextView selectText = (TextView) holder.getViewById(R.id.select_text);
         if (provinceItem.isSelected) {
             selectText.setText("已选");
         } else {
@@ -49,7 +49,7 @@ public class SelectProvinceAdapter extends BaseRecyclerViewAdapter<SelectProvinc
             selectText.setText("");
         }
 
-        final LinearLayout itemLayout = (LinearLayout) holder.getViewById(com.talnefen.one.android.R.id.item_layout);
+        final LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
         itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

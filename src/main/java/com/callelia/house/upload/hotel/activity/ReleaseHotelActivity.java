@@ -67,7 +67,7 @@ public class ReleaseHotelActivity extends BaseActivity {
     LinearLayout hotelRoomContainer;
     @BindView(R.id.add_house_room_type)
     TextView addHouseRoomType;
-    @BindView(com.rex.hwong.upacp.R.id.checkbox)
+    @BindView(R.id.checkbox)
     ImageView checkbox;
 
     public static final int PHOTO_WALL_ACTIVITY_CODE = 1000;
