@@ -269,7 +269,7 @@ public class CleaningServiceOrderDetailActivity extends BaseRXAndroidActivity im
         Bundle bundle = new Bundle();
         switch (view.getId()){
             case R.id.tv_right:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 contact(this,"12345678900");
                 break;
             case R.id.detail:

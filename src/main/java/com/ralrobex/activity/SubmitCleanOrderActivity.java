@@ -514,7 +514,7 @@ public class SubmitCleanOrderActivity extends BaseRXAndroidActivity implements T
 
         switch (v.getId()) {
             case R.id.tv_right:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 contact(this, "13000000000");
                 break;
 

@@ -352,7 +352,7 @@ public class SubmitCleaningServiceOrderActivity extends BaseRXAndroidActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_right:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 contact(this, "00000000000");
                 break;
             case R.id.service_time:

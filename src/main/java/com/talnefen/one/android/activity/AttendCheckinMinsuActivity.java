@@ -117,15 +117,15 @@ public class AttendCheckinMinsuActivity extends BaseRXAndroidActivity implements
             isClick = true;
             switch (view.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.ll_date_select:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                     break;
                 case R.id.ib_add_person:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent selectPerson = new Intent(this, SelectPersonForCheckInActivity.class);
                     // The current selection is passed in so the picker can start from it. Results
                     // come back under request code 1005.
@@ -133,7 +133,7 @@ public class AttendCheckinMinsuActivity extends BaseRXAndroidActivity implements
                     startActivityForResult(selectPerson, 1005);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -165,7 +165,7 @@ public class AttendCheckinMinsuActivity extends BaseRXAndroidActivity implements
                         break;
                     default:
                         // Unknown messages only release the click lock.
-                        at.unlockHandler.sendEmptyMessage(1000);
+                        at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                 }
             }

@@ -211,11 +211,11 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 			isClick = true;
 			switch (v.getId()) {
 			case R.id.iv_right://分享
-				unlockHandler.sendEmptyMessage(1000);
+				unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 				showShare();
 				break;
 			case R.id.iv_activity_detail:
-				unlockHandler.sendEmptyMessage(1000);
+				unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 				if (detailBean != null && !StringUtils.isNull(detailBean.getUrl())) {
 					Intent intentW = new Intent(this, WebviewActivity.class);
 					if (StringUtils.isNull(detailBean.getTitle())) {
@@ -230,19 +230,19 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 				break;
 			case R.id.btn_submit:
 				if (detailBean == null) {
-					unlockHandler.sendEmptyMessage(1000);
+					unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 					return;
 				}
 				String token = getToken();
 				if (StringUtils.isNull(token)) {
 					Intent intent = new Intent(this, LoginActivity.class);
 					startActivity(intent);
-					unlockHandler.sendEmptyMessage(1000);
+					unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 					return;
 				}
 				if (StringUtils.isNull(etCouponCode.getText().toString().trim())) {
 					showMsgDialog("请输入口令");
-					unlockHandler.sendEmptyMessage(1000);
+					unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 					return;
 				}
 				showProcess("领取中");
@@ -263,12 +263,12 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 							@Override public void onError(Throwable e) {
 								super.onError(e);
 								showErrorDialog("领取失败");
-								unlockHandler.sendEmptyMessage(1000);
+								unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 							}
 							@Override
 							public void onNext(BaseResp<BaseData> baseResp) {
 								super.onNext(baseResp);
-								unlockHandler.sendEmptyMessage(1000);
+								unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 								if ("01".equals(baseResp.getErrcode())) {
 									showMsgDialog(baseResp.getErrmsg());
 									finish();
@@ -279,7 +279,7 @@ public class CommunityActivityDetailActivity extends BaseRXAndroidActivity imple
 						});
 				break;
 			default:
-				unlockHandler.sendEmptyMessage(1000);
+				unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 				break;
 			}
 		}

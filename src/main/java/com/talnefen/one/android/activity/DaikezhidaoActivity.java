@@ -19,7 +19,7 @@ public class DaikezhidaoActivity extends BaseRXAndroidActivity implements View.O
 			isClick = true;
 			switch (view.getId()) {
 			default :
-				unlockHandler.sendEmptyMessage(1000);
+				unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 				break;
 			}
 		}

@@ -127,7 +127,7 @@ public class GetReceiptByMoneyActivity extends BaseRXAndroidActivity implements 
                 super.handleMessage(msg);
                 int what = msg.what;
                 // Every message, whatever its what, only posts 1000 to unlockHandler.
-                at.unlockHandler.sendEmptyMessage(1000);
+                at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }
@@ -227,32 +227,32 @@ public class GetReceiptByMoneyActivity extends BaseRXAndroidActivity implements 
             isClick = true;
             switch (v.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.btn_receipt_intro:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     startActivity(new Intent(this, GetReceiptIntroActivity.class)); //开发票说明
 
                     break;
                 case R.id.ll_submit: //提交订单发票
                     if (invoiesAndOrderBean == null) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if (selectTitleVO == null) {
                         showMsgDialog("请选择发票抬头");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if (selectAddressVO == null) {
                         showMsgDialog("请选择发票寄送地址");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if (StringUtils.isNull(etReceiptMoney.getText().toString().trim())) {
                         showMsgDialog("请填写开票金额");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
 
@@ -264,18 +264,18 @@ public class GetReceiptByMoneyActivity extends BaseRXAndroidActivity implements 
                         // is refused.
                         if (yuan > invoiesAndOrderBean.getAvailable_money()) {
                             showMsgDialog("开票金额不能大于可用额度");
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             return;
                         }
                     } catch (Exception e) {
                         showMsgDialog("金额格式不正确(小数点后保留两位)");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
 
                     if (!validInputMoney(etReceiptMoney.getText().toString().trim())) {
                         showMsgDialog("金额格式不正确(小数点后保留两位)");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
 
@@ -306,7 +306,7 @@ public class GetReceiptByMoneyActivity extends BaseRXAndroidActivity implements 
                                 public void onError(Throwable e) {
                                     super.onError(e);
                                     dismissProcess();
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     showToast("开票失败，网络异常");
                                 }
 
@@ -314,7 +314,7 @@ public class GetReceiptByMoneyActivity extends BaseRXAndroidActivity implements 
                                 public void onNext(BaseResp<BaseData> keysStringBaseResp) {
                                     super.onNext(keysStringBaseResp);
                                     dismissProcess();
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                                     // Success closes the screen. A failure keeps it open with the
                                     // inputs intact so the user can resubmit.
@@ -329,7 +329,7 @@ public class GetReceiptByMoneyActivity extends BaseRXAndroidActivity implements 
 
                     break;
                 case R.id.ll_receipt_title: //选择发票抬头
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                     Intent titleIntent = new Intent(this, SelectMyReceiptTitleListActivity.class);
                     // The current choice is passed along so the list can show it as preselected.
@@ -337,13 +337,13 @@ public class GetReceiptByMoneyActivity extends BaseRXAndroidActivity implements 
                     startActivityForResult(titleIntent, 1209);
                     break;
                 case R.id.ll_receipt_address://选择发票地址
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent addressIntent = new Intent(this, SelectMyReceiptAddressListActivity.class);
                     addressIntent.putExtra("selectAddressVO", selectAddressVO);
                     startActivityForResult(addressIntent, 1219);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -146,20 +146,20 @@ public class GetReceiptByOrderActivity extends BaseRXAndroidActivity implements 
             isClick = true;
             switch (view.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.ll_next_step:
                     // This stays null until a response with errcode "01" arrives.
                     if (invoiesAndOrderBean == null) {
                         // 没有数据就不能点击
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
 
                     if (list == null || list.isEmpty()) {
                         showMsgDialog("没有可用订单");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     // This builds the ids of ticked orders joined by commas. For example, with ids
@@ -178,10 +178,10 @@ public class GetReceiptByOrderActivity extends BaseRXAndroidActivity implements 
                     if (StringUtils.isNull(orderIds)) {
                         // 什么都没有选择
                         showMsgDialog("请选择订单");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // 获取选中订单总金额
                     String price = getTvAvailableMoney();
                     Intent intent = new Intent(this, GetReceiptByMoneyActivity.class);
@@ -195,7 +195,7 @@ public class GetReceiptByOrderActivity extends BaseRXAndroidActivity implements 
                     finish();
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
 
@@ -275,7 +275,7 @@ public class GetReceiptByOrderActivity extends BaseRXAndroidActivity implements 
                             // 消除加载dialog
                             dismissProcess();
                             super.onNext(resp);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             // Errcode "01" means success. Errcode "05" means no orders, and the
                             // list is emptied so old rows disappear. Any other failure leaves the
                             // current rows in place.
@@ -392,7 +392,7 @@ public class GetReceiptByOrderActivity extends BaseRXAndroidActivity implements 
                 super.handleMessage(msg);
                 int what = msg.what;
                 // Every message, whatever its code, only forwards an unlock.
-                at.unlockHandler.sendEmptyMessage(1000);
+                at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }

@@ -32,7 +32,7 @@ public class GetReceiptIntroActivity extends BaseRXAndroidActivity implements Vi
             switch (v.getId()) {
             }
             // This always sends the unlock so that later clicks are accepted again.
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
     }
 }

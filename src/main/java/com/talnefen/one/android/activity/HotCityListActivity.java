@@ -213,7 +213,7 @@ public class HotCityListActivity extends BaseRXAndroidActivity implements CanRef
                   public void onNext(BaseListResponse<MyCollectionVo> datas) {
                       super.onNext(datas);
                       isRefreshing = false;
-                      unlockHandler.sendEmptyMessage(1000);
+                      unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                       // "01" is the only code treated as success; a null response or any other
                       // code takes this failure branch and leaves the list unchanged.
                       if (datas == null || !"01".equals(datas.getErrcode())) {

@@ -172,21 +172,21 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
         ShareSDK.initSDK(LoginActivity.this);
         switch (v.getId()) {
             case R.id.btn_back:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 finish();
                 break;
             case R.id.tv_reset:
                 startActivity(new Intent(LoginActivity.this,ResetPasswordActivity.class));
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.tv_send:
                 String phoneNum=etPhone.getText().toString();
                 if (StringUtils.isNull(phoneNum)) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }else if (!CheckUtils.isChinaPhoneLegal(phoneNum)) {
                     showToast("请填入正确的手机号");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 } else {
                     if (!sendMsg) {
@@ -206,12 +206,12 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                                     public void onError(Throwable e) {
                                         dismissProcess();
                                         sendMsg = false;
-                                        unlockHandler.sendEmptyMessage(1000);
+                                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     }
 
                                     @Override
                                     public void onNext(BaseResponse baseResponse) {
-                                        unlockHandler.sendEmptyMessage(1000);
+                                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                         dismissProcess();
                                         if ("0000".equals(baseResponse.getReturn_code())) {
                                             smsCode = baseResponse.getReturn_message();
@@ -262,22 +262,22 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                                     }
                                 });
                     }
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
             case R.id.user_agreement:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.btn_login:
                 if (TextUtils.isEmpty(etPhone.getText())){
                     showToast("请输入手机号");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (actMode==0) {
                     if (TextUtils.isEmpty(etPwd.getText())) {
                         showToast("请输入密码");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     showProcess("登录中");
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                                 public void onError(Throwable e) {
                                     super.onError(e);
                                     showErrorDialog("登录失败，网络异常！");
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                                 @Override
@@ -333,14 +333,14 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                                     } else {
                                         showErrorDialog(loginVOBaseResp.getErrmsg());
                                     }
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
                             });
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }else{
                     if (TextUtils.isEmpty(etPwd.getText())) {
                         showToast("请输入验证码");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     showProcess("加载中");
@@ -359,7 +359,7 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                                 @Override
                                 public void onError(Throwable e) {
                                     showErrorDialog("网络异常！");
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
                                 @Override
                                 public void onNext(BaseResponse baseResponse) {
@@ -376,14 +376,14 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                                     } else {
                                         showToast("验证失败");
                                     }
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
                             });
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
             case R.id.tv_forget_pwd:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 if (actMode==0) {
                     actMode=1;
                     btnReset.setVisibility(View.GONE);
@@ -407,24 +407,24 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                 }
                 break;
             case R.id.ll_login_qq://QQ登陆
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 Platform qq= ShareSDK.getPlatform(LoginActivity.this, QQ.NAME);
                 qq.SSOSetting(false);
                 authorize(qq);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_login_wechat://微信登陆
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 Platform wechat = ShareSDK.getPlatform(LoginActivity.this, Wechat.NAME);
                 wechat.SSOSetting(false);
                 authorize(wechat);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_login_weibo://微博登陆
                 Platform sina = ShareSDK.getPlatform(LoginActivity.this, SinaWeibo.NAME);
                 sina.SSOSetting(true);
                 authorize(sina);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.text_uk: {
                 if ("INTENT_FINISH".equals(getIntent().getStringExtra("INTENT_FINISH"))) {
@@ -436,13 +436,13 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                         MainTabActivity.start(LoginActivity.this);
                     }
                     finish();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     dismissProcess();
                 }
                 break;
             }
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
     }
     private void loginThirdPart(String plat,String userId,HashMap<String, Object> userInfo) {
@@ -603,7 +603,7 @@ public class LoginActivity extends BaseRXAndroidActivity implements View.OnClick
                     case MSG_SORT_TYPE_CHANGE:
                         break;
                     default:
-                        mainTabActivity.unlockHandler.sendEmptyMessage(1000);
+                        mainTabActivity.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
             }
         }

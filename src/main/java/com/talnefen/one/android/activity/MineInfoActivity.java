@@ -514,7 +514,7 @@ public class MineInfoActivity extends BaseRXAndroidActivity implements View.OnCl
                         dismissProcess();
                         // The handler gets the same message on the error path and the success
                         // path.
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         showErrorDialog("网络异常，请检查网络");
                     }
 
@@ -535,7 +535,7 @@ public class MineInfoActivity extends BaseRXAndroidActivity implements View.OnCl
                         } else {
                             showErrorDialog("" + baseResp.getErrmsg());
                         }
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                 });
     }

@@ -120,7 +120,7 @@ public class MineInfo_IdCardActivity extends BaseRXAndroidActivity implements
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);
-					unlockHandler.sendEmptyMessage(1000);
+					unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 					dismissProcess();
 					showToast("保存失败,网络异常");
 				}
@@ -128,7 +128,7 @@ public class MineInfo_IdCardActivity extends BaseRXAndroidActivity implements
 				@Override
 				public void onNext(BaseResp<BaseData> baseResp) {
 					// The same message is sent on both success and error.
-					unlockHandler.sendEmptyMessage(1000);
+					unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 					super.onNext(baseResp);
 					dismissProcess();
 					// Only errcode "01" counts as success. Any other code shows the server message

@@ -249,7 +249,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                     reloadType();
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -285,7 +285,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
         // While a request is already running, a load more only sends the 1000 message and leaves
         // page and flag as they were. A refresh cancels the running request and starts anew.
         if(isRefreshing && type != 1){
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         } else {
             if(listSubscription != null){
                 listSubscription.unsubscribe();
@@ -332,7 +332,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             isRefreshing = false;
                             try{
                                 refresh.setRefreshEnabled(true);
@@ -357,7 +357,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                         public void onNext(BaseListResponse<MyCollectionVo> datas) {
                             super.onNext(datas);
                             isRefreshing = false;
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                             //3.处理网络返回的数据
                             if(datas!= null && "01".equals(datas.getErrcode())){

@@ -159,7 +159,7 @@ public class MyCouponListActivity extends BaseRXAndroidActivity implements View.
                     @Override
                     public void onNext(BaseListResponse<CouponBean> datas) {
                         super.onNext(datas);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                         // Errcode "01" is the only path that adds items.
                         if (datas != null && "01".equals(datas.getErrcode())) {

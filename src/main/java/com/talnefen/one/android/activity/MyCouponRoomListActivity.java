@@ -182,7 +182,7 @@ public class MyCouponRoomListActivity extends BaseRXAndroidActivity implements
                         @Override
                         public void onNext(BaseListResponse<HelpForSearchInfoBean> datas) {
                             super.onNext(datas);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             // "01" is the success code. Any other code, or a null response, goes
                             // to the else branch.
                             if (datas != null && "01".equals(datas.getErrcode())) {

@@ -78,7 +78,7 @@ public class MyHistoryReceiptListActivity extends BaseRXAndroidActivity implemen
             isClick = true;
             switch (view.getId()) {
             }
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
     }
 
@@ -194,7 +194,7 @@ public class MyHistoryReceiptListActivity extends BaseRXAndroidActivity implemen
                 @Override
                 public void onNext(BaseListResponse<InvoiceBean> datas) {
                     super.onNext(datas);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // Only errcode "01" is treated as a page of results. A refresh clears the list
                     // only here, on success, so a failed refresh keeps the rows already shown.
                     if (datas != null && "01".equals(datas.getErrcode())) {
@@ -315,7 +315,7 @@ public class MyHistoryReceiptListActivity extends BaseRXAndroidActivity implemen
                 int what = msg.what;
                 switch (what) {
                 }
-                activity.unlockHandler.sendEmptyMessage(1000);
+                activity.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }

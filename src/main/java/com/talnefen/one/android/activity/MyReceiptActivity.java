@@ -54,16 +54,16 @@ public class MyReceiptActivity extends BaseRXAndroidActivity implements View.OnC
             isClick = true;
             switch (v.getId()) {
                 case R.id.tv_right:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     startActivity(new Intent(MyReceiptActivity.this, GetReceiptIntroActivity.class));
                     break;
                 case R.id.ll_get_receipt_by_order:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent intent = new Intent(MyReceiptActivity.this, GetReceiptByOrderActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.ll_get_receipt_by_money:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     intent = new Intent(MyReceiptActivity.this, GetReceiptByMoneyActivity.class);
                     // The "type" extra is read by GetReceiptByMoneyActivity. This entry point
                     // always sends "00".
@@ -71,20 +71,20 @@ public class MyReceiptActivity extends BaseRXAndroidActivity implements View.OnC
                     startActivity(intent);
                     break;
                 case R.id.ll_receipt_history:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     intent = new Intent(MyReceiptActivity.this, MyHistoryReceiptListActivity.class);
                     startActivity(intent);
                     break;
 
                 case R.id.receipt:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     intent = new Intent(MyReceiptActivity.this, ZoomImageActivity.class);
                     startActivity(intent);
                     // Passing 0, 0 turns off the transition animation when the zoom screen opens.
                     overridePendingTransition(0, 0);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -140,7 +140,7 @@ public class MyRechargeListActivity extends BaseRXAndroidActivity implements Vie
                     @Override
                     public void onNext(BaseListResponse<WalletDetailVO> datas) {
                         super.onNext(datas);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         if (datas != null && "01".equals(datas.getErrcode())) {
                             if (flag == 1) {
                                 walletDetailVOs.clear();

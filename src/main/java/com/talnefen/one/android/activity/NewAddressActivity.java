@@ -243,32 +243,32 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                     // address, zip code; the first failure shows its message and stops the save.
                     if (StringUtils.isNull(provinceName)||StringUtils.isNull(cityName)||StringUtils.isNull(districtName)){
                         showErrorDialog("请选择所在地区");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if (StringUtils.isNull(etRecipient.getText().toString().trim())){
                         showErrorDialog("请填写收件人");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if (StringUtils.isNull(etPhone.getText().toString().trim())){
                         showErrorDialog("请填写联系手机");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if (!CheckUtils.isChinaPhoneLegal(etPhone.getText().toString().trim())){
                         showErrorDialog("请正确填写联系手机");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if (StringUtils.isNull(etAddress.getText().toString().trim())){
                         showErrorDialog("请填写地址");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if (StringUtils.isNull(etZipcode.getText().toString().trim())){
                         showErrorDialog("请填写邮政编码");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     // All fields are trimmed before being stored, matching the trimmed values the
@@ -293,7 +293,7 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                     // The picker rows are filled by the loader thread; the loading dialog covers
                     // the screen until message 0 arrives.
                     pvOptions.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }break;
                 case R.id.rl_delete:{
                     showProcess("删除中");
@@ -311,14 +311,14 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                                     // onCompleted also sends 1000, so after a normal response the
                                     // unlock message is sent twice, once from onNext and once
                                     // here.
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.e("error",String.valueOf(e.getMessage()));
                                     dismissProcess();
                                     showErrorDialog("删除失败！");
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
                                 @Override
                                 public void onNext(BaseResp<BaseData> RESP) {
@@ -334,12 +334,12 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                                     }else {
                                         showErrorDialog(RESP.getErrmsg());
                                     }
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
                             });
                 }break;
                 default:{
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }break;
             }
         }
@@ -352,14 +352,14 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                 .subscribe(new BaseTokenObserver<BaseData>(getApplicationContext()) {
                     @Override
                     public void onCompleted() {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("添加失败！");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                     @Override
                     public void onNext(BaseResp<BaseData> RESP) {
@@ -372,7 +372,7 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                         }else {
                             showErrorDialog(RESP.getErrmsg());
                         }
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                 });
     }
@@ -384,14 +384,14 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                 .subscribe(new BaseTokenObserver<BaseData>(getApplicationContext()) {
                     @Override
                     public void onCompleted() {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("保存失败！");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                     @Override
                     public void onNext(BaseResp<BaseData> RESP) {
@@ -404,7 +404,7 @@ public class NewAddressActivity extends BaseRXAndroidActivity implements View.On
                             showErrorDialog(RESP.getErrmsg());
                         }
                         dismissProcess();
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                 });
     }

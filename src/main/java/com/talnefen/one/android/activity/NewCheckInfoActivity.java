@@ -115,10 +115,10 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                 case R.id.tv_right:
                     if (StringUtils.isNull(etCheckinName.getText().toString().trim())) {
                         showErrorDialog("姓名不能为空");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     } else if (StringUtils.isNull(etCardNumber.getText().toString().trim())) {
                         showMsgDialog("证件号码不能为空");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     } else {
                         // Both fields are trimmed before the emptiness checks and before storing,
                         // so input made only of spaces counts as empty.
@@ -147,7 +147,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                             .subscribe(new BaseTokenObserver<BaseData>(this) {
                                 @Override
                                 public void onCompleted() {
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                                 @Override
@@ -155,7 +155,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                                     Log.e("error",String.valueOf(e.getMessage()));
                                     dismissProcess();
                                     showErrorDialog("删除失败！");
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                                 @Override
@@ -171,13 +171,13 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                                     } else {
                                         showErrorDialog(resp.getErrmsg());
                                     }
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                             });
                     break;
                 case R.id.checkinfo_sfz:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // When the click is handled, both boxes are set explicitly. This undoes the
                     // toggle the CheckBox already applied, so the two act as a single choice.
                     sfz.setChecked(true);
@@ -185,13 +185,13 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                     cardType = CARD_SHENFENZHENG;
                     break;
                 case R.id.checkinfo_hz:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     sfz.setChecked(false);
                     hz.setChecked(true);
                     cardType = CARD_HUZHAO;
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -263,7 +263,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                 .subscribe(new BaseTokenObserver<BaseData>(this) {
                     @Override
                     public void onCompleted() {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
@@ -271,7 +271,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                         Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("修改失败！");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                         } else {
                             showErrorDialog(resp.getErrmsg());
                         }
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                 });
@@ -300,7 +300,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                 .subscribe(new BaseTokenObserver<BaseData>(this.getApplicationContext()) {
                     @Override
                     public void onCompleted() {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
@@ -308,7 +308,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                         Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("添加失败！");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
@@ -322,7 +322,7 @@ public class NewCheckInfoActivity extends BaseRXAndroidActivity implements View.
                         } else {
                             showErrorDialog(resp.getErrmsg());
                         }
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                 });

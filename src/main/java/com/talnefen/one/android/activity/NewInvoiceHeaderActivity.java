@@ -102,7 +102,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                     // Only the title is required; an empty tax id is accepted for type "00".
                     if (StringUtils.isNull(etReceiptTitle.getText().toString().trim())) {
                         showMsgDialog("请填写发票抬头");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     } else {
                         alwaysInvoiceVO.setTitle(etReceiptTitle.getText().toString().trim());
                         // tax_id is written only for type "00". For "01" the VO keeps whatever
@@ -133,7 +133,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                             .subscribe(new BaseTokenObserver<BaseData>(this) {
                                 @Override
                                 public void onCompleted() {
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                                 @Override
@@ -141,7 +141,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                                     Log.e("error",String.valueOf(e.getMessage()));
                                     dismissProcess();
                                     showErrorDialog("删除失败！");
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                                 @Override
@@ -157,13 +157,13 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                                     } else {
                                         showErrorDialog(resp.getErrmsg());
                                     }
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                             });
                     break;
                 case R.id.invoice_header_pers:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // comp_view is shown only for type "00". While "01" is selected the tax id
                     // field is hidden, but its text is kept.
                     linearLayout.setVisibility(View.GONE);
@@ -172,14 +172,14 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                     receiptType = "01";
                     break;
                 case R.id.invoice_header_comp:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     linearLayout.setVisibility(View.VISIBLE);
                     comp.setChecked(true);
                     pers.setChecked(false);
                     receiptType = "00";
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -196,7 +196,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                 .subscribe(new BaseTokenObserver<BaseData>(this.getApplicationContext()) {
                     @Override
                     public void onCompleted() {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                         Log.e("error", String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("保存失败！");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                         } else {
                             showErrorDialog(resp.getErrmsg());
                         }
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                 });
@@ -232,7 +232,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                 .subscribe(new BaseTokenObserver<BaseData>(this.getApplicationContext()) {
                     @Override
                     public void onCompleted() {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                         Log.e("error",String.valueOf(e.getMessage()));
                         dismissProcess();
                         showErrorDialog("添加失败！");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
@@ -254,7 +254,7 @@ public class NewInvoiceHeaderActivity extends BaseRXAndroidActivity implements V
                         } else {
                             showErrorDialog(resp.getErrmsg());
                         }
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                 });

@@ -135,7 +135,7 @@ public class OrderInfoActivity extends BaseRXAndroidActivity implements View.OnC
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             switch (v.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (mPopupWindow != null && mPopupWindow.isShowing()) {
                         mPopupWindow.dismiss();
                     }
@@ -143,7 +143,7 @@ public class OrderInfoActivity extends BaseRXAndroidActivity implements View.OnC
                     break;
                 case R.id.tv_title:
                 case R.id.tv_arrow:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (3 == flag) {
                         // The popup view is inflated once and reused. Its items report back to
                         // this same onClick.
@@ -180,7 +180,7 @@ public class OrderInfoActivity extends BaseRXAndroidActivity implements View.OnC
                     }
                     break;
                 case R.id.tv_select_all:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // An empty string is the "all types" choice, distinct from null before any
                     // choice.
                     selectType = "";
@@ -193,7 +193,7 @@ public class OrderInfoActivity extends BaseRXAndroidActivity implements View.OnC
                     initView();
                     break;
                 case R.id.tv_select_bb:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     selectType = "00";
                     if (mPopupWindow != null && mPopupWindow.isShowing()) {
                         mPopupWindow.dismiss();
@@ -201,7 +201,7 @@ public class OrderInfoActivity extends BaseRXAndroidActivity implements View.OnC
                     initView();
                     break;
                 case R.id.tv_select_hotel:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     selectType = "01";
                     if (mPopupWindow != null && mPopupWindow.isShowing()) {
                         mPopupWindow.dismiss();
@@ -209,7 +209,7 @@ public class OrderInfoActivity extends BaseRXAndroidActivity implements View.OnC
                     initView();
                     break;
                 case R.id.tv_select_flat:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     selectType = "03";
                     if (mPopupWindow != null && mPopupWindow.isShowing()) {
                         mPopupWindow.dismiss();
@@ -217,7 +217,7 @@ public class OrderInfoActivity extends BaseRXAndroidActivity implements View.OnC
                     initView();
                     break;
                 case R.id.tv_select_kezhan:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     selectType = "02";
                     if (mPopupWindow != null && mPopupWindow.isShowing()) {
                         mPopupWindow.dismiss();
@@ -225,11 +225,11 @@ public class OrderInfoActivity extends BaseRXAndroidActivity implements View.OnC
                     initView();
                     break;
                 case R.id.btn_search:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     startActivity(new Intent(this, OrderSearchActivity.class));
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -351,7 +351,7 @@ public class OrderSearchActivity extends BaseRXAndroidActivity implements CanRef
                             // accepted even if the handling below throws.
                             isRefreshing = false;
                             super.onNext(resp);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             // Only errcode "01" counts as success. A null response or any other
                             // code shows a toast and ends the refresh animation.
                             if (resp != null && "01".equals(resp.getErrcode())) {

@@ -166,7 +166,7 @@ public class PayActivity extends BaseRXAndroidActivity implements View.OnClickLi
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case MSG_PAY_RESULT_SUCCESS://支付成功 弹出提示 缺更新订单状态
-                        activity.unlockHandler.sendEmptyMessage(1000);
+                        activity.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         activity.showMsgDialog("支付成功", new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
@@ -175,7 +175,7 @@ public class PayActivity extends BaseRXAndroidActivity implements View.OnClickLi
                         });
                         break;
                     case MSG_PAY_RESULT_FAILURE://支付失败 弹出提示 调用更新订单状态
-                        activity.unlockHandler.sendEmptyMessage(1000);
+                        activity.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         String result = (String) msg.obj;
                         // "03" is sent for fail and invalid, and "00" for cancel or any other
                         // result, such as null.
@@ -295,7 +295,7 @@ public class PayActivity extends BaseRXAndroidActivity implements View.OnClickLi
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             showErrorDialog("支付失败，网络异常");
                         }
 
@@ -316,18 +316,18 @@ public class PayActivity extends BaseRXAndroidActivity implements View.OnClickLi
                                     String data = new Gson().toJson(PayActivity.this.baseResp.getData().getCharge());
                                     Pingpp.createPayment(PayActivity.this, data);
                                 }else{//支付数据错误   直接提示
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     showErrorDialog("支付失败，支付参数错误");
                                 }
                             } else {
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 showErrorDialog("" + resp.getErrmsg());
                             }
                         }
                     });
         }catch (Exception e){
             dismissProcess();
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
         }
     }
@@ -342,26 +342,26 @@ public class PayActivity extends BaseRXAndroidActivity implements View.OnClickLi
                 case R.id.ll_wxpay:
                     payMode = PAY_MODE_WX;
                     mHandler.sendEmptyMessage(MSG_CHANGE_PAY_MODE);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_alipay:
                     payMode = PAY_MODE_ALI;
                     mHandler.sendEmptyMessage(MSG_CHANGE_PAY_MODE);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_unionpay:
                     payMode = PAY_MODE_UNION;
                     mHandler.sendEmptyMessage(MSG_CHANGE_PAY_MODE);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_submit: //点击支付
                     // payMethod only starts the request, so the unlock below is sent before the
                     // charge response arrives.
                     payMethod(payMode);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -234,7 +234,7 @@ public class RechargeActivity extends BaseRXAndroidActivity implements View.OnCl
         isClick = true;
         switch (v.getId()){
             case R.id.ll_recharge:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 Intent intent = new Intent(this,MyRechargeListActivity.class);
                 startActivity(intent);
                 break;
@@ -243,7 +243,7 @@ public class RechargeActivity extends BaseRXAndroidActivity implements View.OnCl
                 // bound phone number. The first failure shows a dialog and stops.
                 if(StringUtils.isNull(etChargeAmount.getText().toString().trim())){
                     showMsgDialog("请输入充值金额");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 try {
@@ -252,12 +252,12 @@ public class RechargeActivity extends BaseRXAndroidActivity implements View.OnCl
                     Double.valueOf(etChargeAmount.getText().toString().trim());
                 }catch (Exception e){
                     showMsgDialog("金额格式不正确(小数点后保留两位)");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if(!validInputMoney(etChargeAmount.getText().toString().trim())){
                     showMsgDialog("金额格式不正确(小数点后保留两位)");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 // Recharging requires a bound phone number. Dismissing the dialog opens the user
@@ -269,10 +269,10 @@ public class RechargeActivity extends BaseRXAndroidActivity implements View.OnCl
                             KeysUtil.gotoUserMessage(getApplicationContext());
                         }
                     });
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 intent = new Intent(this,PayActivity.class);
                 // PayActivity receives the trimmed text exactly as typed, e.g. "100.5", not a
                 // reformatted number.
@@ -282,7 +282,7 @@ public class RechargeActivity extends BaseRXAndroidActivity implements View.OnCl
                 startActivity(intent);
                 break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
         }
     }

@@ -66,12 +66,12 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
             switch (v.getId()){
                 case R.id.tv_yzm:
                     if(sendMsg){
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     if(StringUtils.isNull(etPhone.getText().toString())){
                         showToast("请填写手机号");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                         return;
                     }
@@ -94,12 +94,12 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
                                 public void onError(Throwable e) {
                                     dismissProcess();
                                     sendMsg =false;
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                                 @Override
                                 public void onNext(BaseResponse basePro) {
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     dismissProcess();
                                     if("0000".equals(basePro.getReturn_code())){
                                         smsCode = basePro.getReturn_message();
@@ -152,32 +152,32 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
                                 }
                             });
 
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.btn_submit:
                     if(StringUtils.isNull(etPhone.getText().toString())){
                         showToast("请填写手机号");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if(StringUtils.isNull(etVerifyCode.getText().toString())){
                         showToast("请填写验证码");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if(StringUtils.isNull(etPassword.getText().toString())){
                         showToast("请输入新密码");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if(StringUtils.isNull(etPasswordAgain.getText().toString())){
                         showToast("请再次确认密码");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     if(!etPassword.getText().toString().equals(etPasswordAgain.getText().toString())){
                         showToast("新密码与确认密码必须相同");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     showProcess("加载中");
@@ -194,7 +194,7 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
                                 @Override
                                 public void onError(Throwable e) {
                                     showErrorDialog("网络异常！");
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                                 @Override
@@ -222,7 +222,7 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
                                                     @Override
                                                     public void onError(Throwable e) {
                                                         dismissProcess();
-                                                        unlockHandler.sendEmptyMessage(1000);
+                                                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                                         super.onError(e);
                                                         showToast("提交失败，网络异常");
                                                     }
@@ -231,7 +231,7 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
                                                     public void onNext(BaseResp<LoginVO> baseResponse) {
                                                         super.onNext(baseResponse);
                                                         dismissProcess();
-                                                        unlockHandler.sendEmptyMessage(1000);
+                                                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                                         if ("01".equals(baseResponse.getErrcode())) {
                                                             showToast(baseResponse.getErrmsg());
                                                             finish();
@@ -243,12 +243,12 @@ public class ResetPasswordActivity extends BaseRXAndroidActivity implements View
                                     }else{
                                         showToast(basePro.getReturn_message());
                                     }
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
                             });
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                     break;
             }

@@ -581,7 +581,7 @@ public class SearchHousingActivity extends BaseRXAndroidActivity implements CanR
                             public void onNext(BaseListResponse<MyCollectionVo> datas) {
                                 super.onNext(datas);
                                 isRefreshing = false;
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 if (datas != null && "01".equals(datas.getErrcode())) {
                                     // flag 1 (refresh) replaces the list and flag 2 (load more)
                                     // appends to it.

@@ -472,7 +472,7 @@ public class SearchMapActivity extends BaseRXAndroidActivity implements View.OnC
                     @Override
                     public void onNext(BaseListResponse<MyCollectionVo> datas) {
                         super.onNext(datas);
-                        unlockHandler.sendEmptyMessage(1000); // 解锁请求
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK); // 解锁请求
                         dismissProcess();
                         // A response without data leaves the current markers and cards in place.
                         if (datas != null && datas.getData() != null) {

@@ -146,7 +146,7 @@ public class SelectMyReceiptAddressListActivity extends BaseRXAndroidActivity im
                         @Override
                         public void onNext(BaseListResponse<AlwaysAddressVO> datas) {
                             super.onNext(datas);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             // "01" is success. Any other code, or a null response, goes to the
                             // else branch.
                             if (datas != null && "01".equals(datas.getErrcode())) {
@@ -231,7 +231,7 @@ public class SelectMyReceiptAddressListActivity extends BaseRXAndroidActivity im
             isClick = true;
             switch (v.getId()) {
                 case R.id.tv_right:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if(selectVO==null){
                         showMsgDialog("请选择寄送地址");
                         return;
@@ -244,14 +244,14 @@ public class SelectMyReceiptAddressListActivity extends BaseRXAndroidActivity im
                     finish();
                     break;
                 case R.id.ll_footer:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent intentAdd = new Intent(this, NewAddressActivity.class);
                     intentAdd.putExtra("init_type", "01");
                     // 489 must match the case in onActivityResult.
                     startActivityForResult(intentAdd,489);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

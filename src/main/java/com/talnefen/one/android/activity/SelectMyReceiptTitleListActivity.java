@@ -149,7 +149,7 @@ public class SelectMyReceiptTitleListActivity extends BaseRXAndroidActivity
                         @Override
                         public void onNext(BaseListResponse<AlwaysInvoiceVO> datas) {
                             super.onNext(datas);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             if (datas != null && "01".equals(datas.getErrcode())) {
                                 // A refresh, or a load-more under a placeholder row, replaces the
                                 // rows; otherwise a load-more appends to what is already shown.
@@ -310,7 +310,7 @@ public class SelectMyReceiptTitleListActivity extends BaseRXAndroidActivity
             switch (view.getId()){
 
                 case R.id.tv_right:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if(selectVO!=null){
                         // Returns the same intent that started this screen, with selectTitleVO
                         // replaced by the current choice.
@@ -322,7 +322,7 @@ public class SelectMyReceiptTitleListActivity extends BaseRXAndroidActivity
                     }
                     break;
                 case R.id.ll_footer:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent intentNew = new Intent(this, NewInvoiceHeaderActivity.class);
                     // Request code 233 is matched in onActivityResult to reload the list after a
                     // new header is created.
@@ -330,7 +330,7 @@ public class SelectMyReceiptTitleListActivity extends BaseRXAndroidActivity
                     break;
 
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

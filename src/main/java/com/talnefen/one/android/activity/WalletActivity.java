@@ -106,7 +106,7 @@ public class WalletActivity extends BaseRXAndroidActivity implements View.OnClic
         isClick = true;
         switch (view.getId()){
             case R.id.ll_wallet:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 if(walletVo == null){
                     showToast("加载失败");
                     break;
@@ -116,7 +116,7 @@ public class WalletActivity extends BaseRXAndroidActivity implements View.OnClic
                 startActivity(intentCharge);
                 break;
             case R.id.ll_gift_card:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 if(walletVo == null){
                     showToast("加载失败");
                     break;
@@ -126,11 +126,11 @@ public class WalletActivity extends BaseRXAndroidActivity implements View.OnClic
                 startActivity(giftCardIntent);
                 break;
             case R.id.ll_coupon:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 startActivity(new Intent(WalletActivity.this,MyCouponListActivity.class));
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

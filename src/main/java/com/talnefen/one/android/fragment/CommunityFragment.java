@@ -265,7 +265,7 @@ public class CommunityFragment extends BaseRXAndroidFragment implements CanRefre
                         @Override
                         public void onNext(BaseListResponse<CommunityActivityBean> datas) {
                             super.onNext(datas);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             // Errcode "01" is the only code handled as success.
                             if (datas != null && "01".equals(datas.getErrcode())) {
                                 if (flag == 1) {
@@ -339,7 +339,7 @@ public class CommunityFragment extends BaseRXAndroidFragment implements CanRefre
                     @Override
                     public void onNext(BaseListResponse<CommunityActivityBean> resp) {
                         super.onNext(resp);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         if ("01".equals(resp.getErrcode())) {
                             // The banner pages are replaced only when the response holds at least
                             // one item. An empty or failed response keeps the banners that are
@@ -443,10 +443,10 @@ public class CommunityFragment extends BaseRXAndroidFragment implements CanRefre
             isClick = true;
             switch (v.getId()) {
                 case R.id.ll_footer:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

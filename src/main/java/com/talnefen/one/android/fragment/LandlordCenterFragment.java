@@ -198,7 +198,7 @@ public class LandlordCenterFragment extends BaseRXAndroidFragment implements Vie
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissProcess();
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
@@ -219,7 +219,7 @@ public class LandlordCenterFragment extends BaseRXAndroidFragment implements Vie
                             PreferencesUtils.putString(getActivity(), "USER_PHOTO", baseResp.getData().getPhoto());
                             init();
                         }
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                 });
     }
@@ -282,7 +282,7 @@ public class LandlordCenterFragment extends BaseRXAndroidFragment implements Vie
         switch (v.getId()) {
             case R.id.title:
             case R.id.tv_arrow:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 if (popupView == null) {
                     popupView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_landlord_customer_layout, null);
                     llZindex = (LinearLayout) popupView.findViewById(R.id.zindex_choose);
@@ -314,7 +314,7 @@ public class LandlordCenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.user_name:
                 if (StringUtils.isNull(getToken())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                 } else {
                     Intent intent = new Intent(getContext(), MineInfoActivity.class);

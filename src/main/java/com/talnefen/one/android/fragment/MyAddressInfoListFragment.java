@@ -205,7 +205,7 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
                         @Override
                         public void onNext(BaseListResponse<AlwaysAddressVO> datas) {
                             super.onNext(datas);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             if (datas != null && "01".equals(datas.getErrcode())) {
                                 // A refresh (flag 1) replaces the list. A load-more (flag 2)
                                 // appends to it.
@@ -288,10 +288,10 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
                     // "02"). onActivityResult reloads page 1 for either when the result is
                     // RESULT_OK.
                     startActivityForResult(toAddress, 489);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -367,7 +367,7 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
                                         .subscribe(new BaseTokenObserver<BaseData>(getActivity()) {
                                             @Override
                                             public void onCompleted() {
-                                                unlockHandler.sendEmptyMessage(1000);
+                                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             }
 
                                             @Override
@@ -375,7 +375,7 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
                                                 Log.e("error", String.valueOf(e.getMessage()));
                                                 dismissProcess();
                                                 showToast("设置失败！");
-                                                unlockHandler.sendEmptyMessage(1000);
+                                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             }
 
                                             @Override
@@ -396,7 +396,7 @@ public class MyAddressInfoListFragment extends BaseRXAndroidFragment implements 
                                                 } else {
                                                     showToast(resp.getErrmsg());
                                                 }
-                                                unlockHandler.sendEmptyMessage(1000);
+                                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             }
                                         });
 

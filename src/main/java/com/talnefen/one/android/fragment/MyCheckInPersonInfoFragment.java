@@ -200,7 +200,7 @@ public class MyCheckInPersonInfoFragment extends BaseRXAndroidFragment implement
                         @Override
                         public void onNext(BaseListResponse<AlwaysPersonVO> datas) {
                             super.onNext(datas);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             if (datas == null
                                     || !"01".equals(datas.getErrcode())) {
                                 mRefresh.setRefreshEnabled(true);
@@ -304,10 +304,10 @@ public class MyCheckInPersonInfoFragment extends BaseRXAndroidFragment implement
                     // Both use request code 256, which triggers the refresh in onActivityResult.
                     intent.putExtra("init_type","01");
                     startActivityForResult(intent,256);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -367,7 +367,7 @@ public class MyCheckInPersonInfoFragment extends BaseRXAndroidFragment implement
                                         .subscribe(new BaseTokenObserver<BaseData>(getActivity()) {
                                             @Override
                                             public void onCompleted() {
-                                                unlockHandler.sendEmptyMessage(1000);
+                                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             }
 
                                             @Override
@@ -375,7 +375,7 @@ public class MyCheckInPersonInfoFragment extends BaseRXAndroidFragment implement
                                                 Log.e("error", String.valueOf(e.getMessage()));
                                                 dismissProcess();
                                                 showToast("设置失败！");
-                                                unlockHandler.sendEmptyMessage(1000);
+                                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             }
 
                                             @Override
@@ -396,7 +396,7 @@ public class MyCheckInPersonInfoFragment extends BaseRXAndroidFragment implement
                                                     showToast(model.getErrmsg());
                                                 }
 
-                                                unlockHandler.sendEmptyMessage(1000);
+                                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             }
                                         });
                             }

@@ -203,7 +203,7 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
                         @Override
                         public void onNext(BaseListResponse<AlwaysInvoiceVO> datas) {
                             super.onNext(datas);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             // "01" is the success code. A null response also falls into the else
                             // branch.
                             if (datas != null && "01".equals(datas.getErrcode())) {
@@ -354,7 +354,7 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
                                         .subscribe(new BaseTokenObserver<BaseData>(getActivity()) {
                                             @Override
                                             public void onCompleted() {
-                                                unlockHandler.sendEmptyMessage(1000);
+                                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             }
 
                                             @Override
@@ -362,7 +362,7 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
                                                 Log.e("error", String.valueOf(e.getMessage()));
                                                 dismissProcess();
                                                 showToast("设置失败！");
-                                                unlockHandler.sendEmptyMessage(1000);
+                                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             }
 
                                             @Override
@@ -381,7 +381,7 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
                                                 } else {
                                                     showToast(resp.getErrmsg());
                                                 }
-                                                unlockHandler.sendEmptyMessage(1000);
+                                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             }
                                         });
                             }
@@ -433,12 +433,12 @@ public class MyReceiptTitleListFragment extends BaseRXAndroidFragment implements
         }
         switch (view.getId()) {
             case R.id.ll_footer:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 Intent intent = new Intent(getActivity(), NewInvoiceHeaderActivity.class);
                 startActivityForResult(intent, 233);
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

@@ -111,14 +111,14 @@ public class MyRoomListFragment extends BaseRXAndroidFragment implements View.On
         switch (view.getId()) {
             case R.id.back_text:
                 startActivity(new Intent(getActivity(), SeleUpdateRoomActivity.class));
-               unlockHandler.sendEmptyMessage(1000);
+               unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.tv_right:
                 startActivity(new Intent(getActivity(), ReleaseHouseActivity.class));
-               unlockHandler.sendEmptyMessage(1000);
+               unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }
@@ -158,7 +158,7 @@ public class MyRoomListFragment extends BaseRXAndroidFragment implements View.On
             MyRoomListFragment hf = wrf.get();
             if (hf != null) {
                 int what = msg.what;
-                hf.unlockHandler.sendEmptyMessage(1000);
+                hf.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }

@@ -207,14 +207,14 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
                         }
                         // Sent on both the success and the error path, so message 1000 always
                         // follows a finished request.
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissProcess();
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                 });
     }
@@ -301,7 +301,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
         switch (v.getId()) {
             case R.id.title:// 标题点击按钮
             case R.id.tv_arrow:// 小箭头点击按钮
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 // The popup content is inflated once and reused. Only the landlord option is
                 // shown, since this screen is the customer side.
                 if (popupView == null) {
@@ -342,7 +342,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
                 // below follow the same rule; "more" opens without login.
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     Intent intent = new Intent(getContext(), MineInfoActivity.class);
                     // Request code 635 marks the return from the profile screen. onActivityResult
@@ -359,7 +359,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
                 }
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     // Switching to the landlord side finishes this activity, so Back does not
                     // return to the customer screen.
@@ -377,7 +377,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.collection://我的收藏
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     startActivity(new Intent(getContext(), MyCollectionActivity.class));
                 }
@@ -385,7 +385,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.use://常用出行人
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     startActivity(new Intent(getContext(), FreqInfoActivity.class));
                 }
@@ -396,7 +396,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.person_dzf://待支付
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     Intent intent = new Intent(getContext(), OrderInfoActivity.class);
                     // "flag" selects the order list: 0 待支付, 1 待入住, 2 待评价, 3 全部订单.
@@ -407,7 +407,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.person_drz://待入住
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     Intent intent = new Intent(getContext(), OrderInfoActivity.class);
                     intent.putExtra("flag", 1);
@@ -417,7 +417,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.person_dpj://待评价
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     Intent intent = new Intent(getContext(), OrderInfoActivity.class);
                     intent.putExtra("flag", 2);
@@ -427,7 +427,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.orders://全部订单
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     Intent intent = new Intent(getContext(), OrderInfoActivity.class);
                     intent.putExtra("flag", 3);
@@ -437,7 +437,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.wallet://我的钱包
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     getActivity().startActivity(new Intent(getContext(), WalletActivity.class));
                 }
@@ -445,7 +445,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.tracks://我的足迹
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     startActivity(new Intent(getContext(), MyTrackActivity.class));
                 }
@@ -454,7 +454,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.invoice:
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     startActivity(new Intent(getActivity(), MyReceiptActivity.class));
                 }
@@ -463,7 +463,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             case R.id.coupon://优惠券
                 if(StringUtils.isNull(token)){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }else {
                     startActivity(new Intent(getContext(), ShareForCouponActivity.class));
                 }
@@ -471,7 +471,7 @@ public class PersonalcenterFragment extends BaseRXAndroidFragment implements Vie
             default:
                 // Any other click still sends message 1000, like every branch that does not leave
                 // the screen.
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

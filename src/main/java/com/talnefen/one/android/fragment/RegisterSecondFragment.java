@@ -91,15 +91,15 @@ public class RegisterSecondFragment extends BaseRXAndroidFragment implements Vie
                 case R.id.btn_register_second_step:
                     if (TextUtils.isEmpty(etPassword.getText())){
                         showErrorDialog("请输入密码");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }else if (TextUtils.isEmpty(etRePassword.getText())){
                         showErrorDialog("请输入确认密码");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }else if (!etPassword.getText().toString().equals(etRePassword.getText().toString())){
                         showErrorDialog("密码和确认密码不同");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
 
@@ -131,7 +131,7 @@ public class RegisterSecondFragment extends BaseRXAndroidFragment implements Vie
                                 public void onError(Throwable e) {
                                     Log.e("error", String.valueOf(e.getMessage()));
                                     showErrorDialog("注册失败,网络异常！");
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 }
 
                                 @Override
@@ -139,7 +139,7 @@ public class RegisterSecondFragment extends BaseRXAndroidFragment implements Vie
 
                                     // The unlock is posted before the result is inspected, so the
                                     // button is released on both the success and the error branch.
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     super.onNext(baseResp);
 
                                     Log.e("TAG", baseResp.toString());
@@ -195,7 +195,7 @@ public class RegisterSecondFragment extends BaseRXAndroidFragment implements Vie
                     break;
                 default:
                     // Any other view id only releases the click guard.
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -240,7 +240,7 @@ public class RegisterSecondFragment extends BaseRXAndroidFragment implements Vie
             RegisterSecondFragment hf = wrf.get();
             if (hf != null) {
                 int what = msg.what;
-                hf.unlockHandler.sendEmptyMessage(1000);
+                hf.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }

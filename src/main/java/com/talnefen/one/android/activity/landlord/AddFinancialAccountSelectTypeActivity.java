@@ -45,11 +45,11 @@ public class AddFinancialAccountSelectTypeActivity extends BaseRXAndroidActivity
         isClick = true;
         switch (v.getId()){
             case R.id.back:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 finish();
                 break;
             case R.id.ll_add_aliPay:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 Intent intent = new Intent(this,AddOrUpdateAlipayAccountActivity.class);
                 intent.putExtra("is_default",isDefault);
                 startActivity(intent);
@@ -58,14 +58,14 @@ public class AddFinancialAccountSelectTypeActivity extends BaseRXAndroidActivity
                 finish();
                 break;
             case R.id.ll_add_unionPay:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 Intent intentM = new Intent(this,AddOrUpdateUnionpayAccountActivity.class);
                 intentM.putExtra("is_default",isDefault);
                 startActivity(intentM);
                 finish();
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

@@ -305,14 +305,14 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                 startActivityForResult(new Intent(AddHotelActivity.this, PhotoWallActivity.class)
                         .putExtra("INTENT_BEFORE_PHOTOS", photos)
                         .putExtra("photo_type", 0), REQUSET_HOTEL_PICTURE);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_hotel_intro:
                 Intent intent = new Intent(this, IntroActivity.class);
                 intent.putExtra("INTENT_KEY_TYPE", "酒店");
                 intent.putExtra("INTENT_KEY_INTRO", hotelAllModel.getHotelModel().getHotelIntro());
                 startActivityForResult(intent, 1111);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_hotel_address:
                 // An address model is created first so the address screen always receives a
@@ -326,7 +326,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                 bundle2.putParcelable("houseAddress", hotelAllModel.getHotelModel().getAddressModel());
                 intent2.putExtras(bundle2);
                 startActivityForResult(intent2, 1112);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_hotel_buildyear:
                 // Preselects the stored build year. It defaults to index 0 (2016) when none is set
@@ -355,7 +355,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                     }
                 });
                 pvOptions1.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_hotel_fitment_year:
                 int roationYearPos = 0;
@@ -380,7 +380,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                     }
                 });
                 pvOptions2.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_hotel_star_grade:
                 // A star value of 0 means unset and leaves the picker on "1星级".
@@ -408,7 +408,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                     }
                 });
                 pvOptions3.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_hotel_base_describe:
                 Intent intent2dd = new Intent(this, HotelBaseDescribeActivity.class);
@@ -418,7 +418,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                 bundle34.putParcelableArrayList("BaseDescribe", hotelAllModel.getHotelModel().getBaseDescribeModels());
                 intent2dd.putExtras(bundle34);
                 startActivityForResult(intent2dd, 1214);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_hotel_supporting_facility:
                 Intent intent3 = new Intent(this, PeitaosheshiSelectActivity.class);
@@ -428,7 +428,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                 bundle3.putParcelableArrayList("peitaosheshi", hotelAllModel.getHotelModel().getHotelPeitaoModels());
                 intent3.putExtras(bundle3);
                 startActivityForResult(intent3, 1113);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_hotel_nearby:
                 // The traffic-area picker is given the city id, so the address must be filled in
@@ -436,7 +436,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                 if (hotelAllModel != null && hotelAllModel.getHotelModel() != null) {
                     if (hotelAllModel.getHotelModel().getAddressModel() == null || StringUtils.isNull(hotelAllModel.getHotelModel().getAddressModel().getCityId())) {
                         showMsgDialog("请先填写地址信息");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     Intent intent4 = new Intent(this, JiaotongshangquanSelectActivity.class);
@@ -445,10 +445,10 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                     intent4.putExtras(bundle4);
                     intent4.putExtra("cityId", hotelAllModel.getHotelModel().getAddressModel().getCityId());
                     startActivityForResult(intent4, 1234);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.tv_submit: // 提交
             {
@@ -460,7 +460,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                         public void onDismiss(DialogInterface dialog) {
                         }
                     });
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (photos == null || photos.isEmpty()) {
@@ -469,31 +469,31 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                         public void onDismiss(DialogInterface dialog) {
                         }
                     });
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (!CheckUtils.checkEditText(this, etHotelName, "请输入酒店名称")) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (!CheckUtils.checkTextView(this, tvHotelIntroduce, "请输入酒店简介")) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (!CheckUtils.checkTextView(this, tvHotelAddress, "请选择酒店地址")) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (!CheckUtils.checkTextView(this, tvHotelBuildyear, "请选择建造年份")) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (!CheckUtils.checkTextView(this, tvHotelFitmentYear, "请选择最晚装修年份")) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (!CheckUtils.checkTextView(this, tvHotelStarGrade, "请选择酒店星级")) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 hotelAllModel.getHotelModel().setHotelName(etHotelName.getText().toString().trim());
@@ -511,7 +511,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                         public void onDismiss(DialogInterface dialog) {
                         }
                     });
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (hotelAllModel.getHotelModel().getBaseDescribeModels() == null || hotelAllModel.getHotelModel().getBaseDescribeModels().isEmpty()) {
@@ -520,7 +520,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                         public void onDismiss(DialogInterface dialog) {
                         }
                     });
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 // At least one base description entry must have detail type "ZXFG", matched
@@ -538,7 +538,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                         public void onDismiss(DialogInterface dialog) {
                         }
                     });
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 if (hotelAllModel.getHotelModel().getHotelPeitaoModels() == null || hotelAllModel.getHotelModel().getHotelPeitaoModels().isEmpty()) {
@@ -547,7 +547,7 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                         public void onDismiss(DialogInterface dialog) {
                         }
                     });
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 // The hold id is set again because a 1803 result may have replaced hotelAllModel
@@ -562,11 +562,11 @@ public class AddHotelActivity extends BaseRXAndroidActivity implements View.OnCl
                     intent5.putExtra("INTENT_KEY_HOTEL_PHOTOS", photos);
                 }
                 startActivityForResult(intent5, 1803);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
             break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

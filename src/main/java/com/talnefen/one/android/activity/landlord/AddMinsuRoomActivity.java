@@ -281,7 +281,7 @@ public class AddMinsuRoomActivity extends BaseRXAndroidActivity implements View.
         isClick = true;
         switch (v.getId()) {
             case R.id.back:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 FragmentManager fm = getSupportFragmentManager();
                 if (fm.getBackStackEntryCount() > 0) {
                     fm.popBackStack();
@@ -290,7 +290,7 @@ public class AddMinsuRoomActivity extends BaseRXAndroidActivity implements View.
                 }
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }
@@ -320,7 +320,7 @@ public class AddMinsuRoomActivity extends BaseRXAndroidActivity implements View.
                     case MSG_SORT_TYPE_CHANGE:
                         break;
                     default:
-                        at.unlockHandler.sendEmptyMessage(1000);
+                        at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                 }
             }

@@ -460,7 +460,7 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
             });
             bedTypeCountPicker.show();
         } else {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
     }
 
@@ -472,11 +472,11 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
             isClick = true;
             switch (v.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.btn_save:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // Saving rebuilds the facility list from defDatas. Each group is copied with
                     // only its ticked sub-items, and groups with nothing ticked are left out
                     // entirely. The sub-item objects are added as they are.
@@ -504,11 +504,11 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
                     minsuRoomDescBean.setRoomSize(etFloorArea.getText().toString().trim());
                     if (minsuRoomDescBean == null) {
                         showErrorDialog("请填写基本描述信息");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     } else if (minsuRoomDescBean.getBedTypeCounts() == null || minsuRoomDescBean.getBedTypeCounts().isEmpty()) {
                         showErrorDialog("请添加床型");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     } else {
                         // Only the first entry with a count of 0 or less is reported. The flag
@@ -517,7 +517,7 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
                         for(int i=0; i<minsuRoomDescBean.getBedTypeCounts().size(); i++ ) {
                             if (minsuRoomDescBean.getBedTypeCounts().get(i).getBed_count() <= 0) {
                                 showErrorDialog("床数量不能为0");
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 hasZeroCount = true;
                                 break;
                             }
@@ -534,7 +534,7 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
                     }
                 case R.id.ll_build_date:
                     if (years == null || years.isEmpty()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     // -1 means no preset selection. The loop keeps the last match, which is the
@@ -565,11 +565,11 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
                         }
                     });
                     buildDatePicker.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_redecorated_date:
                     if (years == null || years.isEmpty()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     // Same range and preset rule as the build year picker.
@@ -597,11 +597,11 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
                         }
                     });
                     redecoratedDatePicker.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_room_level:
                     if (roomLevels == null || roomLevels.isEmpty()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     // Levels are "1" to "5". A saved level outside these opens the picker with no
@@ -630,13 +630,13 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
                         }
                     });
                     roomLevelPicker.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_add_bed_typecount:
                     // The picker shows one wheel for bed types and one for sizes, so both lists
                     // must be non-empty.
                     if (chuangxings == null || chuangxings.isEmpty() || kuandus == null || kuandus.isEmpty()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     OptionsFourNoLinkagePickerView bedTypeCountPicker = new OptionsFourNoLinkagePickerView<>(this);
@@ -666,7 +666,7 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
                         }
                     });
                     bedTypeCountPicker.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
                     // Any other clickable view only hides the soft keyboard, and only when the
@@ -676,7 +676,7 @@ public class AddMinsuRoomBaseDescActivity extends BaseRXAndroidActivity implemen
                     if (isOpen) {
                         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     }
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -123,14 +123,14 @@ public class AddOrUpdateAlipayAccountActivity extends BaseRXAndroidActivity impl
             isClick = true;
             switch (v.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.ll_delete_account:
                     // The unlock is posted before the request starts, so Delete can be tapped
                     // again while the call is in flight. unsubscribe() below then drops the
                     // earlier subscription.
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (vo != null) {
                         String token = getToken();
                         Map<String, String> params = new HashMap<String, String>();
@@ -176,11 +176,11 @@ public class AddOrUpdateAlipayAccountActivity extends BaseRXAndroidActivity impl
                     // The checks run in field order and stop at the first empty field. Every
                     // outcome posts the unlock.
                     if (!CheckUtils.checkEditText(this, etAccountNumber, "请填写收款账号")) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     } else if (!CheckUtils.checkEditText(this, etAccountName, "请填写真实姓名")) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     } else {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         llVerifyAccount.setVisibility(View.GONE);
                         vButtomLine2.setVisibility(View.GONE);
                         llSaveAccount.setVisibility(View.VISIBLE);
@@ -201,9 +201,9 @@ public class AddOrUpdateAlipayAccountActivity extends BaseRXAndroidActivity impl
                     break;
                 case R.id.ll_save_account:
                     if (!CheckUtils.checkEditText(this, etAccountNumber, "请填写收款账号")) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     } else if (!CheckUtils.checkEditText(this, etAccountName, "请填写真实姓名")) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }else {
                         String token = getToken();
                         Map<String, String> params = new HashMap<String, String>();
@@ -327,11 +327,11 @@ public class AddOrUpdateAlipayAccountActivity extends BaseRXAndroidActivity impl
                         }
                         // Runs right after the request is subscribed, not when it answers, so the
                         // button unlocks while the save is still pending.
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -365,7 +365,7 @@ public class AddOrUpdateAlipayAccountActivity extends BaseRXAndroidActivity impl
                 }
                 // Every message that reaches a live activity ends by posting the unlock, whatever
                 // its what value.
-                at.unlockHandler.sendEmptyMessage(1000);
+                at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }

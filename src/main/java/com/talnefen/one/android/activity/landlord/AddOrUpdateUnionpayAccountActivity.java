@@ -261,13 +261,13 @@ public class AddOrUpdateUnionpayAccountActivity extends BaseRXAndroidActivity im
             isClick = true;
             switch (v.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.ll_delete_account:
                     // The lock is released before the delete request starts, not when it
                     // completes.
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (vo != null) {
                         String token = getToken();
                         HashMap<String, String> param = new HashMap<>();
@@ -321,13 +321,13 @@ public class AddOrUpdateUnionpayAccountActivity extends BaseRXAndroidActivity im
                             // the picker, never from typed text.
                             if (selectCity == null) {
                                 showErrorDialog("请选择开户城市");
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 return;
                             }
                             if (CheckUtils.checkEditText(this, etAccountNumber, "请填写收款账号")) {
 
                                 if (CheckUtils.checkEditText(this, etAccountName, "请填写真实姓名")) {
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     llVerifyAccount.setVisibility(View.GONE);
                                     vButtomLine2.setVisibility(View.GONE);
                                     llSaveAccount.setVisibility(View.VISIBLE);
@@ -347,21 +347,21 @@ public class AddOrUpdateUnionpayAccountActivity extends BaseRXAndroidActivity im
                                     llAddPannelAfter.setVisibility(View.VISIBLE);
                                     return;
                                 } else {
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     return;
                                 }
 
                             } else {
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 return;
                             }
 
                         } else {
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             return;
                         }
                     } else {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                 // Each failed check sends the unlock message and returns. The empty branch below
@@ -372,7 +372,7 @@ public class AddOrUpdateUnionpayAccountActivity extends BaseRXAndroidActivity im
                         if (CheckUtils.checkEditText(this, etSubBankName, "请选择开户支行")) {
                             if (selectCity == null) {
                                 showErrorDialog("请选择开户城市");
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 return;
                             }
                             if (CheckUtils.checkEditText(this, etAccountNumber, "请填写收款账号")) {
@@ -380,21 +380,21 @@ public class AddOrUpdateUnionpayAccountActivity extends BaseRXAndroidActivity im
                                 if (CheckUtils.checkEditText(this, etAccountName, "请填写真实姓名")) {
 
                                 } else {
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     return;
                                 }
 
                             } else {
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 return;
                             }
 
                         } else {
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             return;
                         }
                     } else {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     //保存
@@ -508,12 +508,12 @@ public class AddOrUpdateUnionpayAccountActivity extends BaseRXAndroidActivity im
 
                     // The lock is released as soon as the request is sent, before its reply
                     // arrives.
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_bank_name:
                     // The lock is released before the picker opens, so picker taps are not blocked
                     // by isClick.
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     OptionsPickerView<BankBean> bankNamePicker = new OptionsPickerView<>(this);
                     bankNamePicker.setPicker(bankBeens);
                     bankNamePicker.setCyclic(false);
@@ -529,7 +529,7 @@ public class AddOrUpdateUnionpayAccountActivity extends BaseRXAndroidActivity im
                     bankNamePicker.show();
                     break;
                 case R.id.ll_bank_city:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     OptionsPickerView<CodeNameModel> cityPicker = new OptionsPickerView<>(this);
                     cityPicker.setPicker(citys);
                     cityPicker.setCyclic(false);
@@ -545,7 +545,7 @@ public class AddOrUpdateUnionpayAccountActivity extends BaseRXAndroidActivity im
                     cityPicker.show();
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -577,7 +577,7 @@ public class AddOrUpdateUnionpayAccountActivity extends BaseRXAndroidActivity im
                 switch (msg.what) {
 
                 }
-                at.unlockHandler.sendEmptyMessage(1000);
+                at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }

@@ -61,17 +61,17 @@ public class BatchUpdateRoomPannelActivity extends BaseRXAndroidActivity impleme
                     intent.putExtra("INTENT_ROOM_ID", ids);
                     intent.putExtra("INTENT_ROOM_TYPE", type);
                     startActivity(intent);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_update_checkin_rule:
                     intent = new Intent(BatchUpdateRoomPannelActivity.this, UpdateCheckinPolicyActivity.class);
                     intent.putExtra("INTENT_ROOM_ID", ids);
                     intent.putExtra("INTENT_ROOM_TYPE", type);
                     startActivity(intent);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -160,7 +160,7 @@ public class BbAdditionalChargeActivity extends BaseRXAndroidActivity implements
         // With no bed types or sizes there is nothing to pick, so it returns without opening a
         // picker.
         if (chuangxings == null || chuangxings.isEmpty() || kuandus == null || kuandus.isEmpty()) {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return;
         }
         // If a code matches no entry, the picker opens on the first entry (index 0).
@@ -358,7 +358,7 @@ public class BbAdditionalChargeActivity extends BaseRXAndroidActivity implements
         isClick = true;
         switch (view.getId()) {
             case R.id.ll_add_bed:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 OptionsFourNoLinkagePickerView<CodeNameModel> bedTypeCountPicker = new OptionsFourNoLinkagePickerView<>
                         (BbAdditionalChargeActivity.this);
                 // Four columns with the last two null; only options1 and option2 are read on
@@ -405,11 +405,11 @@ public class BbAdditionalChargeActivity extends BaseRXAndroidActivity implements
                 bedTypeCountPicker.show();
                 break;
             case R.id.back:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 finish();
                 break;
             case R.id.tv_right:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 // Checked in order: at least one bed, then a price on every bed. The first failure
                 // shows an error and stops the save.
                 if (tbAddBed.isToggleOn()) {
@@ -465,10 +465,10 @@ public class BbAdditionalChargeActivity extends BaseRXAndroidActivity implements
                 intent.putExtra("additionalChargeModel", additionalChargeModel);
                 setResult(RESULT_OK, intent);
                 finish();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

@@ -240,7 +240,7 @@ public class BbCommonPricePolicyListActivity extends BaseRXAndroidActivity imple
                     @Override
                     public void onNext(BaseListResponse<BbPriceCommonBean> datas) {
                         super.onNext(datas);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         // Only errcode "01" takes the success path. Any other code, or a null
                         // response, goes to the else branch.
                         if (datas != null && "01".equals(datas.getErrcode())) {

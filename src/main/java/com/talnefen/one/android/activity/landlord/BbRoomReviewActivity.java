@@ -704,11 +704,11 @@ public class BbRoomReviewActivity extends BaseRXAndroidActivity implements View.
             case R.id.ib_date_left:
                 // Message 1000 goes to the base class's unlockHandler before the month changes.
                 // This is the same message MainTabHandler forwards for unknown codes.
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 subMonth();
                 break;
             case R.id.ib_date_right:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 addMonth();
                 break;
         }
@@ -1006,7 +1006,7 @@ public class BbRoomReviewActivity extends BaseRXAndroidActivity implements View.
                         break;
                     default:
                         // Any other code is forwarded to unlockHandler as message 1000.
-                        at.unlockHandler.sendEmptyMessage(1000);
+                        at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                 }
             }

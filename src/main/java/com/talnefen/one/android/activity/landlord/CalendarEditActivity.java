@@ -151,7 +151,7 @@ public class CalendarEditActivity extends BaseRXAndroidActivity implements View.
                     });
 
                     keysAlertDialog.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
             case R.id.tv_save:
@@ -278,7 +278,7 @@ public class CalendarEditActivity extends BaseRXAndroidActivity implements View.
                         }
                     });
                     keysAlertDialog1.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
             case R.id.back:

@@ -243,7 +243,7 @@ public class FinancialAccountSettingsActivity extends BaseRXAndroidActivity impl
                         // The gate reopens as soon as a response arrives, whatever its code.
                         isRefreshing = false;
                         super.onNext(resp);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         // "01" is the success code. Any other code, or a null response, goes to
                         // the else branch.
                         if (resp != null && "01".equals(resp.getErrcode())) {
@@ -401,7 +401,7 @@ public class FinancialAccountSettingsActivity extends BaseRXAndroidActivity impl
             if (at != null) {
                 super.handleMessage(msg);
                 int what = msg.what;
-                at.unlockHandler.sendEmptyMessage(1000);
+                at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
             }
         }
@@ -415,7 +415,7 @@ public class FinancialAccountSettingsActivity extends BaseRXAndroidActivity impl
             isClick = true;
             switch (view.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.tv_right:
@@ -428,7 +428,7 @@ public class FinancialAccountSettingsActivity extends BaseRXAndroidActivity impl
                     }
                     intent.putExtra("is_default", isDefault);
                     startActivity(intent);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_add_setting:
                     Intent intent1 = new Intent(this, AddOrUpdateUnionpayAccountActivity.class);
@@ -438,11 +438,11 @@ public class FinancialAccountSettingsActivity extends BaseRXAndroidActivity impl
                     }
                     intent1.putExtra("is_default", isDefault1);
                     startActivity(intent1);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
 
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
 

@@ -115,7 +115,7 @@ public class HotelBaseDescribeActivity extends BaseRXAndroidActivity implements 
         isClick = true;
         switch (v.getId()) {
             case R.id.tv_right:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 // Builds fresh group copies that hold only ticked subs, and leaves out groups with
                 // nothing ticked. Example: 3 groups with ticks only in the second gives a
                 // one-element list. The sub objects themselves are shared, not copied.
@@ -151,7 +151,7 @@ public class HotelBaseDescribeActivity extends BaseRXAndroidActivity implements 
                 if (isOpen) {
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

@@ -169,7 +169,7 @@ public class HotelCommonPricePolicyListActivity extends BaseRXAndroidActivity im
                     @Override
                     public void onNext(BaseListResponse<HotelPriceCommonBean> broadBeanBaseBroadListResponse) {
                         super.onNext(broadBeanBaseBroadListResponse);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         // "01" is success. A refresh replaces the rows and a load-more appends to
                         // them.
                         if (null != broadBeanBaseBroadListResponse && "01".equals(broadBeanBaseBroadListResponse.getErrcode())) {

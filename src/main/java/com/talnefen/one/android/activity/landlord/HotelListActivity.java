@@ -273,7 +273,7 @@ public class HotelListActivity extends BaseRXAndroidActivity implements
                     public void onNext(BaseListResponse<HotelVo> mPredicts) {
                         isRefreshing = false;
                         super.onNext(mPredicts);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         // "01" is the only errcode handled as success.
                         if (mPredicts != null && "01".equals(mPredicts.getErrcode())) {
                             if (flag == 1) {

@@ -672,11 +672,11 @@ public class HotelRoomReviewActivity extends BaseRXAndroidActivity implements Vi
             // 日期：
             case R.id.ib_date_left:
                 // Message 1000 goes to unlockHandler before each month change.
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 subMonth();
                 break;
             case R.id.ib_date_right:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 addMonth();
                 break;
         }
@@ -1184,7 +1184,7 @@ public class HotelRoomReviewActivity extends BaseRXAndroidActivity implements Vi
                         break;
                     default:
                         // Any other message code is passed on to unlockHandler as 1000.
-                        mainRXAndroidTabActivity.unlockHandler.sendEmptyMessage(1000);
+                        mainRXAndroidTabActivity.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                 }
             }

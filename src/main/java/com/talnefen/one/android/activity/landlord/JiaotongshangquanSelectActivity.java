@@ -264,11 +264,11 @@ public class JiaotongshangquanSelectActivity extends BaseRXAndroidActivity imple
                     // may never have been built.
                     if (traffic1 == null || traffic1.isEmpty() || traffic2 == null || traffic2.isEmpty()) {
                         showMsgDialog("暂时没有该城市的交通信息");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     traffic1Options.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                     break;
                 case R.id.ll_add_shangquan:
@@ -280,7 +280,7 @@ public class JiaotongshangquanSelectActivity extends BaseRXAndroidActivity imple
                     commercialIntent.putExtras(bundle);
                     commercialIntent.putExtra("cityId",cityId);
                     startActivityForResult(commercialIntent,1235);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -289,7 +289,7 @@ public class JiaotongshangquanSelectActivity extends BaseRXAndroidActivity imple
                     {
                         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),0);//强制隐藏键盘
                     }
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

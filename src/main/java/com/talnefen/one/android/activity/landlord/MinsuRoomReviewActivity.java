@@ -438,18 +438,18 @@ public class MinsuRoomReviewActivity extends BaseRXAndroidActivity implements Vi
             isClick = true;
             switch (view.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 // This id has no listener registered in this class. Taps on ll_price_calendar fall
                 // through to default.
                 case R.id.tv_lijiyuding:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent yuding = new Intent(this, BbOrderConfirmActivity.class);
                     startActivity(yuding);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -481,7 +481,7 @@ public class MinsuRoomReviewActivity extends BaseRXAndroidActivity implements Vi
                         break;
                     default:
                         // Any other message code is passed to unlockHandler as 1000.
-                        at.unlockHandler.sendEmptyMessage(1000);
+                        at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                 }
             }

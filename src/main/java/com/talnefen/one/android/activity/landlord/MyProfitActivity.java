@@ -116,19 +116,19 @@ public class MyProfitActivity extends BaseRXAndroidActivity implements View.OnCl
             isClick = true;
             switch (view.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.tv_title:
                     startActivity(new Intent(MyProfitActivity.this,MyProfitOfMonthListActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_right:
                     startActivity(new Intent(MyProfitActivity.this,MyProfitSearchMoreActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -233,7 +233,7 @@ public class MyProfitActivity extends BaseRXAndroidActivity implements View.OnCl
                     default:
                         break;
                 }
-                at.unlockHandler.sendEmptyMessage(1000);
+                at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }

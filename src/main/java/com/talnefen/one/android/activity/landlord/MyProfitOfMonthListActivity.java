@@ -107,16 +107,16 @@ public class MyProfitOfMonthListActivity extends BaseRXAndroidActivity implement
                     // 2011 must match the case in onActivityResult, or the chosen month is
                     // ignored.
                     startActivityForResult(intent, 2011);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.tv_arrow:
                     Intent intent1 = new Intent(this, MyProfitTimeListActivity.class);
                     startActivityForResult(intent1, 2011);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
                     break;
@@ -240,7 +240,7 @@ public class MyProfitOfMonthListActivity extends BaseRXAndroidActivity implement
         @Override
         public void onNext(BaseListResponse<ProfitDetailModel> datas) {
             super.onNext(datas);
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             if (datas != null && "01".equals(datas.getErrcode())) {
                 // A refresh replaces the rows, while load more appends to them.
                 if (flag == 1)
@@ -378,7 +378,7 @@ public class MyProfitOfMonthListActivity extends BaseRXAndroidActivity implement
                     default:
                         break;
                 }
-                at.unlockHandler.sendEmptyMessage(1000);
+                at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }

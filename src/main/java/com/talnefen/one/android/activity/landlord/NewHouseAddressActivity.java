@@ -457,7 +457,7 @@ public class NewHouseAddressActivity extends BaseRXAndroidActivity implements Vi
                             || StringUtils.isNull(description.getText().toString().trim()) ) {
                         showErrorDialog("请编辑位置信息");
 
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     } else {
                         // The saved coordinates are always the camera target at the moment of
                         // saving, which is also where the centre marker sits.
@@ -483,11 +483,11 @@ public class NewHouseAddressActivity extends BaseRXAndroidActivity implements Vi
                             intent.putExtra("houseAddress", addressModel);
                             setResult(RESULT_OK, intent);
                             finish();
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             return;
                         } else {
                             showErrorDialog("请点击地图选择详细位置");
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         }
                     }
                     break;
@@ -501,7 +501,7 @@ public class NewHouseAddressActivity extends BaseRXAndroidActivity implements Vi
                         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     }
                     pvOptions.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -125,7 +125,7 @@ public class NewIncentivesActivity extends BaseRXAndroidActivity implements View
             isClick = true;
             switch (v.getId()) {
                 case R.id.tv_submit:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (CheckUtils.checkEditText(this, etTs, "连续预订天数必填")) {
                         if (cbFjdz.isChecked() && !CheckUtils.checkTextView(this, tvFjdz, "请选择房间折扣")) {
                             return;
@@ -158,7 +158,7 @@ public class NewIncentivesActivity extends BaseRXAndroidActivity implements View
                     break;
                 case R.id.ll_fjdz:
                     pvOptions.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -85,7 +85,7 @@ public class PeitaosheshiSelectActivity extends BaseRXAndroidActivity implements
         isClick = true;
         switch (v.getId()) {
             case R.id.tv_right:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 ArrayList<RoomPeitaoModel> peitaos = new ArrayList<>();
                 for (RoomPeitaoModel roomModel : defDatas) {
                     RoomPeitaoModel modelSP = new RoomPeitaoModel();
@@ -116,7 +116,7 @@ public class PeitaosheshiSelectActivity extends BaseRXAndroidActivity implements
                 if (isOpen) {
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }
@@ -173,7 +173,7 @@ public class PeitaosheshiSelectActivity extends BaseRXAndroidActivity implements
                     tvName.setFocusableInTouchMode(true);
                     tvName.requestFocus();
 
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                 }
             });

@@ -94,7 +94,7 @@ public class SelectCommercialActivity extends BaseRXAndroidActivity implements
 
                     break;
             }
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
     }
 

@@ -165,7 +165,7 @@ public class TempSaveRoomListActivity extends BaseRXAndroidActivity implements C
                         // leave further fetches blocked.
                         isRefreshing = false;
                         super.onNext(datas);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         // "01" is the only code treated as success; a null response takes the same
                         // error path.
                         if (datas == null || !"01".equals(datas.getErrcode())) {

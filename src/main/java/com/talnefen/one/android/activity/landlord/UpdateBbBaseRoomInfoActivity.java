@@ -118,7 +118,7 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
             UpdateBbBaseRoomInfoActivity theActivity = activityRef.get();
             // After the activity has been collected, the message is dropped.
             if (theActivity != null) {
-                theActivity.unlockHandler.sendEmptyMessage(1000);
+                theActivity.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }
@@ -362,14 +362,14 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                 intent.putExtra("INTENT_BEFORE_PHOTOS", photos);
                 intent.putExtra("photo_type", 2);
                 startActivityForResult(intent, 1);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_room_desc:
                 intent = new Intent(this, IntroActivity.class);
                 intent.putExtra("INTENT_KEY_TYPE", "民宿");
                 intent.putExtra("INTENT_KEY_INTRO", bbRoomModel.getRoomDesc());
                 startActivityForResult(intent, 1111);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_room_address:
                 // An empty address model is attached before the address screen opens, so the
@@ -383,7 +383,7 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                 bundle.putParcelable("houseAddress", bbRoomModel.getAddressModel());
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 1112);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_room_type:
                 int indexShi = 0;
@@ -446,7 +446,7 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                     }
                 });
                 roomTypePicker.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_person_count:
                 int indexPersonCount = -1;
@@ -479,7 +479,7 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                     }
                 });
                 personCountPicker.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_bed_count:
                 int indexBedCount = -1;
@@ -510,7 +510,7 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                     }
                 });
                 bedCountPicker.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_base_desc:
                 intent = new Intent(this, AddMinsuRoomBaseDescActivity.class);
@@ -522,7 +522,7 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                 intent.putExtra("hotel_room_flag", "02");
                 intent.putExtra("type", "55");
                 startActivityForResult(intent, 1212);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_mating:
                 intent = new Intent(this, PeitaosheshiSelectActivity.class);
@@ -534,7 +534,7 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                     intent.putExtras(bundle3);
                 }
                 startActivityForResult(intent, 1113);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_traffic_mall:
                 if (bbRoomModel != null) {
@@ -542,7 +542,7 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                     // address has one.
                     if (bbRoomModel.getAddressModel() == null || StringUtils.isNull(bbRoomModel.getAddressModel().getCityId())) {
                         showMsgDialog("请先填写地址信息");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     intent = new Intent(this, JiaotongshangquanSelectActivity.class);
@@ -554,11 +554,11 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                     intent.putExtra("cityId", bbRoomModel.getAddressModel().getCityId());
                     startActivityForResult(intent, 1234);
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_save_publish:
                 if (validData()) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 }
                 // The edit boxes are copied into the model before convertToBeanJson runs, because
@@ -581,14 +581,14 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         showErrorDialog("修改失败，请重试");
                     }
 
                     @Override
                     public void onNext(BaseResp<BaseData> baseDataBaseResp) {
                         //更新是否成功
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         super.onNext(baseDataBaseResp);
                         // The save counts as done only when isResult is true and errcode is "01".
                         // Only then do the photo uploads start, from index 0, under the same id.
@@ -602,10 +602,10 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                 });
                 // This unlock is posted right after subscribing, so it does not wait for the save
                 // reply. onNext and onError also post it.
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

@@ -248,13 +248,13 @@ public class UpdateBbPannelActivity extends BaseRXAndroidActivity implements Vie
         isClick = true;
         if(StringUtils.isNull(id) || StringUtils.isNull(type) || bbAllModel == null){
             showToast("数据异常");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return;
         }
         // Refuses to open any edit screen while photos are still downloading, since the base-info
         // editor needs the full list.
         if(!isOver){
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             showToast("正在获取图片，请等待");
             return;
         }
@@ -268,7 +268,7 @@ public class UpdateBbPannelActivity extends BaseRXAndroidActivity implements Vie
                 intent.putExtra("roomModel",bbAllModel.getBbRoomModel());
                 intent.putExtra("INTENT_KEY_ROOM_PHOTOS",sortPhotosByOrderby());
                 startActivity(intent);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_update_checkin_rule:
                 intent = new Intent(this,UpdateCheckinPolicyActivity.class);
@@ -276,7 +276,7 @@ public class UpdateBbPannelActivity extends BaseRXAndroidActivity implements Vie
                 intent.putExtra("INTENT_ROOM_TYPE",type);
                 intent.putExtra("INTENT_CHECKIN_POLICY",bbAllModel);
                 startActivity(intent);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_update_price_policy:
                 intent = new Intent(this,UpdatePricePolicyActivity.class);
@@ -284,10 +284,10 @@ public class UpdateBbPannelActivity extends BaseRXAndroidActivity implements Vie
                 intent.putExtra("INTENT_ROOM_TYPE",type);
                 intent.putExtra("INTENT_PRICE_POLICY",bbAllModel);
                 startActivity(intent);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

@@ -272,33 +272,33 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
         boolean flag = false;
         if (photos == null || photos.isEmpty()) {
             showErrorDialog("请选择房间图片");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         } else if (!CheckUtils.checkEditText(this, etHotelRoomStyle, "请填写酒店房型")) {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
 
         } else if (!CheckUtils.checkEditText(this, etHotelRoomArea, "请填写房屋面积")) {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         } else if (hotelRoomModel.getRoomCount() < 0) {
             showErrorDialog("请填写房间数量");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         } else if (hotelRoomModel.getBreakfastCount() < 0) {
             showErrorDialog("请填写早餐数量");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         } else if (hotelRoomModel.getBedTypeCountModels() == null || hotelRoomModel.getBedTypeCountModels().isEmpty()) {
             showErrorDialog("请添加床型");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         } else {
             // Every bed row needs a count of at least 1; a row reaches 0 through its minus button.
             for (int i = 0; i < hotelRoomModel.getBedTypeCountModels().size(); i++) {
                 if (hotelRoomModel.getBedTypeCountModels().get(i).getBed_count() <= 0) {
                     showErrorDialog("床数量不能为0");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return true;
                 }
             }
@@ -307,7 +307,7 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
                 flag = false;
             } else {
                 showErrorDialog("请选择配套设施");
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 return true;
             }
         }
@@ -328,12 +328,12 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
                             .putExtra("photo_type", 1);
                     // The result comes back in onActivityResult under request code 1.
                     startActivityForResult(intentPic, 1);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_submit:
                     // true means the input was rejected.
                     if (validData()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     showProcess("请稍后...");
@@ -360,14 +360,14 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     showErrorDialog("修改失败，请重试");
                                 }
 
                                 @Override
                                 public void onNext(BaseResp<BaseData> baseResp) {
                                     dismissProcess();
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     super.onNext(baseResp);
                                     // Success needs both the result flag and errcode "01". Only
                                     // then are the photos uploaded, starting at index 0, against
@@ -388,13 +388,13 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
                         hotelRoomModel.setRoomCount(hotelRoomModel.getRoomCount() - 1);
                     }
                     tvReserveRoomAmount.setText("" + hotelRoomModel.getRoomCount());
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
                 case R.id.iv_room_add: {
                     hotelRoomModel.setRoomCount(hotelRoomModel.getRoomCount() + 1);
                     tvReserveRoomAmount.setText("" + hotelRoomModel.getRoomCount());
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
                 case R.id.iv_breadfast_sub: {
@@ -405,19 +405,19 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
                         hotelRoomModel.setBreakfastCount(hotelRoomModel.getBreakfastCount() - 1);
                     }
                     tvBreadfastAmount.setText("" + hotelRoomModel.getBreakfastCount());
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
                 case R.id.iv_breadfast_add: {
                     hotelRoomModel.setBreakfastCount(hotelRoomModel.getBreakfastCount() + 1);
                     tvBreadfastAmount.setText("" + hotelRoomModel.getBreakfastCount());
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
                 case R.id.ll_add: {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (kuandus == null || kuandus.isEmpty()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     // Adds a new row. Only the first two picker columns are used; options3 and
@@ -442,7 +442,7 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
                         }
                     });
                     bedTypeCountPicker.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
                 case R.id.ll_hotel_room_supporting_facility: {
@@ -455,11 +455,11 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
                     peitaoBundle.putParcelableArrayList("peitaosheshi", hotelRoomModel.getPeitaoModels());
                     peitaoIntent.putExtras(peitaoBundle);
                     startActivityForResult(peitaoIntent, 1113);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
                 break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -674,7 +674,7 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
      */
     private void updateBedTypeCount(final BedTypeCountModel bean) {
         if (kuandus == null || kuandus.isEmpty()) {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return;
         }
         int index1 = 0;

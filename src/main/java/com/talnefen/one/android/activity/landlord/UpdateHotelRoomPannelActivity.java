@@ -252,7 +252,7 @@ public class UpdateHotelRoomPannelActivity extends BaseRXAndroidActivity impleme
             // request.
             if (StringUtils.isNull(id) || StringUtils.isNull(type) || hotelAllModel == null) {
                 showToast("数据异常");
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 return;
             }
 
@@ -260,7 +260,7 @@ public class UpdateHotelRoomPannelActivity extends BaseRXAndroidActivity impleme
             // complete photo list.
             if (!isOver) {
                 showToast("正在获取图片，请等待");
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 return;
             }
 
@@ -274,7 +274,7 @@ public class UpdateHotelRoomPannelActivity extends BaseRXAndroidActivity impleme
                     updateBaseIntent.putExtra("hotelRoomModel",hotelAllModel.getHotelRoomModel());
                     updateBaseIntent.putExtra("INTENT_KEY_ROOM_PHOTOS", sortPhotosByOrderby());
                     startActivity(updateBaseIntent);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_update_checkin_rule:
                     Intent intent = new Intent(this, UpdateCheckinPolicyActivity.class);
@@ -282,7 +282,7 @@ public class UpdateHotelRoomPannelActivity extends BaseRXAndroidActivity impleme
                     intent.putExtra("INTENT_ROOM_TYPE", type);
                     intent.putExtra("INTENT_CHECKIN_POLICY", hotelAllModel);
                     startActivity(intent);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_update_price_policy:
                     Intent intent2 = new Intent(this, UpdatePricePolicyActivity.class);
@@ -290,10 +290,10 @@ public class UpdateHotelRoomPannelActivity extends BaseRXAndroidActivity impleme
                     intent2.putExtra("INTENT_ROOM_TYPE", type);
                     intent2.putExtra("INTENT_PRICE_POLICY", hotelAllModel);
                     startActivity(intent2);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -124,14 +124,14 @@ public class AddOrderCommentActivity extends BaseRXAndroidActivity implements Vi
         isClick = true;
         switch (view.getId()) {
             case R.id.tv_cancel:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 finish();
                 break;
             case R.id.tv_commit:
                 // Missing ids end the submit with no message to the user; only the click lock is
                 // released.
                 if (StringUtils.isNull(keys_app_hotel_id) || StringUtils.isNull(keys_app_order_id)) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 // Joins the codes of the selected tags in list order. For example, selecting the
@@ -154,7 +154,7 @@ public class AddOrderCommentActivity extends BaseRXAndroidActivity implements Vi
                 // An empty string means no tag was picked, and at least one tag is required.
                 if (StringUtils.isNull(impress)) {
                     showErrorDialog("请选择标签");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
 
@@ -192,7 +192,7 @@ public class AddOrderCommentActivity extends BaseRXAndroidActivity implements Vi
                                 // dismissed and the lock is released, so the user can retry.
                                 super.onError(e);
                                 showToast("网络异常");
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 dismissProcess();
                             }
 
@@ -200,7 +200,7 @@ public class AddOrderCommentActivity extends BaseRXAndroidActivity implements Vi
                             public void onNext(BaseResp<BaseData> baseResp) {
                                 super.onNext(baseResp);
                                 dismissProcess();
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 // Only errcode "01" closes the screen. Any other code shows the
                                 // server message and leaves the form as filled in.
                                 if ("01".equals(baseResp.getErrcode())) {
@@ -214,7 +214,7 @@ public class AddOrderCommentActivity extends BaseRXAndroidActivity implements Vi
 
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

@@ -78,12 +78,12 @@ public class CreateRoomerActivity extends BaseRXAndroidActivity implements View.
                 // what gets sent.
                 if (StringUtils.isNull(etCheckinName.getText().toString().trim())) {
                     showErrorDialog("姓名不能为空");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 if (StringUtils.isNull(etCardNumber.getText().toString().trim())) {
                     showMsgDialog("证件号码不能为空");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 showProcess("添加中...");
@@ -104,7 +104,7 @@ public class CreateRoomerActivity extends BaseRXAndroidActivity implements View.
 
                             @Override
                             public void onCompleted() {
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             }
 
                             @Override
@@ -112,7 +112,7 @@ public class CreateRoomerActivity extends BaseRXAndroidActivity implements View.
                                 Log.e("error", String.valueOf(e.getMessage()));
                                 dismissProcess();
                                 showErrorDialog("添加失败！");
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             }
 
                             @Override
@@ -127,27 +127,27 @@ public class CreateRoomerActivity extends BaseRXAndroidActivity implements View.
                                 } else {
                                     showErrorDialog("添加失败！");
                                 }
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             }
                         });
                 break;
 
             case R.id.checkinfo_sfz:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 sfz.setChecked(true);
                 hz.setChecked(false);
                 cardType = CARD_SHENFENZHENG;
                 break;
 
             case R.id.checkinfo_hz:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 sfz.setChecked(false);
                 hz.setChecked(true);
                 cardType = CARD_HUZHAO;
                 break;
 
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
     }
 

@@ -185,19 +185,19 @@ public class OrderCancelResultActivity extends BaseRXAndroidActivity implements 
             isClick = true;
             switch (v.getId()) {
                 case R.id.tv_right:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     contact(this, "4001234567");
                     break;
                 case R.id.tv_commit:
                     // Without an order id or status, nothing is sent and clicks are just unlocked
                     // again.
                     if (StringUtils.isNull(orderId) || StringUtils.isNull(orderStatus)) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     if (StringUtils.isNull(reason)) {
                         showErrorDialog("请选择取消原因");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                     }
                     String token = getToken();
@@ -235,7 +235,7 @@ public class OrderCancelResultActivity extends BaseRXAndroidActivity implements 
                                     // Both failure and success paths unlock clicks and close the
                                     // progress dialog. A path that skips this keeps the dialog up
                                     // and ignores further taps.
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     dismissProcess();
                                     super.onError(e);
                                     Toast.makeText(OrderCancelResultActivity.this,"取消申请提交失败，网络异常",Toast.LENGTH_SHORT).show();
@@ -243,7 +243,7 @@ public class OrderCancelResultActivity extends BaseRXAndroidActivity implements 
 
                                 @Override
                                 public void onNext(BaseResp<BaseData> baseResp) {
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     dismissProcess();
                                     super.onNext(baseResp);
                                     // Only errcode "01" closes the screen. Other codes keep it

@@ -170,7 +170,7 @@ public class SelectCouponOrBenefitActivity extends BaseRXAndroidActivity impleme
                             @Override
                             public void onNext(BaseResp<FindCouponAndBenefitBean> datas) {
                                 super.onNext(datas);
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 // Only errcode "01" counts as success. Anything else, or a null
                                 // response, keeps the current list and shows a retry toast.
                                 if (datas != null && "01".equals(datas.getErrcode())) {

@@ -374,7 +374,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                     bbAllModel.getBbRoomModel().setWifiPwd(etWifiPassword.getText().toString().trim());
                     ((AddMinsuRoomActivity) getActivity()).setSecondFragment();
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.rl_add_room_pic:
                 Intent intentPic = new Intent();
@@ -383,7 +383,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                 intentPic.putExtra("INTENT_BEFORE_PHOTOS", onAddMinsuListener.getBbPhotos());
                 intentPic.putExtra("photo_type", 2);
                 startActivityForResult(intentPic, 1);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_room_desc:
                 Intent intent = new Intent();
@@ -391,7 +391,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                 intent.putExtra("INTENT_KEY_TYPE", "民宿");
                 intent.putExtra("INTENT_KEY_INTRO", bbAllModel.getBbRoomModel().getRoomDesc());
                 startActivityForResult(intent, 1111);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_room_address:
                 // An empty AddressModel is created so the address screen always receives a
@@ -405,7 +405,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                 addressBundle.putParcelable("houseAddress", bbAllModel.getBbRoomModel().getAddressModel());
                 intentAddress.putExtras(addressBundle);
                 startActivityForResult(intentAddress, 1112);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_room_type:
                 // Each index stays 0 when the stored code is not found in its list, so the picker
@@ -467,7 +467,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                     }
                 });
                 roomTypePicker.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_person_count:
                 // -1 means no match, and then no preselection is set. The loop does not break, so
@@ -493,7 +493,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                     }
                 });
                 personCountPicker.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_bed_count:
                 int indexBedCount = -1;
@@ -517,7 +517,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                     }
                 });
                 bedCountPicker.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_base_desc:
                 Intent baseDescIntent = new Intent(getActivity(), AddMinsuRoomBaseDescActivity.class);
@@ -531,7 +531,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                 baseDescIntent.putExtra("hotel_room_flag", "02");
                 baseDescIntent.putExtra("type", "55");
                 startActivityForResult(baseDescIntent, 1212);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_mating:
                 Intent peitaoIntent = new Intent(getActivity(),
@@ -544,11 +544,11 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                     peitaoIntent.putExtras(bundle);
                 }
                 startActivityForResult(peitaoIntent, 1113);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_traffic_mall:
                 if (bbAllModel == null || bbAllModel.getBbRoomModel() == null) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 // The traffic-area screen is scoped by city, so it opens only after an address
@@ -556,7 +556,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                 // released.
                 if (bbAllModel.getBbRoomModel().getAddressModel() == null || StringUtils.isNull(bbAllModel.getBbRoomModel().getAddressModel().getCityId())) {
                     showMsgDialog("请先填写地址信息");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 Intent intentTrafficArea = new Intent(getActivity(),
@@ -568,10 +568,10 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
                 intentTrafficArea.putExtras(bundle);
                 intentTrafficArea.putExtra("cityId", bbAllModel.getBbRoomModel().getAddressModel().getCityId());
                 startActivityForResult(intentTrafficArea, 1234);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
     }
 
@@ -631,7 +631,7 @@ public class AddMinsuRoomBaseInfoFragment extends BaseRXAndroidFragment implemen
             AddMinsuRoomBaseInfoFragment hf = wrf.get();
             if (hf != null) {
                 int what = msg.what;
-                hf.unlockHandler.sendEmptyMessage(1000);
+                hf.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 return;
             }
         }

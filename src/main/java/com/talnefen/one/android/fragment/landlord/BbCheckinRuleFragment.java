@@ -303,15 +303,15 @@ public class BbCheckinRuleFragment extends BaseRXAndroidFragment implements View
      */
     private boolean verifyMustParams() {
         if (!CheckUtils.checkTextView(getActivity(), tvCheckinTimeEarliest, "请输入最早入住时间")) {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         } else if (!CheckUtils.checkTextView(getActivity(), tvCheckinTimeLatest, "请输入最晚离店时间")) {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         } else if (bbAllModel.getBbCheckinRuleModel().getUnsubscribeZcModels() == null || bbAllModel.getBbCheckinRuleModel().getUnsubscribeZcModels().isEmpty()) {
             showErrorDialog("请添加退订策略");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         } else if (StringUtils.isNull(minStayNum.getText().toString())) {
             showErrorDialog("请填写最少预订天数");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         } else {
             return true;
         }
@@ -620,7 +620,7 @@ public class BbCheckinRuleFragment extends BaseRXAndroidFragment implements View
                         } else {
                             // A missing token or a null bean ends here with message 1000 and no
                             // request.
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         }
                     }
                 }

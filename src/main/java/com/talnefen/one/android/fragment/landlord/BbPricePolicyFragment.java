@@ -420,7 +420,7 @@ public class BbPricePolicyFragment extends BaseRXAndroidFragment implements View
                 Intent intent = new Intent(getActivity(), BbCommonPricePolicyListActivity.class);
                 intent.putExtra("type", "02");
                 startActivityForResult(intent, 1115);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_gzrjg:
             case R.id.ll_zmjg:
@@ -429,7 +429,7 @@ public class BbPricePolicyFragment extends BaseRXAndroidFragment implements View
                 zmjgBundle.putParcelable("weekdayPriceData", bbAllModel.getBbPricePolicyModel().getWeekdayPriceDataModel());
                 intent.putExtras(zmjgBundle);
                 startActivityForResult(intent, 1236);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             // tv_ok is the OK button of the name dialog, wired to this same listener when the
             // dialog is first built in the tv_save_price case.
@@ -441,7 +441,7 @@ public class BbPricePolicyFragment extends BaseRXAndroidFragment implements View
                     ((BaseActivity) getActivity()).showProcess("保存中...");
                     saveData(keysAlertDialog.getEtName().getText().toString());
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_fjsfxm:
                 intent = new Intent(getActivity(), BbAdditionalChargeActivity.class);
@@ -449,7 +449,7 @@ public class BbPricePolicyFragment extends BaseRXAndroidFragment implements View
                 aBundle.putParcelable("additionalChargeModel", bbAllModel.getBbPricePolicyModel().getBbAdditionalChargeModel());
                 intent.putExtras(aBundle);
                 startActivityForResult(intent, 1238);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_tssjd:
                 // The calendar screen needs a weekday price first. The whole bbAllModel is passed
@@ -462,20 +462,20 @@ public class BbPricePolicyFragment extends BaseRXAndroidFragment implements View
                     intent.putExtra("INTENT_KEY_ROOM_BEAN", bbAllModel);
                     startActivityForResult(intent, 8702);
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_pssj:
                 initTimePvOptions();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_psjg:
                 pvOptions.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.rl_add_price:
                 intent = new Intent(getActivity(), NewIncentivesActivity.class);
                 startActivityForResult(intent, 1114);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.tv_next:
                 if (setData()) {
@@ -487,7 +487,7 @@ public class BbPricePolicyFragment extends BaseRXAndroidFragment implements View
                         ((AddMinsuRoomActivity) getActivity()).setLastFragment();
                     }
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.tv_temp_store:
                 boolean setDataFlag = setData();
@@ -517,7 +517,7 @@ public class BbPricePolicyFragment extends BaseRXAndroidFragment implements View
                         }
                     });
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.tv_save_price:
                 boolean setDataFlag1 = setData();
@@ -530,11 +530,11 @@ public class BbPricePolicyFragment extends BaseRXAndroidFragment implements View
                     }
                     keysAlertDialog.show();
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             default:
                 System.out.print("noListen" + view.getId());
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

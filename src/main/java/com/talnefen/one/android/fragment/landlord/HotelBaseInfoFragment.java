@@ -297,13 +297,13 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
                 intentPic.putExtra("INTENT_SAVE_PHOTOS", listener.getHotelPhotos());
                 intentPic.putExtra("INTENT_BEFORE_PHOTOS", listener.getHotelRoomPhotos());
                 this.startActivityForResult(intentPic, 1);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.tv_temp_store:
                 // validData returns true when a check failed, after it has already shown that
                 // check's message.
                 if (validData()) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 // The edit-text values are copied into the model before it goes to the host, since
@@ -325,7 +325,7 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
                     listener.saveTemporary(orderByIn, new OnSaveTemporaryCallBack<BaseData>() {
                         @Override
                         public void onSuccess(final BaseResp<BaseData> resp) {
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             HotelBaseInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -336,7 +336,7 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
 
                         @Override
                         public void onError(Throwable e) {
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             HotelBaseInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -355,12 +355,12 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
                     hotelAllModel.getHotelRoomModel().setRoomCount(hotelAllModel.getHotelRoomModel().getRoomCount() - 1);
                 }
                 tvReserveRoomAmount.setText(hotelAllModel.getHotelRoomModel().getRoomCount() + "");
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.iv_room_add:
                 hotelAllModel.getHotelRoomModel().setRoomCount(hotelAllModel.getHotelRoomModel().getRoomCount() + 1);
                 tvReserveRoomAmount.setText(hotelAllModel.getHotelRoomModel().getRoomCount() + "");
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.iv_breadfast_sub:
                 if (hotelAllModel.getHotelRoomModel().getBreakfastCount() < 1) {
@@ -369,17 +369,17 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
                     hotelAllModel.getHotelRoomModel().setBreakfastCount(hotelAllModel.getHotelRoomModel().getBreakfastCount() - 1);
                 }
                 tvBreadfastAmount.setText(hotelAllModel.getHotelRoomModel().getBreakfastCount() + "");
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.iv_breadfast_add:
                 hotelAllModel.getHotelRoomModel().setBreakfastCount(hotelAllModel.getHotelRoomModel().getBreakfastCount() + 1);
                 tvBreadfastAmount.setText(hotelAllModel.getHotelRoomModel().getBreakfastCount() + "");
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_add:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 if (kuandus == null || kuandus.isEmpty()) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 // Only options1 (chuangxings) and option2 (kuandus) are used; the other two wheels
@@ -406,7 +406,7 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
                             }
                         });
                 bedTypeCountPicker.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_hotel_room_supporting_facility:
                 Intent peitaoIntent = new Intent(getActivity(), PeitaosheshiSelectActivity.class);
@@ -418,14 +418,14 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
                 peitaoBundle.putParcelableArrayList("peitaosheshi", hotelAllModel.getHotelRoomModel().getPeitaoModels());
                 peitaoIntent.putExtras(peitaoBundle);
                 startActivityForResult(peitaoIntent, 1113);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             // Next step stores the model in the host and moves to view status "2" without calling
             // saveTemporary.
             case R.id.tv_next_step:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 if (validData()) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 hotelAllModel.getHotelRoomModel().setHotelArea(etHotelRoomArea.getText().toString().trim());
@@ -436,7 +436,7 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
                 ((HotelRoomInfoActivity) getActivity()).setViewStatus("2");
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }
@@ -448,45 +448,45 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
     private boolean validData() {
         if (listener.getHotelRoomPhotos() == null || listener.getHotelRoomPhotos().isEmpty()) {
             showErrorDialog("请选择房间图片");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         }
         // checkEditText returns false for a failing field and is handed the message for that
         // field.
         if (!CheckUtils.checkEditText(getActivity(), etHotelRoomStyle, "请填写酒店房型")){
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         }
         if (!CheckUtils.checkEditText(getActivity(), etHotelRoomArea, "请填写房屋面积")) {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         }
         if (hotelAllModel.getHotelRoomModel().getRoomCount() < 0) {
             showErrorDialog("请填写房间数量");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         }
         if (hotelAllModel.getHotelRoomModel().getBreakfastCount() < 0) {
             showErrorDialog("请填写早餐数量");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         }
         if (hotelAllModel.getHotelRoomModel().getBedTypeCountModels() == null || hotelAllModel.getHotelRoomModel().getBedTypeCountModels().isEmpty()) {
             showErrorDialog("请添加床型");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         } else {
             for (int i = 0; i < hotelAllModel.getHotelRoomModel().getBedTypeCountModels().size(); i++) {
                 if (hotelAllModel.getHotelRoomModel().getBedTypeCountModels().get(i).getBed_count() <= 0) {
                     showErrorDialog("床数量不能为0");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return true;
                 }
             }
         }
         if (hotelAllModel.getHotelRoomModel().getPeitaoModels() == null || hotelAllModel.getHotelRoomModel().getPeitaoModels().isEmpty()) {
             showErrorDialog("请选择配套设施");
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return true;
         }
         return false;
@@ -499,7 +499,7 @@ public class HotelBaseInfoFragment extends BaseRXAndroidFragment implements View
      */
     private void updateBedTypeCount(final BedTypeCountModel bean) {
         if (kuandus == null || kuandus.isEmpty()) {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return;
         }
         int index1 = 0;

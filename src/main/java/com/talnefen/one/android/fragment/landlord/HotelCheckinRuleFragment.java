@@ -256,7 +256,7 @@ public class HotelCheckinRuleFragment extends BaseRXAndroidFragment implements V
                 if(StringUtils.isNull(minStayNum.getText().toString())){
                     flag = false;
                     showErrorDialog("请填写最少预订天数");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
             }
         }

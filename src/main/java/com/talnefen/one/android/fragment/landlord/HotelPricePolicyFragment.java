@@ -553,13 +553,13 @@ public class HotelPricePolicyFragment extends BaseRXAndroidFragment implements V
                         keysAlertDialog.dimess();
                         saveData(keysAlertDialog.getEtName().getText().toString());
                     }
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_save_price://保存常用价格政策
                     // Validation runs before the name dialog opens, so saveData can skip the
                     // on-sale and price-range checks.
                     if (!setData()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     // The dialog is built once and reused, and its OK button keeps pointing at
@@ -569,19 +569,19 @@ public class HotelPricePolicyFragment extends BaseRXAndroidFragment implements V
                         keysAlertDialog.getOk().setOnClickListener(this);
                     }
                     keysAlertDialog.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_next:
                     if (!setData()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     ((HotelRoomInfoActivity) getActivity()).setViewStatus("3");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_temp_store://暂存按钮
                     if (!setData()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     // "22" is sent when the hotel already has keys_app_hotel_id, otherwise "2".
@@ -612,7 +612,7 @@ public class HotelPricePolicyFragment extends BaseRXAndroidFragment implements V
                             });
                         }
                     });
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 // Weekend and weekday rows open the same screen with request 1236, which returns
                 // both prices together.
@@ -623,7 +623,7 @@ public class HotelPricePolicyFragment extends BaseRXAndroidFragment implements V
                     bundleGzr.putParcelable("weekdayPriceData", hotelAllModel.getHotelPricePolicyModel().getWeekdayPriceDataModel());
                     intent.putExtras(bundleGzr);
                     startActivityForResult(intent, 1236);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_fjsfxm://酒店房间收费项目
                     Intent additionalChargeIntent = new Intent(getActivity(), AdditionalChargeActivity.class);
@@ -631,7 +631,7 @@ public class HotelPricePolicyFragment extends BaseRXAndroidFragment implements V
                     bundleAddition.putParcelable("additionalChargeModel", hotelAllModel.getHotelPricePolicyModel().getAdditionalChargeModel());
                     additionalChargeIntent.putExtras(bundleAddition);
                     startActivityForResult(additionalChargeIntent, 1237);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_tssjd://设置特殊时间段
 
@@ -646,26 +646,26 @@ public class HotelPricePolicyFragment extends BaseRXAndroidFragment implements V
                         intent1.putExtra("INTENT_KEY_ROOM_BEAN", hotelAllModel);
                         startActivityForResult(intent1, 8702);
                     }
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.rl_add_price://增加优惠政策
                     Intent addIntent = new Intent(getActivity(), NewIncentivesActivity.class);
                     startActivityForResult(addIntent, 1114);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_pssj://抛售时间上拉框
                     initTimePvOptions();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_psjg://抛售价格上拉框
                     pvOptions.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_jgzc://价格政策
                     Intent priceListIntent = new Intent(getActivity(), HotelCommonPricePolicyListActivity.class);
                     priceListIntent.putExtra("type", "01");
                     startActivityForResult(priceListIntent, 1115);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

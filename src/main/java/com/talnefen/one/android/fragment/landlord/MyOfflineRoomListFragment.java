@@ -228,7 +228,7 @@ public class MyOfflineRoomListFragment extends BaseRXAndroidFragment implements 
                             isRefreshing = false;
                             // Sent on every list response, the same message onClick sends after
                             // setting isClick.
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             if (datas == null || !"01".equals(datas.getErrcode())) {
                                 mRefresh.setRefreshEnabled(true);
                                 mRefresh.setLoadMoreEnabled(false);
@@ -330,11 +330,11 @@ public class MyOfflineRoomListFragment extends BaseRXAndroidFragment implements 
             isClick = true;
             switch (v.getId()) {
                 case R.id.ll_footer:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     startActivity(new Intent(getActivity(), ReleaseHouseActivity.class));
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -253,7 +253,7 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
                                 super.onNext(datas);
                                 // Posted on every reply, whatever the errcode, before the list is
                                 // updated.
-                                unlockHandler.sendEmptyMessage(1000);
+                                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                 // "01" is the only errcode treated as success. Anything else goes
                                 // to the else branch below and also turns load-more off.
                                 if (datas != null && "01".equals(datas.getErrcode())) {
@@ -363,11 +363,11 @@ public class MyOnlineRoomListFragment extends BaseRXAndroidFragment
             isClick = true;
             switch (v.getId()) {
                 case R.id.ll_footer://发布房源
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     startActivity(new Intent(getActivity(), ReleaseHouseActivity.class));
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -189,7 +189,7 @@ public class OrderInfoActiveFragment extends BaseRXAndroidFragment implements Ca
                         @Override
                         public void onNext(BaseListResponse<OrderDetailBean> datas) {
                             super.onNext(datas);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             // Only errcode "01" merges rows into the list. Every other code goes
                             // to the else branch.
                             if (datas != null && "01".equals(datas.getErrcode())) {

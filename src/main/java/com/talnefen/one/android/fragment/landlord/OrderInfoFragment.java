@@ -111,7 +111,7 @@ public class OrderInfoFragment extends BaseRXAndroidFragment implements View.OnC
             if (hf != null) {
                 int what = msg.what;
                 // Every message, whatever its what, results in 1000 being sent to unlockHandler.
-                hf.unlockHandler.sendEmptyMessage(1000);
+                hf.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
 
 
@@ -126,7 +126,7 @@ public class OrderInfoFragment extends BaseRXAndroidFragment implements View.OnC
             return;
         isClick = true;
         view.getId();
-        unlockHandler.sendEmptyMessage(1000);
+        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
     }
 
     @Override

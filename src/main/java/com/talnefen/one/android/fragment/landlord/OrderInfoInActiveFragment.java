@@ -164,7 +164,7 @@ public class OrderInfoInActiveFragment extends BaseRXAndroidFragment implements 
                         @Override
                         public void onNext(BaseListResponse<OrderDetailBean> datas) {
                             super.onNext(datas);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             if (datas != null && "01".equals(datas.getErrcode())) {
                                 // Only a refresh replaces the rows; a load-more appends to what is
                                 // already shown.

@@ -222,7 +222,7 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
                                         }
                                     } else {
                                         showToast("请选择费用信息");
-                                        unlockHandler.sendEmptyMessage(1000);
+                                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     }
                                 }
                             }
@@ -425,7 +425,7 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
                         // A pay amount must be greater than 0 and is sent as a positive string.
                         if (StringUtils.isNull(orderPriceDialog.etPrice.getText().toString()) || MathUtils.doubleValueOf(orderPriceDialog.etPrice.getText().toString()) <= 0) {
                             showToast("请输入还需支付金额");
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             return;
                         } else {
                             submit(orderPriceDialog.etPrice.getText().toString());
@@ -436,11 +436,11 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
                         double price = MathUtils.doubleValueOf(StringUtils.isNull(orderPriceDialog.etPrice.getText().toString()) ? "0" : orderPriceDialog.etPrice.getText().toString());
                         if (price <= 0) {
                             showToast("请输入退款金额");
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             return;
                         } else if (orginPrice - price < 0) {
                             showToast("退款金额不能大于支付金额");
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             return;
                         } else {
                             submit((price * -1) + "");
@@ -454,7 +454,7 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
                     orderPriceDialog.dimess();
                     break;
             }
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
     }
 
@@ -580,7 +580,7 @@ public class OrderInformationEditFragment extends BaseRXAndroidFragment implemen
                                 changeRoomVo.setStatus("90");
                                 break;
                         }
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     }
                 }
             });

@@ -507,7 +507,7 @@ public class OrderInformationMinsuFragment extends BaseRXAndroidFragment impleme
             case R.id.tv_ok:
                 if (StringUtils.isNull(orderPriceDialog.etPrice.getText().toString())) {
                     showToast("请输入退款金额");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 double tkPrice = MathUtils.doubleValueOf(orderPriceDialog.etPrice.getText().toString());
@@ -519,7 +519,7 @@ public class OrderInformationMinsuFragment extends BaseRXAndroidFragment impleme
                     orginPrice = MathUtils.doubleValueOf(orderListener.getHotelVo().getOrder().getTotal_pay_price());
                 if (orginPrice - tkPrice < 0) {
                     showToast("实退金额不能大于支付金额");
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 // The fee is paid minus refund. Example: paid 300 and refund 200 sends refound_fee

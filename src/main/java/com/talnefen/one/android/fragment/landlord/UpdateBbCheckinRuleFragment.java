@@ -227,18 +227,18 @@ public class UpdateBbCheckinRuleFragment extends BaseRXAndroidFragment implement
         boolean verifyResult = true;
         if (!CheckUtils.checkTextView(getActivity(), tvCheckinTimeEarliest, "请输入最早入住时间")) {
             verifyResult = false;
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         } else if (!CheckUtils.checkTextView(getActivity(), tvCheckinTimeLatest, "请输入最晚离店时间")) {
             verifyResult = false;
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         } else if (bbAllModel.getBbCheckinRuleModel().getUnsubscribeZcModels() == null || bbAllModel.getBbCheckinRuleModel().getUnsubscribeZcModels().isEmpty()) {
             showErrorDialog("请添加退订策略");
             verifyResult = false;
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }else if(StringUtils.isNull(minStayNum.getText().toString())){
             showErrorDialog("请填写最少预订天数");
             verifyResult = false;
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
         return verifyResult;
     }
@@ -403,7 +403,7 @@ public class UpdateBbCheckinRuleFragment extends BaseRXAndroidFragment implement
                                                     @Override
                                                     public void onError(Throwable e) {
                                                         super.onError(e);
-                                                        unlockHandler.sendEmptyMessage(1000);
+                                                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                                         showErrorDialog("修改失败，请重试");
                                                     }
 
@@ -411,7 +411,7 @@ public class UpdateBbCheckinRuleFragment extends BaseRXAndroidFragment implement
                                                     public void onNext(BaseResp<BaseData> baseResp) {
                                                         // Sent before the errcode check, so it goes out on
                                                         // success and failure alike.
-                                                        unlockHandler.sendEmptyMessage(1000);
+                                                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                                         super.onNext(baseResp);
                                                         if ("01".equals(baseResp.getErrcode())) {
                                                             // The success dialog shows the first response's

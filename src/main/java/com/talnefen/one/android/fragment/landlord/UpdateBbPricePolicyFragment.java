@@ -429,7 +429,7 @@ public class UpdateBbPricePolicyFragment extends BaseRXAndroidFragment implement
             switch (view.getId()) {
                 case R.id.tv_submit:
                     submitUpdateReq();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 //弹出层确认提交
                 case R.id.tv_ok:
@@ -439,13 +439,13 @@ public class UpdateBbPricePolicyFragment extends BaseRXAndroidFragment implement
                         keysAlertDialog.dimess();
                         savePricePolicyReq(keysAlertDialog.getEtName().getText().toString());
                     }
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_jgzc:
                     Intent intent = new Intent(getActivity(), BbCommonPricePolicyListActivity.class);
                     intent.putExtra("type","02");
                     startActivityForResult(intent, 1115);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 // Both the weekday and the weekend rows open the same editor with the same request
                 // code 1236, because that result carries both prices at once.
@@ -455,7 +455,7 @@ public class UpdateBbPricePolicyFragment extends BaseRXAndroidFragment implement
                     weekdayBundle.putParcelable("weekdayPriceData", bbAllModel.getBbPricePolicyModel().getWeekdayPriceDataModel());
                     intent.putExtras(weekdayBundle);
                     startActivityForResult(intent, 1236);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_zmjg:
                     intent = new Intent(getActivity(), SetWeekdayPriceActivity.class);
@@ -463,7 +463,7 @@ public class UpdateBbPricePolicyFragment extends BaseRXAndroidFragment implement
                     zmjgBundle.putParcelable("weekdayPriceData", bbAllModel.getBbPricePolicyModel().getWeekdayPriceDataModel());
                     intent.putExtras(zmjgBundle);
                     startActivityForResult(intent, 1236);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_fjsfxm:
                     intent = new Intent(getActivity(), BbAdditionalChargeActivity.class);
@@ -471,7 +471,7 @@ public class UpdateBbPricePolicyFragment extends BaseRXAndroidFragment implement
                     bundleAddition.putParcelable("additionalChargeModel", bbAllModel.getBbPricePolicyModel().getBbAdditionalChargeModel());
                     intent.putExtras(bundleAddition);
                     startActivityForResult(intent, 1238);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_tssjd:
                     // The calendar is opened only once a weekday price model exists. Its result
@@ -484,12 +484,12 @@ public class UpdateBbPricePolicyFragment extends BaseRXAndroidFragment implement
                         intent.putExtra("INTENT_KEY_ROOM_BEAN", bbAllModel);
                         startActivityForResult(intent, 8702);//跳转日历选日期界面
                     }
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.rl_add_price:
                     intent = new Intent(getActivity(), NewIncentivesActivity.class);
                     startActivityForResult(intent, 1114);
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_save_price:
                     // The dialog is built once and reused, so the OK listener is attached only
@@ -499,18 +499,18 @@ public class UpdateBbPricePolicyFragment extends BaseRXAndroidFragment implement
                         keysAlertDialog.getOk().setOnClickListener(this);
                     }
                     keysAlertDialog.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_pssj:
                     initTimePvOptions();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.ll_psjg:
                     pvOptions.show();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

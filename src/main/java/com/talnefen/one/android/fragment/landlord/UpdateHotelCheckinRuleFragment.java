@@ -287,7 +287,7 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
                 showErrorDialog("请添加退订政策");
             } else if (StringUtils.isNull(minStayNum.getText().toString())) {
                 showErrorDialog("请填写最少预订天数");
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             } else {
                 bl = true;
             }
@@ -303,11 +303,11 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
             isClick = true;
             switch (view.getId()) {
                 case R.id.ll_checkin_time_earliest:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     showPickTimeView(tvCheckinTimeEarliest);
                     break;
                 case R.id.ll_checkin_time_latest:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     showPickTimeView(tvCheckinTimeLatest);
                     break;
                 // Saving takes two requests in sequence. First updateStayPolicy sends the check-in
@@ -315,7 +315,7 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
                 // send the room data, including the minimum stay.
                 case R.id.tv_submit:
                     if (!verifyMustParams()) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     final String token = getToken();
@@ -357,7 +357,7 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
                                     public void onError(Throwable e) {
                                         dismissProcess();
                                         showErrorDialog("修改失败");
-                                        unlockHandler.sendEmptyMessage(1000);
+                                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     }
 
                                     @Override
@@ -382,13 +382,13 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
                                                         @Override
                                                         public void onError(Throwable e) {
                                                             super.onError(e);
-                                                            unlockHandler.sendEmptyMessage(1000);
+                                                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                                             showErrorDialog("修改失败，请重试");
                                                         }
 
                                                         @Override
                                                         public void onNext(BaseResp<BaseData> baseResp) {
-                                                            unlockHandler.sendEmptyMessage(1000);
+                                                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                                             super.onNext(baseResp);
                                                             // The success dialog shows the message from the
                                                             // first response (resp), not baseResp. On dismiss,
@@ -408,7 +408,7 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
                                         } else {
                                             showErrorDialog(resp.getErrmsg());
                                         }
-                                        unlockHandler.sendEmptyMessage(1000);
+                                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     }
                                 });
                     }

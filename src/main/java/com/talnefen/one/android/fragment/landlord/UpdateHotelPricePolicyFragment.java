@@ -336,7 +336,7 @@ public class UpdateHotelPricePolicyFragment extends BaseRXAndroidFragment implem
         switch (view.getId()) {
             case R.id.tv_submit:
                 submitUpdateReq();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             // This is the OK button of the name dialog, which is built and wired to this listener
             // only in the tv_save_price case.
@@ -347,7 +347,7 @@ public class UpdateHotelPricePolicyFragment extends BaseRXAndroidFragment implem
                     keysAlertDialog.dimess();
                     savePricePolicyReq(keysAlertDialog.getEtName().getText().toString());
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.tv_jgzc://价格政策
                 Intent intent = new Intent(getActivity(), HotelCommonPricePolicyListActivity.class);
@@ -355,7 +355,7 @@ public class UpdateHotelPricePolicyFragment extends BaseRXAndroidFragment implem
                 // templates; its result arrives as request 1115.
                 intent.putExtra("type", "01");
                 startActivityForResult(intent, 1115);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_gzrjg://工作日价格
             case R.id.ll_weekend_price:
@@ -364,7 +364,7 @@ public class UpdateHotelPricePolicyFragment extends BaseRXAndroidFragment implem
                 bundle.putParcelable("weekdayPriceData", hotelAllModel.getHotelPricePolicyModel().getWeekdayPriceDataModel());
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 1236);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_fjsfxm://附加收费项目
                 intent = new Intent(getActivity(), AdditionalChargeActivity.class);
@@ -372,7 +372,7 @@ public class UpdateHotelPricePolicyFragment extends BaseRXAndroidFragment implem
                 bundleAddition.putParcelable("additionalChargeModel", hotelAllModel.getHotelPricePolicyModel().getAdditionalChargeModel());
                 intent.putExtras(bundleAddition);
                 startActivityForResult(intent, 1237);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_tssjd://特殊时间段
                 // The calendar needs the weekday base price, so it is not opened until one is set.
@@ -385,17 +385,17 @@ public class UpdateHotelPricePolicyFragment extends BaseRXAndroidFragment implem
                     intent.putExtra("INTENT_KEY_ROOM_BEAN", hotelAllModel);
                     startActivityForResult(intent, 8702);
                 }
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.rl_add_price:
                 intent = new Intent(getActivity(), NewIncentivesActivity.class);
                 startActivityForResult(intent, 1114);
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.tv_save_price:
                 // validData returns true when a check failed and a message was already shown.
                 if (validData()) {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     return;
                 }
                 if (keysAlertDialog == null) {
@@ -403,18 +403,18 @@ public class UpdateHotelPricePolicyFragment extends BaseRXAndroidFragment implem
                     keysAlertDialog.getOk().setOnClickListener(this);
                 }
                 keysAlertDialog.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_pssj://抛售时间
                 initTimePvOptions();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             case R.id.ll_psjg://抛售价格
                 pvOptions.show();
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }
@@ -524,7 +524,7 @@ public class UpdateHotelPricePolicyFragment extends BaseRXAndroidFragment implem
      */
     public void savePricePolicyReq(String name) {
         if (validData()) {
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             return;
         } else {
             // Form values are copied into the model before convertToBean, which builds the request

@@ -886,7 +886,7 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
         isClick = true;
         switch (v.getId()) {
             case R.id.ll_date_select:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 //选择日期
                 selectDays.setFirst(new SimpleMonthAdapter.CalendarDay(DateUtils.getDateFromYYYYMMDD(startDate).getTime()));
                 selectDays.setLast(new SimpleMonthAdapter.CalendarDay(DateUtils.getDateFromYYYYMMDD(endDate).getTime()));
@@ -896,12 +896,12 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
                 //联系客服
                 break;
             case R.id.ll_user_agreement:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 showUserAgreement();
                 break;
             case R.id.ib_person_count_jian:
                 //减少入住人数
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 // The guest count never goes below 0.
                 if (personCount > 0) {
                     personCount--;
@@ -910,13 +910,13 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
                 break;
             case R.id.ib_person_count_jia:
                 //增加入住人数
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 personCount++;
                 tvRoomPersonCount.setText(personCount + "");
                 break;
             case R.id.ib_add_person:
                 //添加入住人信息
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 Intent intent = new Intent(BbOrderConfirmActivity.this, SelectPersonForCheckInActivity.class);
                 // The current selection is passed along, and the result under "selectPersons"
                 // replaces it entirely.
@@ -924,12 +924,12 @@ public class BbOrderConfirmActivity extends BaseRXAndroidActivity implements Vie
                 startActivityForResult(intent, REQUEST_CODE_SELE_PERSON);
                 break;
             case R.id.ll_confirm_room:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 // Calls reqSaveOrder directly, without the order-list clash check.
                 reqSaveOrder();
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

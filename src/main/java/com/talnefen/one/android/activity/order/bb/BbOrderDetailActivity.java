@@ -939,7 +939,7 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         showErrorDialog("确认失败，网络异常");
 
                     }
@@ -947,7 +947,7 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                     @Override
                     public void onNext(BaseResp<BaseData> baseResp) {
                         super.onNext(baseResp);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         if (baseResp != null && "01".equals(baseResp.getErrcode())) {
                             showMsgDialog("确认成功");
                             getData();
@@ -1239,7 +1239,7 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
             isClick = true;
             switch (v.getId()) {
                 case R.id.tv_cancel_change_order_wait_confirm: {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     ActionSheetDialog dialogWaitConfirm = new ActionSheetDialog(this).builder();
                     dialogWaitConfirm.addSheetItem("取消订单", ActionSheetDialog.SheetItemColor.Blue,
                             new ActionSheetDialog.OnSheetItemClickListener() {
@@ -1266,7 +1266,7 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                     break;
                 }
                 case R.id.tv_cancel_change_order_wait_pay: {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     ActionSheetDialog dialogWaitPay = new ActionSheetDialog(this).builder();
                     dialogWaitPay.addSheetItem("取消订单", ActionSheetDialog.SheetItemColor.Blue,
                             new ActionSheetDialog.OnSheetItemClickListener() {
@@ -1294,7 +1294,7 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                 // total opens HotelOrderPayActivity with request code 1000, which onActivityResult
                 // picks up.
                 case R.id.tv_immediate_pay_wait_pay: {
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (detailVO != null) {
                         long timeimmediate = System.currentTimeMillis();
                         if ("01".equals(detailVO.getOrder().getStatus()) && StringUtils.isNull(detailVO.getOrder().getCancel_edit_flag())) {
@@ -1433,7 +1433,7 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                 }
                 // Before check-in only cancellation is offered, with no change option.
                 case R.id.tv_cancel_change_order_wait_checkin:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // 直接去只能有取消编辑的页面
                     Intent intentCancel = new Intent(BbOrderDetailActivity.this, OrderCancelResultActivity.class);
                     intentCancel.putExtra("orderId", orderId);
@@ -1442,35 +1442,35 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                     startActivity(intentCancel);
                     break;
                 case R.id.tv_contact_steward_wait_checkin:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (detailVO == null || detailVO.getOrder() == null) return;
                     contact(BbOrderDetailActivity.this, detailVO.getOrder().getH_phone());
                     break;
                 // Only releases the click lock.
                 case R.id.tv_checkin_wait_checkin:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_confirm_cancel_price_wait_checkin:
                     if (detailVO == null) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     confirmCancelOrderRefundFangke();
                     break;
                 case R.id.tv_contact_steward_checkin:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (detailVO == null || detailVO.getOrder() == null) return;
                     contact(BbOrderDetailActivity.this, detailVO.getOrder().getH_phone());
                     break;
                 case R.id.tv_comment_wait_comment:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent intent1 = new Intent(BbOrderDetailActivity.this, AddOrderCommentActivity.class);
                     intent1.putExtra("keys_app_hotel_id", detailVO.getOrder().getKeys_app_hotel_id());
                     intent1.putExtra("keys_app_order_id", detailVO.getOrder().getId());
                     startActivity(intent1);
                     break;
                 case R.id.ll_coupon_or_benefit:// 选择优惠券
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent intent = new Intent(this, SelectCouponOrBenefitActivity.class);
                     // Reads the first room and the loaded detail. This row is only made visible in
                     // status "01", after getData has filled detailVO.
@@ -1483,7 +1483,7 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                     startActivityForResult(intent, 1109);
                     break;
                 case R.id.ll_gift_card: //礼品卡
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent intent2 = new Intent(BbOrderDetailActivity.this, GiftCardListActivity.class);
                     intent2.putExtra("isFromOrder", true);
                     // The current gift card is passed along so the list can mark it.
@@ -1492,7 +1492,7 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                     startActivityForResult(intent2, 9999);
                     break;
                 case R.id.ll_roomer_action:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // Nothing opens for a rejected order or before the detail has loaded.
                     if (detailVO == null || "91".equals(detailVO.getOrder().getStatus())) {
                         return;
@@ -1506,11 +1506,11 @@ public class BbOrderDetailActivity extends BaseRXAndroidActivity implements View
                     }
                     break;
                 case R.id.tv_right:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     contact(BbOrderDetailActivity.this, "4000000000");
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

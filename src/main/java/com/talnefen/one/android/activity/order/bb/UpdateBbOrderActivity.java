@@ -823,11 +823,11 @@ public class UpdateBbOrderActivity extends BaseRXAndroidActivity implements View
         isClick = true;
         switch (v.getId()) {
             case R.id.ll_date_select:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 showCalendarDialog();
                 break;
             case R.id.ll_user_agreement:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 showUserAgreement();
                 break;
             case R.id.tv_right:
@@ -836,7 +836,7 @@ public class UpdateBbOrderActivity extends BaseRXAndroidActivity implements View
             // The counter never goes below 0. It has no upper bound here; the guest limit is
             // checked only on submit.
             case R.id.ib_person_count_jian:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 if (personCount > 0) {
                     personCount--;
                 }
@@ -845,23 +845,23 @@ public class UpdateBbOrderActivity extends BaseRXAndroidActivity implements View
                 tvRoomPersonCount.setText(personCount + "");
                 break;
             case R.id.ib_person_count_jia:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 personCount++;
                 tvRoomPersonCount.setText(personCount + "");
                 break;
             case R.id.ib_add_person:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 Intent intent = new Intent(this, SelectPersonForCheckInActivity.class);
                 // The list is sent and read back under the same "selectPersons" key.
                 intent.putParcelableArrayListExtra("selectPersons", checkinPeople);
                 startActivityForResult(intent, REQUEST_CODE_SELE_PERSON);
                 break;
             case R.id.ll_confirm_room:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 reqSaveOrder();
                 break;
             default:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 break;
         }
     }

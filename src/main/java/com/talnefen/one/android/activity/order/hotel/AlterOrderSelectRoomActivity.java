@@ -104,7 +104,7 @@ public class AlterOrderSelectRoomActivity extends BaseRXAndroidActivity implemen
             isClick = true;
             switch (view.getId()) {
                 case R.id.tv_submit:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     Intent intent = new Intent(this, SubmitAlterOrderActivity.class);
                     intent.putExtra("orderDetail", detailVO);
                     startActivity(intent);
@@ -113,11 +113,11 @@ public class AlterOrderSelectRoomActivity extends BaseRXAndroidActivity implemen
                     finish();
                     break;
                 case R.id.tv_right:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     contact(this, "4000000000");
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

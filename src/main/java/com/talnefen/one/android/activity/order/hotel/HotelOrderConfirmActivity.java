@@ -1099,7 +1099,7 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_date_select:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 // Seeds the calendar with the activity-wide range before opening it.
                 selectDays.setFirst(new SimpleMonthAdapter.CalendarDay(DateUtils.getDateFromYYYYMMDD(startDate).getTime()));
                 selectDays.setLast(new SimpleMonthAdapter.CalendarDay(DateUtils.getDateFromYYYYMMDD(endDate).getTime()));

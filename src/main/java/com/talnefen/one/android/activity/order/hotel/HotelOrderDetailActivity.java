@@ -2129,14 +2129,14 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                         super.onError(e);
                         // Message 1000 goes out on both the error and the response path, so it is
                         // sent whichever of the two arrives. onCompleted does not send it.
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         showErrorDialog("确认失败，网络异常");
                     }
 
                     @Override
                     public void onNext(BaseResp<BaseData> baseResp) {
                         super.onNext(baseResp);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         // Only errcode "01" counts as success, and it triggers getData() to reload
                         // the order. A null response falls through to the failure dialog with an
                         // empty message suffix.
@@ -2173,14 +2173,14 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         showErrorDialog("确认失败，网络异常");
                     }
 
                     @Override
                     public void onNext(BaseResp<BaseData> baseResp) {
                         super.onNext(baseResp);
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         // As above, only errcode "01" is success and leads to a reload.
                         if (baseResp != null && "01".equals(baseResp.getErrcode())) {
                             showMsgDialog("确认成功");
@@ -2557,14 +2557,14 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                             super.onError(e);
                             // Both the error path and the response path send message 1000, so it
                             // goes out however the call ends.
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             showErrorDialog("撤销失败，网络异常");
                         }
 
                         @Override
                         public void onNext(BaseResp<BaseData> baseResp) {
                             super.onNext(baseResp);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             if ("01".equals(baseResp.getErrcode())) {//成功
                                 showMsgDialog(baseResp.getErrmsg(), new DialogInterface.OnDismissListener() {
                                     @Override
@@ -2593,7 +2593,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
             isClick = true;
             switch (v.getId()) {
                 case R.id.ll_roomer_action:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (detailVO == null) return;
                     //已点评
                     if ("91".equals(detailVO.getOrder().getStatus())) {
@@ -2606,7 +2606,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     startActivity(intent);
                     break;
                 case R.id.ll_coupon_or_benefit:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     intent = new Intent(HotelOrderDetailActivity.this, SelectCouponOrBenefitActivity.class);
                     // The first room supplies the room id and dates, so detailVO must be loaded
                     // with at least one room. This case does not check for null.
@@ -2622,7 +2622,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     startActivityForResult(intent, 1109);
                     break;
                 case R.id.ll_gift_card:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     intent = new Intent(HotelOrderDetailActivity.this, GiftCardListActivity.class);
                     intent.putExtra("isFromOrder", true);
                     // giftCardId is "" when no card is chosen, and then the extra is left out.
@@ -2633,7 +2633,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     startActivityForResult(intent, 9999);
                     break;
                 case R.id.tv_cancel_change_order_wait_confirm:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     ActionSheetDialog dialogWaitConfirm = new ActionSheetDialog(HotelOrderDetailActivity.this).builder();
                     dialogWaitConfirm.addSheetItem("取消订单", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
@@ -2658,7 +2658,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     }).setCancelable(false).setCanceledOnTouchOutside(false).show();
                     break;
                 case R.id.tv_cancel_change_order_wait_pay:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     ActionSheetDialog dialogWaitPay = new ActionSheetDialog(HotelOrderDetailActivity.this).builder();
                     dialogWaitPay.addSheetItem("取消订单", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
@@ -2684,10 +2684,10 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     break;
                 case R.id.tv_immediate_pay_wait_pay:
                     //立即支付等待支付
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // If there is no order detail, nothing is sent.
                     if (detailVO == null) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     long timeimmediate = System.currentTimeMillis();
@@ -2837,36 +2837,36 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                             });
                     break;
                 case R.id.tv_cancel_change_order_wait_checkin: //待入住
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     showCancelChangeOrderDialog();
                     break;
                 case R.id.tv_contact_steward_wait_checkin://直接拨打电话
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (detailVO != null && detailVO.getOrder() != null) {
                         contact(HotelOrderDetailActivity.this, detailVO.getOrder().getH_phone());
                     }
                     break;
                 case R.id.tv_checkin_wait_checkin:
                     // This button only releases the click lock.
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 // The lock is released here only when detailVO is null. Otherwise releasing it is
                 // left to confirmCancelOrderRefundFangke().
                 case R.id.tv_confirm_cancel_price_wait_checkin:
                     if (detailVO == null) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     confirmCancelOrderRefundFangke();
                     break;
                 case R.id.tv_contact_steward_checkin://度假管家（已入住）
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (detailVO != null && detailVO.getOrder() != null) {
                         contact(HotelOrderDetailActivity.this, detailVO.getOrder().getH_phone());
                     }
                     break;
                 case R.id.tv_comment_wait_comment:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // This case reads detailVO without checking for null, so the order must
                     // already be loaded.
                     intent = new Intent(HotelOrderDetailActivity.this, AddOrderCommentActivity.class);
@@ -2875,7 +2875,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     startActivity(intent);
                     break;
                 case R.id.tv_right://拨打电话
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     contact(HotelOrderDetailActivity.this, "4000000000");
                     break;
                 case R.id.tv_revoke_change_wait_checkin://待入住的撤销更改
@@ -2884,15 +2884,15 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     revokeChange();
                     break;
                 case R.id.tv_confirm_change_price_wait_checkin://确认改单退款
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (detailVO == null) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     confirmChangeOrderRefundFangke();
                     break;
                 case R.id.tv_more_price_wait_checkin://待入住的更多缴费
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     long time = System.currentTimeMillis();
                     // The time check runs only for status "02" with cancel_edit_flag "22", a
                     // change order in status "01" and a non-empty origin_total_pay_price. In every
@@ -3025,22 +3025,22 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     revokeChange();
                     break;
                 case R.id.tv_cancel_change_order_checkin://已入住的选房
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     // The whole detail object is passed to the room selection screen.
                     intent = new Intent(HotelOrderDetailActivity.this, AlterOrderSelectRoomActivity.class);
                     intent.putExtra("orderDetail", detailVO);
                     startActivity(intent);
                     break;
                 case R.id.tv_confirm_change_price_checkin://已入住的确认改单退款
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     if (detailVO == null) {
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         return;
                     }
                     confirmChangeOrderRefundFangke();
                     break;
                 case R.id.tv_more_price_checkin://已入住的更多缴费
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     long timecheckin = System.currentTimeMillis();
 
                     // This is the same gate as the waiting-for-checkin payment, but for status
@@ -3157,7 +3157,7 @@ public class HotelOrderDetailActivity extends BaseRXAndroidActivity implements V
                     break;
                 default:
                     // Unhandled views still release the click lock.
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

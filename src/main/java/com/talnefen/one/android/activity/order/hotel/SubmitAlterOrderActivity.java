@@ -1096,16 +1096,16 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
                         tvSave.setText("保存");
                     }
                     checkinPeopleAdapter.notifyDataSetChanged();
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_submit_order:
                     if (isChanging) {
                         showMsgDialog("请先保存");
-                        unlockHandler.sendEmptyMessage(1000);
+                        unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     } else {
                         // Nothing to send: unlock only, with no message.
                         if (detailVO == null || detailVO.getRooms() == null || detailVO.getRooms().isEmpty() || roomVOs == null || roomVOs.isEmpty()) {
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         } else {
                             // flag stays true only when every row is marked cancelled.
                             boolean flag = true;
@@ -1141,7 +1141,7 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
                                 }
                                 if (length <= roomVOs.size()) {
                                     showMsgDialog("不能取消预订所有房间");
-                                    unlockHandler.sendEmptyMessage(1000);
+                                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                     return;
                                 }
                             }
@@ -1188,14 +1188,14 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
                                             // Unlocks before showing the error so the screen
                                             // accepts clicks again.
                                             restoreBookedDates(bookedDates);
-                                            unlockHandler.sendEmptyMessage(1000);
+                                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             showErrorDialog("更改失败，网络异常");
                                             super.onError(e);
                                         }
 
                                         @Override
                                         public void onNext(BaseResp<BaseData> baseResp) {
-                                            unlockHandler.sendEmptyMessage(1000);
+                                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                                             super.onNext(baseResp);
                                             // Only errcode is checked here. On success the screen
                                             // closes when the message dialog is dismissed.
@@ -1216,11 +1216,11 @@ public class SubmitAlterOrderActivity extends BaseRXAndroidActivity implements V
                     }
                     break;
                 case R.id.tv_right:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     contact(this, "4000000000");
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }

@@ -904,7 +904,7 @@ public class UpdateHotelOrderActivity extends BaseRXAndroidActivity implements V
                 showPriceDetail();
                 break;
             case R.id.ll_user_agreement:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 showUserAgreement();
                 break;
             case R.id.tv_submit_order: //提交订单

@@ -1245,7 +1245,7 @@ public class RoomInfoActivity extends BaseRXAndroidActivity implements View.OnCl
         if (!isClick) {
             isClick = true;
             // 延时解除点击锁定，防止重复点击
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             switch (view.getId()) {
                 case R.id.iv_right:
                     if (data != null) {
@@ -1370,7 +1370,7 @@ public class RoomInfoActivity extends BaseRXAndroidActivity implements View.OnCl
                         break;
 
                     default:
-                        at.unlockHandler.sendEmptyMessage(1000);
+                        at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                         break;
                 }
             }

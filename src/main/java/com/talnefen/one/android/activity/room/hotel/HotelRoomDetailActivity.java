@@ -1481,7 +1481,7 @@ public class HotelRoomDetailActivity extends BaseRXAndroidActivity implements Vi
                         at.vpPeitao.setLayoutParams(params);
                         break;
                     default:
-                        at.unlockHandler.sendEmptyMessage(1000);
+                        at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
             }
         }
