@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Build step of the android-libs module. Unpacks the AARs that maven-dependency-plugin copied to
 # target/libs, merges their classes.jar (and libs/*.jar) with the plain jars into target/libs.jar,
-# and runs Debian's aapt over the app's res/ and every AAR's res/ to make R (for the app's package,
-# every AAR's package and the packages in r-packages.txt) and the resource APK that Robolectric loads.
+# and runs Debian's aapt over the app's res/ and every AAR's res/ to make R (for the app's package
+# and every AAR's package) and the resource APK that Robolectric loads.
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 top=$(dirname "$here")
@@ -28,9 +28,6 @@ for j in "$t"/libs/*.jar; do
 done
 rm -f "$t/libs.jar"
 (cd "$t/merge" && jar cf "$t/libs.jar" .)
-while read -r p; do
-    [ -n "$p" ] && pkgs+=("$p")
-done < "$here/r-packages.txt"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
     -M "$top/src/main/AndroidManifest.xml" -A "$top/src/main/assets" -S "$top/src/main/res" "${res_args[@]}" \

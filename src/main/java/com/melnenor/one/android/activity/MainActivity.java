@@ -371,7 +371,7 @@ public class MainActivity extends KeyOneBaseActivity implements Runnable,
 
     @Override
     protected int initPageLayoutID() {
-        return com.hbec.android.R.layout.activity_main;
+        return R.layout.activity_main;
     }
 
     @Override

@@ -393,7 +393,7 @@ public class KeyOneBaseActivity extends BaseActivity implements
 					iv.setImageDrawable(drawable);
 					drawable.start();
 					mLoadingDialog = new Dialog(this,
-							com.hbec.android.R.style.FullScreenDialog);
+							R.style.FullScreenDialog);
 					int width = getScreenWidth();
 					ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 							width, ViewGroup.LayoutParams.WRAP_CONTENT);
