@@ -2,6 +2,7 @@ package com.obnevel.order.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -66,7 +67,7 @@ public class PayOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_order);
-        StatusBarCompat.setStatusBarColor(this,-1,true);
+        StatusBarCompat.setStatusBarColor(this,Color.WHITE,true);
         ButterKnife.bind(this);
         context = this;
         ActivityManager.addActivity(((PayOrderActivity)context));
@@ -108,7 +109,7 @@ public class PayOrderActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.right_text,R.id.pay_order,R.id.coupon_layout,R.id.cover,R.id.gift_card_layout,R.id.walletpay_layout,R.id.wechatpay_layout,R.id.unionpay_layout,R.id.alipay_layout,2131231694})
+    @OnClick({R.id.right_text,R.id.pay_order,R.id.coupon_layout,R.id.cover,R.id.gift_card_layout,R.id.walletpay_layout,R.id.wechatpay_layout,R.id.unionpay_layout,R.id.alipay_layout,R.id.pay_channel_title})
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {

@@ -24,7 +24,7 @@ public class CleanPhotosAdapter extends BaseAdapter<String> {
 
         RelativeLayout itemLayout = (RelativeLayout) holder.getViewById(R.id.item_layout);
 
-        ViewGroup.LayoutParams itemLayoutParams = (ViewGroup.LayoutParams) itemLayout.getLayoutParams();
+        ViewGroup.LayoutParams itemLayoutParams = itemLayout.getLayoutParams();
 
         // Uses the same sizing as the order detail grid. 1080px, 30px per 10dp and 3 columns give
         // 310. column must be positive.
@@ -36,7 +36,7 @@ public class CleanPhotosAdapter extends BaseAdapter<String> {
         itemLayoutParams.width = width + Utils.dp2px(10);
         itemLayoutParams.height = height + Utils.dp2px(10);
 
-        final ImageView image = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.image);
+        final ImageView image = (ImageView) holder.getViewById(R.id.image);
 
         Utils.loadUrlResize(url, image, 100);
 

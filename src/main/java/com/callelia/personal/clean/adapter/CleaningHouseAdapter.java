@@ -24,11 +24,11 @@ public class CleaningHouseAdapter extends BaseAdapter<CleaningHouseAdapter.House
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        HouseItem houseItem = (HouseItem) data.get(position);
+        HouseItem houseItem = data.get(position);
 
         LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-        TextView textView = (TextView) holder.getViewById(android.support.v4.R.id.text);
-        ImageView checkbox = (ImageView) holder.getViewById(com.rex.hwong.upacp.R.id.checkbox);
+        TextView textView = (TextView) holder.getViewById(R.id.text);
+        ImageView checkbox = (ImageView) holder.getViewById(R.id.checkbox);
 
         // Address parts are joined in province, city, district, address order with no separator
         // between them.

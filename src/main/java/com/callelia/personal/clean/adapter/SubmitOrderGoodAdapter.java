@@ -39,11 +39,11 @@ public class SubmitOrderGoodAdapter extends BaseRecyclerViewAdapter<SubmitOrderG
             SubmitOrderGoodItem submitOrderGoodItem = data.get(index);
 
             LinearLayout itemLayout = (LinearLayout) holder.getViewById(R.id.item_layout);
-            ViewGroup.LayoutParams itemLayoutParams = (ViewGroup.LayoutParams) itemLayout.getLayoutParams();
+            ViewGroup.LayoutParams itemLayoutParams = itemLayout.getLayoutParams();
 
             itemLayoutParams.width = Utils.screenWidth();
 
-            TextView goodNameTextView = (TextView) holder.getViewById(android.support.v4.R.id.text);
+            TextView goodNameTextView = (TextView) holder.getViewById(R.id.text);
             ImageView numSubtract = (ImageView) holder.getViewById(R.id.num_subtract);
             ImageView numAdd = (ImageView) holder.getViewById(R.id.num_add);
             TextView numTextView = (TextView) holder.getViewById(R.id.num);

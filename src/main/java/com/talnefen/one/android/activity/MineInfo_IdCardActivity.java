@@ -120,7 +120,7 @@ public class MineInfo_IdCardActivity extends BaseRXAndroidActivity implements
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);
-					unlockHandler.sendEmptyMessage(1000);
+					unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 					dismissProcess();
 					showToast("保存失败,网络异常");
 				}
@@ -128,7 +128,7 @@ public class MineInfo_IdCardActivity extends BaseRXAndroidActivity implements
 				@Override
 				public void onNext(BaseResp<BaseData> baseResp) {
 					// The same message is sent on both success and error.
-					unlockHandler.sendEmptyMessage(1000);
+					unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 					super.onNext(baseResp);
 					dismissProcess();
 					// Only errcode "01" counts as success. Any other code shows the server message
@@ -192,8 +192,8 @@ public class MineInfo_IdCardActivity extends BaseRXAndroidActivity implements
 	}
 
 	public void back() {
-		// RESULT_OK (-1) is returned after a save and also after a plain back press.
-		setResult(-1, new Intent());
+		// RESULT_OK is returned after a save and also after a plain back press.
+		setResult(RESULT_OK, new Intent());
 		finish();
 	}
 }

@@ -249,7 +249,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                     reloadType();
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -285,7 +285,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
         // While a request is already running, a load more only sends the 1000 message and leaves
         // page and flag as they were. A refresh cancels the running request and starts anew.
         if(isRefreshing && type != 1){
-            unlockHandler.sendEmptyMessage(1000);
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         } else {
             if(listSubscription != null){
                 listSubscription.unsubscribe();
@@ -332,7 +332,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                             isRefreshing = false;
                             try{
                                 refresh.setRefreshEnabled(true);
@@ -357,7 +357,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                         public void onNext(BaseListResponse<MyCollectionVo> datas) {
                             super.onNext(datas);
                             isRefreshing = false;
-                            unlockHandler.sendEmptyMessage(1000);
+                            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
 
                             //3.处理网络返回的数据
                             if(datas!= null && "01".equals(datas.getErrcode())){
@@ -585,13 +585,13 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                 switch (msg.what) {
                     case MSG_CHANGE_TYPE:
                         // The selected tab text takes R.color.white and the others take
-                        // R.color.gray. The names csLBlack and csLGray do not match these colours.
-                        ColorStateList csLBlack = at.getResources().getColorStateList(R.color.white);
+                        // R.color.gray.
+                        ColorStateList csLWhite = at.getResources().getColorStateList(R.color.white);
                         ColorStateList csLGray = at.getResources().getColorStateList(R.color.gray);
                         // Exactly one tab gets the selected colour and arrowchoose, and the other
                         // three are reset. For a type outside "00" to "03", nothing changes.
                         if ("00".equalsIgnoreCase(at.type)) {//民宿
-                            at.tvMinsu.setTextColor(csLBlack);
+                            at.tvMinsu.setTextColor(csLWhite);
                             at.ivMinsu.setImageResource(R.drawable.arrowchoose);
                             at.tvJiudian.setTextColor(csLGray);
                             at.ivJiudian.setImageResource(R.drawable.arrownormal);
@@ -602,7 +602,7 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                         } else if ("01".equalsIgnoreCase(at.type)) {//酒店
                             at.tvMinsu.setTextColor(csLGray);
                             at.ivMinsu.setImageResource(R.drawable.arrownormal);
-                            at.tvJiudian.setTextColor(csLBlack);
+                            at.tvJiudian.setTextColor(csLWhite);
                             at.ivJiudian.setImageResource(R.drawable.arrowchoose);
                             at.tvGongyu.setTextColor(csLGray);
                             at.ivGongyu.setImageResource(R.drawable.arrownormal);
@@ -615,14 +615,14 @@ public class MyCollectionActivity extends BaseRXAndroidActivity implements View.
                             at.ivJiudian.setImageResource(R.drawable.arrownormal);
                             at.tvGongyu.setTextColor(csLGray);
                             at.ivGongyu.setImageResource(R.drawable.arrownormal);
-                            at.tvKezhan.setTextColor(csLBlack);
+                            at.tvKezhan.setTextColor(csLWhite);
                             at.ivKezhan.setImageResource(R.drawable.arrowchoose);
                         } else if ("03".equalsIgnoreCase(at.type)) {//公寓
                             at.tvMinsu.setTextColor(csLGray);
                             at.ivMinsu.setImageResource(R.drawable.arrownormal);
                             at.tvJiudian.setTextColor(csLGray);
                             at.ivJiudian.setImageResource(R.drawable.arrownormal);
-                            at.tvGongyu.setTextColor(csLBlack);
+                            at.tvGongyu.setTextColor(csLWhite);
                             at.ivGongyu.setImageResource(R.drawable.arrowchoose);
                             at.tvKezhan.setTextColor(csLGray);
                             at.ivKezhan.setImageResource(R.drawable.arrownormal);

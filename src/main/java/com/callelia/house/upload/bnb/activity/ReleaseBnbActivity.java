@@ -54,7 +54,7 @@ public class ReleaseBnbActivity extends BaseActivity {
   public static final int EDIT_PRICE_POLICY_ACTIVITY_CODE = 6000;
   public static final int EDIT_ROOMER_RULE_ACTIVITY_CODE = 7000;
   @BindView(R.id.add_picture_layout) RelativeLayout addPictureLayout;
-  @BindView(com.rex.hwong.upacp.R.id.checkbox) ImageView checkbox;
+  @BindView(R.id.checkbox) ImageView checkbox;
   @BindView(R.id.address_text) TextView addressText;
   @BindView(R.id.first_image) ImageView firstImage;
   @BindView(R.id.basic_information_text) TextView basicInformationText;
@@ -91,7 +91,7 @@ public class ReleaseBnbActivity extends BaseActivity {
   @OnClick({
       R.id.house_online_rule_layout, R.id.landlord_rule_layout, R.id.add_picture_layout, R.id.edit_basic_information_layout,
       R.id.edit_basic_description_layout, R.id.edit_house_address_layout, R.id.edit_supporting_facilities_layout, R.id.edit_price_policy_layout,
-      R.id.edit_roomer_rule_layout, 2131230961, 2131230962, 2131231057, R.id.approval_layout
+      R.id.edit_roomer_rule_layout, R.id.checkbox_layout, R.id.checkbox_text, R.id.delete_layout, R.id.approval_layout
   }) public void OnClick(View view) {
     // Every click is ignored until a house has been loaded, including the two rule dialogs.
     if (bnbHouse != null) {
@@ -150,7 +150,7 @@ public class ReleaseBnbActivity extends BaseActivity {
   public void updateView() {
     // Only the first image is shown. A null or empty list leaves firstImage unchanged.
     if (bnbHouse != null && bnbHouse.getBnb_basic_info().getImages() != null && bnbHouse.getBnb_basic_info().getImages().size() > 0) {
-      Utils.loadUrl((String) bnbHouse.getBnb_basic_info().getImages().get(0), firstImage);
+      Utils.loadUrl(bnbHouse.getBnb_basic_info().getImages().get(0), firstImage);
     }
     if (checkBasicInformation()) {
       basicInformationText.setText("已完成");

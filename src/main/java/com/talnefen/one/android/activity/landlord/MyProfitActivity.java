@@ -79,12 +79,12 @@ public class MyProfitActivity extends BaseRXAndroidActivity implements View.OnCl
         headerView = LayoutInflater.from(this).inflate(R.layout.header_getprofit_oflandlord_layout, null);
         // The height of 500 is in raw pixels. No dip conversion is applied, unlike the 400dp empty
         // view in the month list.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) 500);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500);
         headerView.setLayoutParams(params);
-        // This view is the header's ll_profit_header despite the local name. Its id has no case in
+        // This view is the header's ll_profit_header. Its id has no case in
         // onClick, so a tap only goes through the default branch.
-        LinearLayout llFooter = (LinearLayout) headerView.findViewById(R.id.ll_profit_header);
-        llFooter.setOnClickListener(this);
+        LinearLayout llProfitHeader = (LinearLayout) headerView.findViewById(R.id.ll_profit_header);
+        llProfitHeader.setOnClickListener(this);
         tvTotalProfit = (TextView) headerView.findViewById(R.id.tv_total_profit);
         tvTotalCount = (TextView) headerView.findViewById(R.id.tv_total_count);
         initView();
@@ -116,19 +116,19 @@ public class MyProfitActivity extends BaseRXAndroidActivity implements View.OnCl
             isClick = true;
             switch (view.getId()) {
                 case R.id.btn_back:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     finish();
                     break;
                 case R.id.tv_title:
                     startActivity(new Intent(MyProfitActivity.this,MyProfitOfMonthListActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 case R.id.tv_right:
                     startActivity(new Intent(MyProfitActivity.this,MyProfitSearchMoreActivity.class));
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
                 default:
-                    unlockHandler.sendEmptyMessage(1000);
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                     break;
             }
         }
@@ -233,7 +233,7 @@ public class MyProfitActivity extends BaseRXAndroidActivity implements View.OnCl
                     default:
                         break;
                 }
-                at.unlockHandler.sendEmptyMessage(1000);
+                at.unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             }
         }
     }

@@ -1063,7 +1063,7 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
             // Local file access is off. The two file-URL setters exist only from API 16, hence the
             // version check.
             webView.getSettings().setAllowFileAccess(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 webView.getSettings().setAllowFileAccessFromFileURLs(false);
                 webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             }
@@ -1099,7 +1099,7 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_date_select:
-                unlockHandler.sendEmptyMessage(1000);
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 // Seeds the calendar with the activity-wide range before opening it.
                 selectDays.setFirst(new SimpleMonthAdapter.CalendarDay(DateUtils.getDateFromYYYYMMDD(startDate).getTime()));
                 selectDays.setLast(new SimpleMonthAdapter.CalendarDay(DateUtils.getDateFromYYYYMMDD(endDate).getTime()));
