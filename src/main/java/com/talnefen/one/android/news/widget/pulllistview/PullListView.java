@@ -360,7 +360,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 
     public void initLoading() {
 
-        // The header opens to 55dp, refreshing. With refreshing set, resetHeaderHeight then returns
+        // The header opens to 55dp in the refreshing state. With refreshing set, resetHeaderHeight then returns
         // early because 55dp is not above the 70dp threshold, so the header stays open.
         mHeaderView.setVisiableHeight(UIUtil.dip2px(55));
 
