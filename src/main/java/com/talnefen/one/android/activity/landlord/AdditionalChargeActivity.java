@@ -167,7 +167,7 @@ public class AdditionalChargeActivity extends BaseRXAndroidActivity implements V
             if (!CheckUtils.checkEditText(this, bzzc, "标准早餐价格不能为空")) {
                 return;
             }
-            additionalChargeModel.setAdd_bed_breakfast_price(Double.valueOf(bzzc.getText().toString()));
+            additionalChargeModel.setAdd_bed_breakfast_price(MathUtils.doubleValueOf(bzzc.getText().toString()));
         }
         additionalChargeModel.setCan_add_bed_flag(tbJcfw ? "01" : "02");
         if (tbJcfw) {

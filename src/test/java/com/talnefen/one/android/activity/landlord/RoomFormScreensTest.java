@@ -164,6 +164,19 @@ public class RoomFormScreensTest extends LandlordTestBase {
     }
 
     @Test
+    public void breakfastPriceOfALoneDotIsSavedAsNoPrice() {
+        HotelRoomInfoActivity form = open(HotelRoomInfoActivity.class, "orderBy", "2");
+        click(form, R.id.ll_fjsfxm);
+        AdditionalChargeActivity a = sub(form, AdditionalChargeActivity.class);
+        click(a.findViewById(R.id.el_zc).findViewById(R.id.tb_tbutton));
+        type(a, R.id.et_bzzc, ".");
+        click(a, R.id.tv_right);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        back(form, a);
+        assertEquals(0d, form.getHotelAllModel().getHotelPricePolicyModel().getAdditionalChargeModel().getAdd_bed_breakfast_price(), 0);
+    }
+
+    @Test
     public void roomFormAsksForPhotosFirst() {
         AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class);
         type(form, R.id.et_room_title, "茶园小屋");
