@@ -458,12 +458,12 @@ final class G2LandlordRoutes {
         });
         on(s, "keys/appRoom/findOftenPrice", (u, pa, r) -> {
             String type = need(pa, "type", "缺少类型");
-            JsonArray out = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : db.where("g2_often_prices", "user_id", Json.str(u, "id"))) {
                 JsonObject p = e.getAsJsonObject();
-                if (type.equals(Json.str(p, "type"))) out.add(Json.obj("name", Json.str(p, "name"), "type", type, "json_txt", Req.parse(Json.str(p, "json_txt"))));
+                if (type.equals(Json.str(p, "type"))) rows.add(Json.obj("name", Json.str(p, "name"), "type", type, "json_txt", Req.parse(Json.str(p, "json_txt"))));
             }
-            return out;
+            return page(rows, pa);
         });
         on(s, "keys/appRoom/saveOftenPrice", (u, pa, r) -> {
             String name = need(pa, "name", "请输入常用价格政策名称"), type = need(pa, "type", "缺少类型");

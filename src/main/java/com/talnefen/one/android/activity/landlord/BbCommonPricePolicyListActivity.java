@@ -195,6 +195,8 @@ public class BbCommonPricePolicyListActivity extends BaseRXAndroidActivity imple
         String token = getToken();
         HashMap<String, String> params = new HashMap<>();
         params.put("type",type);
+        params.put("page", page + "");
+        params.put("pagesize", "10");
         String pa = RequestUtils.processData(params);
         // Drops any earlier subscription so the field only ever holds the current request.
         unsubscribe();
