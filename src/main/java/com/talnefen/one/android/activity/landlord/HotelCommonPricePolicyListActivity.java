@@ -106,7 +106,7 @@ public class HotelCommonPricePolicyListActivity extends BaseRXAndroidActivity im
     /**
      * Refresh resets to page 1 and load-more advances page. Example: after a refresh page is 1,
      * and a load-more makes it 2. Overlapping calls are dropped while isRefreshing is set. The
-     * request map carries only "type".
+     * request map carries "type", the page and a page size of 10.
      */
     private void getData(int refreshFlag) {
         if (isRefreshing) return;
@@ -121,6 +121,8 @@ public class HotelCommonPricePolicyListActivity extends BaseRXAndroidActivity im
         String token = getToken();
         HashMap<String, String> stringMap = new HashMap<String, String>();
         stringMap.put("type", type);
+        stringMap.put("page", page + "");
+        stringMap.put("pagesize", "10");
         String finalData = RequestUtils.processData(stringMap);
         // Cancels any earlier request so its callbacks cannot mix into this one.
         unsubscribe();

@@ -45,4 +45,15 @@ public class PolicyListsTest extends LandlordTestBase {
         await(policy::isFinishing);
         assertEquals("600", Json.str(row("hotel_rooms", "301"), "price"));
     }
+
+    @Test
+    public void hotelPolicyLoadMoreAppendsTheNextPageWithoutRepeatingRows() {
+        for (int i = 1; i <= 11; i++) store.insert("g2_often_prices", Json.obj("user_id", "2", "name", "政策" + i, "type", "01", "json_txt", "{}"));
+        HotelCommonPricePolicyListActivity list = open(HotelCommonPricePolicyListActivity.class, "type", "01");
+        await(() -> count(list, R.id.can_content_view) >= 10);
+        int first = count(list, R.id.can_content_view);
+        list.onLoadMore();
+        await(() -> count(list, R.id.can_content_view) != first);
+        assertEquals(11, count(list, R.id.can_content_view));
+    }
 }
