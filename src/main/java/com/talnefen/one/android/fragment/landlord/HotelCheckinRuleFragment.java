@@ -241,7 +241,8 @@ public class HotelCheckinRuleFragment extends BaseRXAndroidFragment implements V
 
     /**
      * The checks run in order, and the first failure shows its own dialog and stops the rest. At
-     * least one refund policy is required. Minimum stay is only checked for being non-empty.
+     * least one refund policy is required. Minimum stay must be a whole number of up to nine
+     * digits.
      */
     private boolean verifyMustParams() {
         // 在这里检验必要参数完整性
@@ -256,6 +257,10 @@ public class HotelCheckinRuleFragment extends BaseRXAndroidFragment implements V
                 if(StringUtils.isNull(minStayNum.getText().toString())){
                     flag = false;
                     showErrorDialog("请填写最少预订天数");
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
+                }else if(!minStayNum.getText().toString().matches("\\d{1,9}")){
+                    flag = false;
+                    showErrorDialog("请填写正确的最少预订天数");
                     unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
                 }
             }

@@ -239,6 +239,10 @@ public class UpdateBbCheckinRuleFragment extends BaseRXAndroidFragment implement
             showErrorDialog("请填写最少预订天数");
             verifyResult = false;
             unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
+        }else if(!minStayNum.getText().toString().matches("\\d{1,9}")){
+            showErrorDialog("请填写正确的最少预订天数");
+            verifyResult = false;
+            unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
         }
         return verifyResult;
     }
@@ -255,8 +259,8 @@ public class UpdateBbCheckinRuleFragment extends BaseRXAndroidFragment implement
         data.setPermmitKidFlag(cbAllowChild.isToggleOn());
         data.setPermmitForeignFlag(cbAllowForeign.isToggleOn());
         data.setOtherPolicy(etOtherPolicy.getText().toString());
-        // verifyMustParams has only checked that this text is not empty before it is parsed as an
-        // int.
+        // verifyMustParams has checked that this text is a whole number of up to nine digits, so
+        // it parses as an int.
         bbAllModel.getBbRoomModel().setMinStayNum(Integer.parseInt(minStayNum.getText().toString()));
         return data;
     }

@@ -203,7 +203,7 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
         hotelCheckinRuleModel.setLatestCheckoutTime(tvCheckinTimeLatest.getText().toString());
         hotelCheckinRuleModel.setOtherPolicy(etOtherPolicy.getText().toString());
         // Integer.parseInt throws NumberFormatException on empty or non-numeric text. On submit
-        // this runs only after verifyMustParams has rejected an empty field.
+        // this runs only after verifyMustParams has rejected an empty or non-numeric field.
         hotelAllModel.getHotelRoomModel().setMin_stay_num(Integer.parseInt(minStayNum.getText().toString()));
         return hotelCheckinRuleModel;
     }
@@ -275,8 +275,8 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
 
     /**
      * Returns true only when both times are set, at least one refund policy exists and the
-     * minimum-stay field is non-empty. The && stops at the first time field that fails
-     * CheckUtils.checkTextView.
+     * minimum-stay field holds a whole number of up to nine digits. The && stops at the first
+     * time field that fails CheckUtils.checkTextView.
      */
     private boolean verifyMustParams() {
         boolean bl = false;
@@ -287,6 +287,9 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
                 showErrorDialog("请添加退订政策");
             } else if (StringUtils.isNull(minStayNum.getText().toString())) {
                 showErrorDialog("请填写最少预订天数");
+                unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
+            } else if (!minStayNum.getText().toString().matches("\\d{1,9}")) {
+                showErrorDialog("请填写正确的最少预订天数");
                 unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
             } else {
                 bl = true;

@@ -41,6 +41,14 @@ public class RoomPanelsTest extends LandlordTestBase {
     }
 
     @Test
+    public void bbCheckinRuleAsksForAMinimumStayThatIsAWholeNumber() {
+        Activity rule = fromPanel(UpdateBbPannelActivity.class, "101", "02", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
+        type(rule, R.id.min_stay_num, "99999999999");
+        click(rule, R.id.tv_submit);
+        assertDialogShows("请填写正确的最少预订天数");
+    }
+
+    @Test
     public void bbDepositSentFromThePanelIsStoredAndShownAgain() {
         Activity policy = fromPanel(UpdateBbPannelActivity.class, "101", "02", R.id.ll_update_price_policy, UpdatePricePolicyActivity.class);
         assertEquals("200", text(policy, R.id.et_yjje));
