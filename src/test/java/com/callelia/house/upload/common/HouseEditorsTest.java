@@ -202,6 +202,18 @@ public class HouseEditorsTest extends HouseTestBase {
     }
 
     @Test
+    public void gardenTagIsHandedBackWithItsOwnCode() {
+        Bundle extras = extras("HOUSE_TAG_TITLE", "房源标签");
+        extras.putSerializable("HOTEL_TAG_LIST", new ArrayList<Facility>());
+        SelectHouseTagActivity tags = open(SelectHouseTagActivity.class, extras);
+        click(find(item(tags.findViewById(R.id.recyclerview), 24), "天井花园"));
+        save(tags);
+        Facility garden = (Facility) ((List<?>) result(tags, 1000).getSerializableExtra("HOTEL_TAG_LIST")).get(0);
+        assertEquals("天井花园", garden.getName());
+        assertEquals("tag_func_garden", garden.getCode());
+    }
+
+    @Test
     public void preferentialPolicyNeedsACountryAndHandsBackTheDiscount() {
         PreferentialPolicyActivity policy = open(PreferentialPolicyActivity.class);
         save(policy);

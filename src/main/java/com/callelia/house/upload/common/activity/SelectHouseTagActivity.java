@@ -56,7 +56,7 @@ public class SelectHouseTagActivity extends BaseActivity {
             "tag_sentiment_modern"};
     public String[] functionName = new String[] {"出差会议", "设计感", "豪华影音", "轰趴聚会", "全智能", "私人露台", "休闲度假", "天井花园", "商务会客", "海景江景"};
     public String[] functionCode = new String[] {"tag_func_meeting", "tag_func_design", "tag_func_video", "tag_func_party", "tag_func_intelligence", "tag_func_terrace", "tag_func_holiday",
-            "tag_func_holiday", "tag_func_business", "tag_func_scenery"};
+            "tag_func_garden", "tag_func_business", "tag_func_scenery"};
     private List<HouseTagAdapter.HouseTagItem> data = new ArrayList<>();
     private List<HouseTagAdapter.HouseTagItem> selectedData = new ArrayList<>();
 
