@@ -127,10 +127,10 @@ public class SearchFilterFragment extends LazyLoadFragment {
                 }
                 break;
             case R.id.allow_pet_checkbox:
-                updateFitKidsCheckbox();
+                updateAllowPetCheckbox();
                 break;
             case R.id.allow_kid_checkbox:
-                updateAllowPetCheckbox();
+                updateFitKidsCheckbox();
                 break;
             case R.id.confirm:
                 filterCompletion();
@@ -155,18 +155,18 @@ public class SearchFilterFragment extends LazyLoadFragment {
         // The icon is chosen from the old flag value before the flip, so it shows the new state; a
         // null bitmap leaves the box empty.
         if (!isAllowPet){
-            allowKidCheckbox.setImageResource(R.drawable.icon_choose_white);
+            allowPetCheckbox.setImageResource(R.drawable.icon_choose_white);
         }else {
-            allowKidCheckbox.setImageBitmap(null);
+            allowPetCheckbox.setImageBitmap(null);
         }
         isAllowPet=!isAllowPet;
     }
 
     public void updateFitKidsCheckbox(){
         if (!isFitKids){
-            allowPetCheckbox.setImageResource(R.drawable.icon_choose_white);
+            allowKidCheckbox.setImageResource(R.drawable.icon_choose_white);
         }else {
-            allowPetCheckbox.setImageBitmap(null);
+            allowKidCheckbox.setImageBitmap(null);
         }
         isFitKids=!isFitKids;
     }

@@ -9,8 +9,11 @@ import com.talnefen.utils.KeysApplication;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The search screen's panels: order, filter, location and map, each applied to the house list. */
 public class SearchToolsTest extends AppTestBase {
@@ -37,6 +40,15 @@ public class SearchToolsTest extends AppTestBase {
         item(a, R.id.house_type_recycler_view, 4).findViewById(R.id.text).performClick();
         click(a, R.id.confirm);
         await(() -> count(a, R.id.house_recycler_view) == 2);
+    }
+
+    @Test
+    public void filterAllowingPetsHandsOnPetsNotKids() {
+        click(a, R.id.more_filter_tab);
+        click(a, R.id.allow_pet_checkbox);
+        click(a, R.id.confirm);
+        assertTrue(ReflectionHelpers.<Boolean>getField(a, "isAllowPet"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(a, "isFitKids"));
     }
 
     @Test
