@@ -47,7 +47,6 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -625,7 +624,6 @@ public class PhotoWallActivity extends BaseRXAndroidActivity implements EasyPerm
     // 图片多选 response PermissionCallbacks
     private final int REQUEST_WRITE_EXTERNAL_STORAGE = 2131;
 
-    @AfterPermissionGranted(REQUEST_WRITE_EXTERNAL_STORAGE)
     private void requiresPickPhotoPermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -646,8 +644,8 @@ public class PhotoWallActivity extends BaseRXAndroidActivity implements EasyPerm
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Forwarding lets EasyPermissions call onPermissionsGranted, onPermissionsDenied and the
-        // annotated method.
+        // Forwarding lets EasyPermissions call onPermissionsGranted and onPermissionsDenied;
+        // onPermissionsGranted is the one place that opens the picker after a grant.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 

@@ -9,17 +9,22 @@ import static com.talnefen.one.android.activity.landlord.RoomFormScreensTest.sub
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import backend.Json;
 
 import com.google.gson.JsonObject;
 import com.talnefen.one.android.R;
+import com.talnefen.one.android.activity.MutiImageSelectorActivity;
 import com.talnefen.one.android.model.landlord.BaseDescribeModel;
 import com.talnefen.one.android.util.StorageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -136,5 +141,23 @@ public class AddHotelTest extends LandlordTestBase {
         await(() -> store.where("hotel_rooms", "hotel_id", "201").size() == rooms + 1);
         assertEquals("460", Json.str(store.where("hotel_rooms", "hotel_id", "201").get(rooms).getAsJsonObject(), "price"));
         assertDialogShows("发布成功（1/1）");
+    }
+
+    /** The hotel's photo wall, without storage and camera: the add tile asks for both, and once both are granted one picker opens. */
+    @Test
+    public void photoWallOpensOnePickerOnceBothPermissionsAreGranted() {
+        AddHotelActivity form = open(AddHotelActivity.class);
+        click(form, R.id.rl_add_hotel_pic);
+        PhotoWallActivity wall = open(PhotoWallActivity.class, next(form).getExtras());
+        shadowOf(wall.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(item(wall, R.id.rv_photowall, 0));
+        ShadowActivity.PermissionsRequest asked = shadowOf(wall).getLastRequestedPermission();
+        shadowOf(wall.getApplication()).grantPermissions(asked.requestedPermissions);
+        wall.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        int pickers = 0;
+        for (Intent started; (started = shadowOf(wall).getNextStartedActivity()) != null; ) {
+            if (new ComponentName(wall, MutiImageSelectorActivity.class).equals(started.getComponent())) pickers++;
+        }
+        assertEquals(1, pickers);
     }
 }
