@@ -91,9 +91,8 @@ public class SearchSecondFragment extends BaseRXAndroidFragment {
         }
         //初始化线路
         if (mLineList == null) {
-            // The line data is always loaded for this fixed city code, whatever city is currently
-            // selected.
-            mLineList = (ArrayList) TrafficAreaDataConstants.initTraffic(getActivity(), "320100").get("lines");
+            // The lines are those of the chosen city, as the business districts above.
+            mLineList = (ArrayList) TrafficAreaDataConstants.initTraffic(getActivity(), mSearchOptionVo.getCity_id()).get("lines");
         }
         // 初始化行政区
         if (mDistructList == null) {
