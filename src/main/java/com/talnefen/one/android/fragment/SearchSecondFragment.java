@@ -125,10 +125,10 @@ public class SearchSecondFragment extends BaseRXAndroidFragment {
             // use it.
             switch (position) {
                 case 0:
-                    ts = mBusinessList;
+                    ts = mLineList;
                     break;
                 case 1:
-                    ts = mLineList;
+                    ts = mBusinessList;
                     break;
                 case 2:
                     ts = mDistructList;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import backend.AppTestBase;
 
@@ -58,6 +59,21 @@ public class SearchScreensTest extends AppTestBase {
         assertTrue(shows(layout(a), "行政区"));
         tap(a, "锦江区");
         assertEquals(SearchSecondActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSecondSearchListsTheCitysLinesUnderSubwayAndItsAreasUnderBusiness() {
+        SearchSecondActivity a = open(SearchSecondActivity.class);
+        assertTrue(shows(section(a, "地铁站"), "1号线"));
+        assertFalse(shows(section(a, "地铁站"), "西湖"));
+        assertTrue(shows(section(a, "商业区"), "西湖"));
+    }
+
+    /** The block of the second search screen under the label. */
+    private static View section(Activity a, String label) {
+        View v = find(layout(a), label);
+        while (((View) v.getParent()).getId() != R.id.search_context) v = (View) v.getParent();
+        return v;
     }
 
     @Test
