@@ -119,7 +119,7 @@ public class ManagerSetCostInfoActivity extends KeyOneBaseActivity {
 			orderId = getIntent().getStringExtra("OrderId");
 			showType = getIntent().getStringExtra("ShowType");
 			indexStr = getIntent().getStringExtra("Index");
-			// The page is editable only when no Index extra is given and ShowType is "1".
+			// The page is editable only when an Index extra is given and ShowType is "1".
 			// Otherwise it is view-only and the save button is hidden. This replaces the title set
 			// in initTitle.
 			if(Utils.isNull(indexStr)&&"1".equals(showType)){
