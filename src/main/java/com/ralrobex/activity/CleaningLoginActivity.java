@@ -13,11 +13,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ralrobex.network.request.BaseRequest;
+import com.ralrobex.network.request.SendVerifyCodeRequest;
+import com.ralrobex.network.request.VerifyCodeRequest;
+import com.ralrobex.network.response.BaseResponse;
+import com.ralrobex.utils.Utils;
 import com.talnefen.one.android.R;
 import com.talnefen.one.android.activity.BaseRXAndroidActivity;
+import com.talnefen.one.android.network.Network;
 
 import java.util.Timer;
 import java.util.TimerTask;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CleaningLoginActivity extends BaseRXAndroidActivity {
     public static final int SMS_TASK_TAG = 2000;
@@ -58,6 +68,10 @@ public class CleaningLoginActivity extends BaseRXAndroidActivity {
     };
 
     private int smsCount = 0;
+    /**
+     * 短信编号，发送验证码时由服务端返回，校验时一并提交
+     */
+    String smsNo;
 
     /**
      * 初始化短信任务
@@ -111,11 +125,38 @@ public class CleaningLoginActivity extends BaseRXAndroidActivity {
                 finish();
                 break;
             case R.id.next:
-                Intent intent = new Intent(this, CleanOrderListActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putString("mobile", mobile.getText().toString());
-                intent.putExtras(bundle);
-                startActivity(intent);
+                final String phone = mobile.getText().toString();
+                unsubscribe();
+                subscription = Network.getCleaningServiceApi()
+                        .verifyCode(new BaseRequest(encryptObject(new VerifyCodeRequest(phone, smsNo,
+                                verifyCode.getText().toString(), Utils.getLocalIpAddress()))))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<BaseResponse>() {
+                            @Override
+                            public void onCompleted() {
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                showErrorDialog("网络异常！");
+                            }
+
+                            @Override
+                            public void onNext(BaseResponse baseResponse) {
+                                if ("0000".equals(baseResponse.getReturn_code())) {
+                                    Intent intent = new Intent(CleaningLoginActivity.this, CleanOrderListActivity.class);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("mobile", phone);
+                                    intent.putExtras(bundle);
+                                    startActivity(intent);
+                                } else if ("0002".equals(baseResponse.getReturn_code())) {
+                                    showToast("验证码错误");
+                                } else {
+                                    showToast("验证失败");
+                                }
+                            }
+                        });
                 break;
             case R.id.sms_image:
                 initSMSTask();
@@ -127,6 +168,29 @@ public class CleaningLoginActivity extends BaseRXAndroidActivity {
     }
 
     public void sendVerifyCode(String mobile) {
+        unsubscribe();
+        subscription = Network.getCleaningServiceApi()
+                .sendVerifyCode(new BaseRequest(encryptObject(new SendVerifyCodeRequest(mobile, Utils.getLocalIpAddress()))))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        showErrorDialog("发送失败");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        if ("0000".equals(baseResponse.getReturn_code())) {
+                            smsNo = baseResponse.getReturn_message();
+                        } else {
+                            showErrorDialog(baseResponse.getReturn_message());
+                        }
+                    }
+                });
     }
 }

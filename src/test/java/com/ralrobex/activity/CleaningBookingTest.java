@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,10 +62,25 @@ public class CleaningBookingTest extends AppTestBase {
         click(login, R.id.sms_image);
         assertFalse(login.findViewById(R.id.sms_image).isEnabled());
         await(() -> text(login, R.id.sms_count).matches("(60|59)s"));
+        await(() -> login.smsNo != null);
+        type(login, R.id.verify_code, store.verifyCode(MOBILE));
         click(login, R.id.next);
         Intent orders = next(login);
         assertEquals(CleanOrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(MOBILE, orders.getStringExtra("mobile"));
+        login.stopTask();
+    }
+
+    @Test
+    public void signInWithAWrongCodeStaysOnTheLogin() {
+        CleaningLoginActivity login = open(CleaningLoginActivity.class);
+        type(login, R.id.mobile, MOBILE);
+        click(login, R.id.sms_image);
+        await(() -> login.smsNo != null);
+        type(login, R.id.verify_code, store.verifyCode(MOBILE).equals("000000") ? "111111" : "000000");
+        click(login, R.id.next);
+        await(() -> "验证码错误".equals(toast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
         login.stopTask();
     }
 
