@@ -1,13 +1,16 @@
 package com.callelia.order;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import backend.AppTestBase;
+import backend.Json;
 import com.callelia.order.activity.LandlordOrderDetailActivity;
 import com.callelia.order.activity.LandlordOrderListActivity;
 import com.callelia.order.activity.RejectOrderActivity;
 import com.callelia.order.fragment.LandlordOrderListFragment;
+import com.google.gson.JsonObject;
 import com.obnevel.order.activity.CommentOrderActivity;
 import com.talnefen.one.android.R;
 import com.talnefen.utils.OrderUtils;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +54,15 @@ public class LandlordOrderTest extends AppTestBase {
         finished.landlordConfirmOrder("602", "500", "1");
         await(() -> "unpaid".equals(field("orders", "602", "status")));
         assertEquals("500", field("orders", "602", "order_amount"));
+    }
+
+    @Test
+    public void aFailedListLoadStopsTheRefreshSpinner() {
+        for (JsonObject o : store.table("orders")) if ("2".equals(Json.str(o, "landlord_id"))) o.addProperty("order_amount", "待定");
+        LandlordOrderListActivity list = open(LandlordOrderListActivity.class);
+        LandlordOrderListFragment processing = (LandlordOrderListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        assertDialogShows("请求错误");
+        assertFalse(((SwipeRefreshLayout) processing.rootView.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
     }
 
     @Test

@@ -234,6 +234,8 @@ public class LandlordOrderListFragment extends LazyLoadFragment implements Swipe
                     // Advanced only on a successful reply, so a failed page is requested again on
                     // the next scroll.
                     currentPage++;
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -243,6 +245,7 @@ public class LandlordOrderListFragment extends LazyLoadFragment implements Swipe
                     return;
                 }
                 isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }

@@ -294,6 +294,8 @@ public class GuestOrderListFragment extends LazyLoadFragment implements SwipeRef
                     // requested again with the same index.
                     currentPage++;
 
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -304,6 +306,7 @@ public class GuestOrderListFragment extends LazyLoadFragment implements SwipeRef
                     return;
                 }
                 isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
             }
         }));
     }

@@ -240,6 +240,7 @@ public class LandlordHouseListFragment extends LazyLoadFragment implements Swipe
                             // the next scroll asks for it again.
                             currentPage++;
                         } else {
+                            swipeRefreshLayout.setRefreshing(false);
                             showToast(response.getReturn_message());
                         }
                     }
@@ -252,6 +253,7 @@ public class LandlordHouseListFragment extends LazyLoadFragment implements Swipe
                             return;
                         }
                         isLoading = false;
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }));
     }
