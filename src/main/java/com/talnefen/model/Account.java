@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class Account implements Serializable {
     private String bank_name;
     private String city_name;
+    private String city_code;
     private String branch_name;
     private String account_no;
     private String account_name;
@@ -16,6 +17,10 @@ public class Account implements Serializable {
 
     public String getCity_name() {
         return city_name;
+    }
+
+    public String getCity_code() {
+        return city_code;
     }
 
     public String getBranch_name() {

@@ -42,4 +42,18 @@ public class ReceiptAccountTest extends AppTestBase {
         await(() -> "6225880099998888".equals(field("accounts", "77", "account_no")));
         assertNull(row("accounts", "78"));
     }
+
+    @Test
+    public void anEditKeepsTheCityCodeWhenTheCityIsNotPickedAgain() {
+        store.insert("accounts", backend.Json.obj("id", "77", "user_id", "2", "bank_name", "招商银行", "city_name", "浙江 杭州", "city_code", "330100",
+                "branch_name", "西湖支行", "account_no", "6225880011112222", "account_name", "王房东"));
+        LandlordReceiptSettingActivity settings = open(LandlordReceiptSettingActivity.class);
+        await(() -> text(settings, R.id.bank_name).equals("招商银行"));
+        click(settings, R.id.edit);
+        EditReceiptAccountActivity edit = open(EditReceiptAccountActivity.class, next(settings).getExtras());
+        type(edit, R.id.branch_name, "文三路支行");
+        click(edit.findViewById(R.id.save));
+        await(() -> "文三路支行".equals(field("accounts", "77", "branch_name")));
+        assertEquals("330100", field("accounts", "77", "city_code"));
+    }
 }

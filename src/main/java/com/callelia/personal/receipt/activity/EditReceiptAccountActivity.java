@@ -65,9 +65,10 @@ public class EditReceiptAccountActivity extends BaseActivity {
         // mode. A missing "account" means create.
         account = (Account) getIntent().getExtras().getSerializable("account");
         if (null != account) {
-            // cityCode is not restored from the account, so it keeps its initial value unless the
-            // city is picked again.
+            // cityCode is restored with the city name, so a save without picking the city again
+            // keeps both.
             bankName = account.getBank_name();
+            cityCode = account.getCity_code();
             cityName = account.getCity_name();
             bankNameText.setText(account.getBank_name());
             bankProvinceText.setText(account.getCity_name());
