@@ -110,8 +110,8 @@ public class LandlordCenterFragment extends BaseRXAndroidFragment implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        getData();
         reqMessageCount();
+        getData();
     }
 
     public void getCameraDetail() {

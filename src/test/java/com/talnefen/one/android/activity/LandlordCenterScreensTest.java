@@ -38,6 +38,14 @@ public class LandlordCenterScreensTest extends AppTestBase {
     }
 
     @Test
+    public void theCenterShowsTheNameTheServerNowHolds() {
+        row("users", "2").addProperty("nick_name", "林房东");
+        LandlordMainActivity a = openAsLandlord();
+        click(a, R.id.tv_tab_center);
+        await(() -> "林房东".equals(text(a, R.id.user_name)));
+    }
+
+    @Test
     public void theCenterOpensTheProfitAndSwitchesToTheGuestSide() {
         LandlordMainActivity a = openAsLandlord();
         click(a, R.id.tv_tab_center);
