@@ -70,13 +70,21 @@ public class LandlordOrderListFragment extends LazyLoadFragment implements Swipe
      */
     private String orderStatus;
 
+    public LandlordOrderListFragment() {
+    }
+
     public LandlordOrderListFragment(String orderStatus) {
         this.orderStatus = orderStatus;
+        Bundle args = new Bundle();
+        args.putString("orderStatus", orderStatus);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes back through the no-arg constructor.
+        orderStatus = getArguments().getString("orderStatus");
     }
 
     @Override

@@ -11,6 +11,8 @@ import com.callelia.house.upload.common.activity.ReleaseHouseActivity;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +48,22 @@ public class LandlordHouseListTest extends HouseTestBase {
         assertTrue(shows(rejected, "审核未通过"));
         action(rejected, 0);
         assertDialogShows("图片不清晰");
+    }
+
+    /** Rotated, the main screen comes back with the online and offline lists in their tabs. */
+    @Test
+    public void houseTabsListTheSameHousesWhenRecreated() {
+        ActivityController<LandlordMainActivity> c = Robolectric.buildActivity(LandlordMainActivity.class).setup();
+        click(c.get().findViewById(R.id.house));
+        await(() -> ((RecyclerView) c.get().findViewById(R.id.house_recycler_view)).getAdapter().getItemCount() == 5);
+        LandlordMainActivity main = c.recreate().get();
+        click(main.findViewById(R.id.house));
+        click(main.findViewById(R.id.house_offline_tab));
+        ViewGroup pager = ((View) main.findViewById(R.id.house_offline_tab).getParent().getParent()).findViewById(R.id.view_pager);
+        RecyclerView online = pager.getChildAt(0).findViewById(R.id.house_recycler_view);
+        RecyclerView offline = pager.getChildAt(1).findViewById(R.id.house_recycler_view);
+        await(() -> online.getAdapter().getItemCount() == 5 && offline.getAdapter().getItemCount() == 3);
+        assertTrue(shows(item(offline, 1), "审核未通过"));
     }
 
     @Test

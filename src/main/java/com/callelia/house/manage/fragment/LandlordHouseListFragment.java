@@ -61,13 +61,21 @@ public class LandlordHouseListFragment extends LazyLoadFragment implements Swipe
 
     private String houseStatus;
 
+    public LandlordHouseListFragment() {
+    }
+
     public LandlordHouseListFragment(String houseStatus) {
         this.houseStatus = houseStatus;
+        Bundle args = new Bundle();
+        args.putString("houseStatus", houseStatus);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes back through the no-arg constructor.
+        houseStatus = getArguments().getString("houseStatus");
     }
 
     @Override
