@@ -47,6 +47,9 @@ public class HousePriceFragment extends LazyLoadFragment {
     private String houseId;
 
 
+    public HousePriceFragment() {
+    }
+
     /**
      * month is kept as given and may run past 12; processMonth and processYear turn it into a
      * calendar month and year.
@@ -54,11 +57,18 @@ public class HousePriceFragment extends LazyLoadFragment {
     public HousePriceFragment(String houseId, int month) {
         this.houseId=houseId;
         this.month = month;
+        Bundle args = new Bundle();
+        args.putString("houseId", houseId);
+        args.putInt("month", month);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes back through the no-arg constructor.
+        houseId = getArguments().getString("houseId");
+        month = getArguments().getInt("month");
 
     }
 

@@ -46,17 +46,27 @@ public class PreviewHousePriceFragment extends LazyLoadFragment {
     private String houseId;
     private int month;
 
+    public PreviewHousePriceFragment() {
+    }
+
     /**
      * month may exceed 12 to reach months of the next year; see processMonth.
      */
     public PreviewHousePriceFragment(String houseId, int month) {
         this.houseId = houseId;
         this.month = month;
+        Bundle args = new Bundle();
+        args.putString("houseId", houseId);
+        args.putInt("month", month);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes back through the no-arg constructor.
+        houseId = getArguments().getString("houseId");
+        month = getArguments().getInt("month");
     }
 
     @Override
