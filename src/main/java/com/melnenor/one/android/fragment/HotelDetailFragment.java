@@ -71,6 +71,9 @@ public class HotelDetailFragment extends Fragment implements View.OnClickListene
 	
 	private HotelDetailBean hotelData;
 
+	public HotelDetailFragment() {
+	}
+
 	/**
 	 * 获取一个新的Fragment实例
 	 * @param hotelData  	此页面的数据
@@ -78,6 +81,9 @@ public class HotelDetailFragment extends Fragment implements View.OnClickListene
 	 */
 	public HotelDetailFragment(HotelDetailBean hotelData, int pageIndex){
 		this.hotelData = hotelData;
+		Bundle args = new Bundle();
+		args.putSerializable("hotelData", hotelData);
+		setArguments(args);
 	}
 
 	@Override
@@ -87,6 +93,13 @@ public class HotelDetailFragment extends Fragment implements View.OnClickListene
 		if(activity instanceof KeyOneBaseActivity){
 			this.activity = (KeyOneBaseActivity) activity;
 		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A fragment the system recreates comes back through the no-arg constructor.
+		hotelData = (HotelDetailBean) getArguments().getSerializable("hotelData");
 	}
 
 	@Override

@@ -6,8 +6,11 @@ import android.widget.TextView;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** G1's hotel list: the hotels around the located user, asked for when the filter is confirmed (the filter page then offers the prices and tags), open in the detail pager and in the older detail. */
 public class HotelListTest extends CoreTestBase {
@@ -36,5 +39,21 @@ public class HotelListTest extends CoreTestBase {
         Intent price = next(older);
         assertEquals(RoomPriceCountActivity.class.getName(), price.getComponent().getClassName());
         assertEquals("1", price.getStringExtra("HotelType"));
+    }
+
+    /** Rotated, the detail pager comes back showing the same hotel. */
+    @Test
+    public void detailShowsTheSameHotelWhenRecreated() {
+        MainActivity a = openLocatedHome();
+        await(() -> a.selfLocation != null);
+        click(a, R.id.main_address_filter_click_ll);
+        click(a, R.id.main_selection_confirm);
+        await(() -> MainActivity.listDate.size() == 2);
+        click(a, R.id.main_address_filter_click_ll);
+        click(a, R.id.main_cener_point_hint_ll);
+        ActivityController<HotelDetailNewActivity> c = Robolectric.buildActivity(HotelDetailNewActivity.class, next(a)).setup();
+        await(() -> shows(layout(c.get()), "西湖边的小院"));
+        HotelDetailNewActivity detail = c.recreate().get();
+        assertTrue(shows(layout(detail), "西湖边的小院"));
     }
 }
