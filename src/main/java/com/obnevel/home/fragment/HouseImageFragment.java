@@ -23,13 +23,21 @@ public class HouseImageFragment extends LazyLoadFragment {
     private String imageUrl;
     private OnItemClickListenter onItemClickListenter;
 
+    public HouseImageFragment() {
+    }
+
     public HouseImageFragment(String url) {
         imageUrl = url;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", url);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes back through the no-arg constructor.
+        imageUrl = getArguments().getString("imageUrl");
     }
 
     @Override
