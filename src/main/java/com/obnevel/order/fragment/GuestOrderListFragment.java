@@ -45,8 +45,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The order status and house type filters are passed through this constructor instead of fragment
- * arguments, so lint's ValidFragment check is suppressed.
+ * The order status and house type filters are passed through this constructor, which also keeps
+ * them in the fragment arguments for the no-arg constructor that the system recreates it with.
+ * Lint's ValidFragment check, which flags the constructor with arguments, is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class GuestOrderListFragment extends LazyLoadFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -63,14 +64,24 @@ public class GuestOrderListFragment extends LazyLoadFragment implements SwipeRef
     private String orderStatus;
     private String houseType;
 
+    public GuestOrderListFragment() {
+    }
+
     public GuestOrderListFragment(String orderStatus,String houseType){
         this.orderStatus = orderStatus;
         this.houseType = houseType;
+        Bundle args = new Bundle();
+        args.putString("orderStatus", orderStatus);
+        args.putString("houseType", houseType);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes back through the no-arg constructor.
+        orderStatus = getArguments().getString("orderStatus");
+        houseType = getArguments().getString("houseType");
     }
 
     @Nullable

@@ -2,6 +2,7 @@ package com.obnevel.order.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -12,6 +13,7 @@ import com.talnefen.one.android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Json;
@@ -45,6 +47,20 @@ public class OrderFlowTest extends AppTestBase {
         assertFalse(shows(a, "古城阁楼"));
         tap(a, "西湖边的小院");
         assertEquals("601", next(a).getStringExtra("order_id"));
+    }
+
+    /** Rotated, the list comes back with the pages' own status and house type. */
+    @Test
+    public void listShowsTheSameOrdersWhenRecreated() {
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GuestOrderListActivity.class).putExtra("tabIndex", 2);
+        ActivityController<GuestOrderListActivity> c = Robolectric.buildActivity(GuestOrderListActivity.class, i).setup();
+        await(() -> shows(c.get(), "西湖边的小院"));
+        GuestOrderListActivity a = c.recreate().get();
+        await(() -> shows(a, "西湖边的小院"));
+        View list = find(a.getWindow().getDecorView(), "西湖边的小院");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        // the order to pay and the footer
+        assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
     }
 
     @Test
