@@ -125,12 +125,25 @@ public class UpdateBbCheckinRuleFragment extends BaseRXAndroidFragment implement
     @BindView(R.id.min_stay_num)
     EditText minStayNum;
 
+    public UpdateBbCheckinRuleFragment() {
+    }
+
     /**
      * The room id given here is sent as the id of the second (room basics) request. The stay
      * policy request takes its id from the activity intent instead.
      */
     public UpdateBbCheckinRuleFragment(String keys_app_room_id) {
         this.keys_app_room_id = keys_app_room_id;
+        Bundle args = new Bundle();
+        args.putString("keys_app_room_id", keys_app_room_id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes back through the no-arg constructor.
+        keys_app_room_id = getArguments().getString("keys_app_room_id");
     }
 
     @Nullable

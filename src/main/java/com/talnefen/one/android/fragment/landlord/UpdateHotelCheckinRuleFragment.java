@@ -118,8 +118,21 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
     private HotelAllModel hotelAllModel;
     private String keys_app_room_id;
 
+    public UpdateHotelCheckinRuleFragment() {
+    }
+
     public UpdateHotelCheckinRuleFragment(String keys_app_room_id) {
         this.keys_app_room_id = keys_app_room_id;
+        Bundle args = new Bundle();
+        args.putString("keys_app_room_id", keys_app_room_id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes back through the no-arg constructor.
+        keys_app_room_id = getArguments().getString("keys_app_room_id");
     }
 
     @Nullable

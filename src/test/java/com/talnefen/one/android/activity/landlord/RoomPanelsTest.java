@@ -10,6 +10,7 @@ import backend.Json;
 import com.talnefen.one.android.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,15 @@ public class RoomPanelsTest extends LandlordTestBase {
 
         Activity again = fromPanel(UpdateBbPannelActivity.class, "101", "02", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
         assertEquals("15:30", text(again, R.id.tv_checkin_time_earliest));
+    }
+
+    /** Rotated, the rule screen comes back with the room's rule. */
+    @Test
+    public void bbCheckinRuleShowsAgainWhenRecreated() {
+        Activity rule = fromPanel(UpdateBbPannelActivity.class, "101", "02", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
+        Activity again = Robolectric.buildActivity(UpdateCheckinPolicyActivity.class, rule.getIntent()).setup().recreate().get();
+        idle();
+        assertEquals("14:00", text(again, R.id.tv_checkin_time_earliest));
     }
 
     @Test
