@@ -37,12 +37,14 @@ public class MyFlingScrollView extends ScrollView{
 		@Override
 		public void handleMessage(Message msg) {
 			int scrollY = getScrollY();
-			// Keeps polling every 5 ms until two reads in a row match; the listener also gets that
-			// final, unchanged offset.
+			// Keeps polling every 50 ms until two reads in a row match; the listener also gets that
+			// final, unchanged offset. A fling moves the offset once a display frame (about 17 ms
+			// at 60 Hz), so two reads within one frame would match while it still moves; 50 ms
+			// spans a few frames.
 			if (MyFlingScrollView.this.lastScrollY != scrollY) {
 				MyFlingScrollView.this.lastScrollY = scrollY;
 				MyFlingScrollView.this.handler.sendMessageDelayed(
-						MyFlingScrollView.this.handler.obtainMessage(), 5L);
+						MyFlingScrollView.this.handler.obtainMessage(), 50L);
 			}
 			if (MyFlingScrollView.this.onScrollListener != null)
 				MyFlingScrollView.this.onScrollListener.onScroll(scrollY);
@@ -60,7 +62,7 @@ public class MyFlingScrollView extends ScrollView{
 			case MotionEvent.ACTION_UP:
 				// Lifting the finger starts the polling that follows the fling.
 				this.handler.sendMessageDelayed(
-						this.handler.obtainMessage(), 5L);
+						this.handler.obtainMessage(), 50L);
 				break;
 			default:
 				break;
