@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -60,10 +61,27 @@ public abstract class AppTestBase {
         if (user != null) signIn(user);
     }
 
-    /** Runs what is left on the main looper, e.g. ButterKnife's re-enabling of clicks after the last one. */
+    /**
+     * Runs what is left on the main looper, e.g. ButterKnife's re-enabling of clicks after the last one. An answer still
+     * on its way is let in first: posted after this test, it would run in the next test's start, before its application.
+     */
     @After
-    public void drainLooper() {
+    public void drainLooper() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (requestInFlight() && System.currentTimeMillis() < end) Thread.sleep(20);
         idle();
+    }
+
+    /** Whether a client thread (OkHttp, Retrofit, RxJava or Volley) is still reading or handing on an answer. */
+    private static boolean requestInFlight() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey().getState() != Thread.State.RUNNABLE || t.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : t.getValue()) {
+                String c = frame.getClassName();
+                if (c.startsWith("okhttp3.") || c.startsWith("retrofit2.") || c.startsWith("rx.") || c.startsWith("com.android.volley.")) return true;
+            }
+        }
+        return false;
     }
 
     protected void signIn(String id) {

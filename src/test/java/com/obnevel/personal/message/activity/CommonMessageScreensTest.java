@@ -35,7 +35,7 @@ public class CommonMessageScreensTest extends AppTestBase {
         type(a, R.id.common_person_name, "林大");
         type(a, R.id.id_card_num, "330102196001010019");
         click(a, R.id.right_text);
-        await(() -> store.find("user_guests", "name", "林大") != null);
+        await(a::isFinishing);
         assertEquals("0", store.find("user_guests", "name", "林大").get("default_item").getAsString());
     }
 
@@ -56,7 +56,8 @@ public class CommonMessageScreensTest extends AppTestBase {
         assertEquals("浙江省/杭州市/西湖区", text(a, R.id.area));
         type(a, R.id.address, "天目山路 8 号");
         click(a, R.id.right_text);
-        await(() -> "天目山路 8 号".equals(row("user_addresses", "id", "841").get("address").getAsString()));
+        await(a::isFinishing);
+        assertEquals("天目山路 8 号", row("user_addresses", "id", "841").get("address").getAsString());
     }
 
     @Test
@@ -80,7 +81,7 @@ public class CommonMessageScreensTest extends AppTestBase {
         EditCommonInvoiceActivity a = open(EditCommonInvoiceActivity.class, b);
         type(a, R.id.invoice_name, "某某科技有限公司");
         click(a, R.id.right_text);
-        await(() -> store.find("user_invoices", "title", "某某科技有限公司") != null);
+        await(a::isFinishing);
         assertEquals("1", store.find("user_invoices", "title", "某某科技有限公司").get("type").getAsString());
     }
 
