@@ -549,11 +549,12 @@ public class PhotoWallActivity extends BaseRXAndroidActivity implements EasyPerm
                 holder.getView(R.id.cb_sele).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position - 1 is used as the list index, so position counts the header.
-                        // The range refresh covers everything from position to the add tile. With
-                        // 4 photos, removing at position 2 leaves size 4 and refreshes 4 + 1 - 2 =
-                        // 3 rows, positions 2 to 4, so their remove listeners capture the new
-                        // positions.
+                        // The tapped photo's list index is looked up now, as a drag may have moved
+                        // it since this tile was bound; its adapter position is that index plus 1
+                        // for the header. The range refresh covers everything from position to the
+                        // add tile. With 4 photos, removing at position 2 leaves size 4 and
+                        // refreshes 4 + 1 - 2 = 3 rows, positions 2 to 4.
+                        int position = phonePhotoVos.indexOf(phonePhotoVo) + 1;
                         phonePhotoVos.remove(position - 1);
                         headerAndFooterWrapper.notifyItemRemoved(position);
                         headerAndFooterWrapper.notifyItemRangeChanged(position, phonePhotoVos.size() + 1 - position);

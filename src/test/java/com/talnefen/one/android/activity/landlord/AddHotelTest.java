@@ -10,9 +10,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
 
 import backend.Json;
 
@@ -25,10 +35,14 @@ import com.talnefen.one.android.util.StorageUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class AddHotelTest extends LandlordTestBase {
 
@@ -159,5 +173,72 @@ public class AddHotelTest extends LandlordTestBase {
             if (new ComponentName(wall, MutiImageSelectorActivity.class).equals(started.getComponent())) pickers++;
         }
         assertEquals(1, pickers);
+    }
+
+    /** A picture of the given width, 30 px high, in the app's cache (outside the wall's own directory); its path. */
+    private static String picture(String name, int width) throws Exception {
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The hotel form's photo wall, with storage and camera allowed, once its loading dialog has closed. */
+    private static PhotoWallActivity wall() {
+        AddHotelActivity form = open(AddHotelActivity.class);
+        click(form, R.id.rl_add_hotel_pic);
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PhotoWallActivity wall = open(PhotoWallActivity.class, next(form).getExtras());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return wall;
+    }
+
+    /** Taps the add tile and hands the paths back as the picker's selection. */
+    private static void choose(PhotoWallActivity wall, String... paths) {
+        click(item(wall, R.id.rv_photowall, count(wall, R.id.rv_photowall) - 1));
+        shadowOf(wall).receiveResult(next(wall), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_DATA", new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    /** Picks the paths and waits until the wall's loading dialog has closed. */
+    private static void pick(PhotoWallActivity wall, String... paths) {
+        choose(wall, paths);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The width of the photo that the wall's tile at an adapter position shows. */
+    private static int tileWidth(PhotoWallActivity wall, int position) {
+        return ((BitmapDrawable) ((ImageView) item(wall, R.id.rv_photowall, position).findViewById(R.id.iv_photo)).getDrawable()).getBitmap().getWidth();
+    }
+
+    private static void touch(RecyclerView list, long down, int action, float x, float y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    /** Holds the tile at an adapter position down, as laid out on the screen, drags it a little past the next tile to its right and lets go. */
+    private static void dragRight(PhotoWallActivity wall, int position) {
+        RecyclerView list = wall.findViewById(R.id.rv_photowall);
+        await(() -> !list.isLayoutRequested());
+        View tile = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        for (int step = 1; step <= 6; step++) touch(list, down, MotionEvent.ACTION_MOVE, x + tile.getWidth() * 0.2f * step, y);
+        touch(list, down, MotionEvent.ACTION_UP, x + tile.getWidth() * 1.2f, y);
+        idle();
+    }
+
+    /** The user drags the second photo past the third, then ticks the remove box on the dragged photo: that photo leaves the wall. */
+    @Test
+    public void aDraggedPhotoIsTheOneItsRemoveBoxTakesOff() throws Exception {
+        PhotoWallActivity wall = wall();
+        pick(wall, picture("a.png", 40));
+        pick(wall, picture("b.png", 30));
+        pick(wall, picture("c.png", 20));
+        dragRight(wall, 2);
+        assertEquals(20, tileWidth(wall, 2));
+        click(item(wall, R.id.rv_photowall, 3).findViewById(R.id.cb_sele));
+        assertEquals(Arrays.asList(40, 20), Arrays.asList(tileWidth(wall, 1), tileWidth(wall, 2)));
     }
 }
