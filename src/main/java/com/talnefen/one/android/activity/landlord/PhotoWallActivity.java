@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -301,6 +302,9 @@ public class PhotoWallActivity extends BaseRXAndroidActivity implements EasyPerm
 
     private ArrayList<String> selectedTempData = new ArrayList<>();
     private ArrayList<String> selectedData = new ArrayList<>();
+    // The picked path each loaded copy came from, by the copy's name: removing the photo takes
+    // its path out of selectedData, so the same picture can be picked again.
+    private ConcurrentHashMap<String, String> sourcePaths = new ConcurrentHashMap<>();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -373,6 +377,7 @@ public class PhotoWallActivity extends BaseRXAndroidActivity implements EasyPerm
                     if (bitmap != null) {
                         // Inserted before the add tile, so the tile stays last.
                         phonePhotoVos.add(phonePhotoVos.size() - 1, new PhonePhotoVo(bitmap, image.getName()));
+                        sourcePaths.put(image.getName(), path);
                     } else {
                         showToast("读取失败");
                     }
@@ -559,6 +564,7 @@ public class PhotoWallActivity extends BaseRXAndroidActivity implements EasyPerm
                         headerAndFooterWrapper.notifyItemRemoved(position);
                         headerAndFooterWrapper.notifyItemRangeChanged(position, phonePhotoVos.size() + 1 - position);
                         setCoverPhoto();
+                        selectedData.remove(sourcePaths.remove(phonePhotoVo.getPhotoName()));
 
                         deletePicFromDache(phonePhotoVo.getPhotoName());
                     }

@@ -241,4 +241,17 @@ public class AddHotelTest extends LandlordTestBase {
         click(item(wall, R.id.rv_photowall, 3).findViewById(R.id.cb_sele));
         assertEquals(Arrays.asList(40, 20), Arrays.asList(tileWidth(wall, 1), tileWidth(wall, 2)));
     }
+
+    /** The user takes a picked photo off the wall, then picks the same picture again: it is back on the wall. */
+    @Test
+    public void aRemovedPhotoCanBePickedAgain() throws Exception {
+        PhotoWallActivity wall = wall();
+        String picture = picture("a.png", 40);
+        pick(wall, picture);
+        click(item(wall, R.id.rv_photowall, 1).findViewById(R.id.cb_sele));
+        assertEquals(1, count(wall, R.id.rv_photowall));
+        pick(wall, picture);
+        assertEquals(3, count(wall, R.id.rv_photowall));
+        assertEquals(40, tileWidth(wall, 1));
+    }
 }
