@@ -362,10 +362,13 @@ public class PhotoWallActivity extends BaseRXAndroidActivity implements EasyPerm
     }
 
     /**
-     * Copies each picked path into the cache directory, then decodes that copy. The list is
-     * refreshed once, in onPostExecute.
+     * Copies each picked path into the cache directory, then decodes that copy. The decoded photos
+     * join the wall's list, the list is refreshed once and the failures are toasted, all in
+     * onPostExecute on the main thread.
      */
     private class LoadPhotoAsyncTask extends AsyncTask<List<String>, Void, Void> {
+        private List<PhonePhotoVo> loaded = new ArrayList<PhonePhotoVo>();
+        private List<String> errors = new ArrayList<String>();
 
         @Override
         protected Void doInBackground(List<String>... params) {
@@ -375,14 +378,13 @@ public class PhotoWallActivity extends BaseRXAndroidActivity implements EasyPerm
                 if (image != null) {
                     Bitmap bitmap = ImageUtil.getimage(StorageUtils.getIntroPicsCacheDir(PhotoWallActivity.this) + "/" + image.getName());
                     if (bitmap != null) {
-                        // Inserted before the add tile, so the tile stays last.
-                        phonePhotoVos.add(phonePhotoVos.size() - 1, new PhonePhotoVo(bitmap, image.getName()));
+                        loaded.add(new PhonePhotoVo(bitmap, image.getName()));
                         sourcePaths.put(image.getName(), path);
                     } else {
-                        showToast("读取失败");
+                        errors.add("读取失败");
                     }
                 } else {
-                    showToast("保存失败");
+                    errors.add("保存失败");
                 }
             }
 
@@ -393,11 +395,17 @@ public class PhotoWallActivity extends BaseRXAndroidActivity implements EasyPerm
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            // Inserted before the add tile, so the tile stays last.
+            phonePhotoVos.addAll(phonePhotoVos.size() - 1, loaded);
             headerAndFooterWrapper.notifyDataSetChanged();
 
             setCoverPhoto();
 
             dismissProcess();
+
+            for (String error : errors) {
+                showToast(error);
+            }
         }
     }
 

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class AddHotelTest extends LandlordTestBase {
 
@@ -251,6 +253,24 @@ public class AddHotelTest extends LandlordTestBase {
         click(item(wall, R.id.rv_photowall, 1).findViewById(R.id.cb_sele));
         assertEquals(1, count(wall, R.id.rv_photowall));
         pick(wall, picture);
+        assertEquals(3, count(wall, R.id.rv_photowall));
+        assertEquals(40, tileWidth(wall, 1));
+    }
+
+    /** A picked picture joins the wall's list on the main thread, once the loading task has handed it over, not while the task still runs. */
+    @Test
+    public void aPickedPhotoJoinsTheWallOnTheMainThread() throws Exception {
+        PhotoWallActivity wall = wall();
+        List<Thread> workers = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            workers.add(worker);
+            worker.start();
+        });
+        choose(wall, picture("a.png", 40));
+        workers.get(0).join();
+        assertEquals(1, count(wall, R.id.rv_photowall));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, count(wall, R.id.rv_photowall));
         assertEquals(40, tileWidth(wall, 1));
     }
