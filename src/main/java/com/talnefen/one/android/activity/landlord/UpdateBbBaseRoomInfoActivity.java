@@ -613,8 +613,9 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
     /**
      * Uploads the photos one at a time: each next call is made only from the previous upload's
      * callback, so requests never overlap. A failed upload, a missing file or a non-"01" reply all
-     * move on to the next index. Once index reaches the list size, the success dialog is shown.
-     * With no photos at all, it is shown at once.
+     * move on to the next index. Once index reaches the list size, the success dialog is shown
+     * with how many photos went up, e.g. "修改成功（1/3）". With no photos at all, the plain success
+     * dialog is shown at once.
      */
     private void loopUploadRoomPhotos(int index, int success, String roomId) {
         if (photos != null && photos.size() > 0) {
@@ -622,7 +623,7 @@ public class UpdateBbBaseRoomInfoActivity extends BaseRXAndroidActivity implemen
                 dismissUploadDialog();
                 // The refresh broadcasts and finish run only when the success dialog is dismissed,
                 // not when it appears.
-                showSuccessDialog("修改成功", new DialogInterface.OnDismissListener() {
+                showSuccessDialog("修改成功（" + success + "/" + photos.size() + "）", new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         submitBroadcast("REFRESH_BB_DETAIL");

@@ -468,14 +468,15 @@ public class UpdateHotelBaseRoomInfoActivity extends BaseRXAndroidActivity
     /**
      * Uploads photos one after another: each callback starts the next index, so only one request
      * runs at a time. index is the 0-based position, also sent as the order field; success counts
-     * accepted uploads. Past the last photo, or with no photos at all, it shows the success
-     * dialog. Dismissing that dialog broadcasts the refresh actions and finishes.
+     * accepted uploads. Past the last photo it shows the success dialog with that count, e.g.
+     * "修改成功（1/3）"; with no photos at all, the plain success dialog. Dismissing that dialog
+     * broadcasts the refresh actions and finishes.
      */
     private void loopUploadRoomPhotos(final int index, final int success, final String roomId) {
         if (photos != null && photos.size() > 0) {
             if (index >= photos.size()) {
                 dismissUploadDialog();
-                showSuccessDialog("修改成功", new DialogInterface.OnDismissListener() {
+                showSuccessDialog("修改成功（" + success + "/" + photos.size() + "）", new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         submitBroadcast("REFRESH_HOTELROOM_DETAIL");

@@ -1,6 +1,7 @@
 package com.talnefen.one.android.activity.landlord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -146,5 +147,32 @@ public class RoomUpdateScreensTest extends LandlordTestBase {
         assertEquals("西湖茶园小院", Json.str(row("houses", "101"), "house_name"));
 
         assertEquals("西湖茶园小院", text(bbBaseInfo(), R.id.et_room_title));
+    }
+
+    @Test
+    public void bbBaseInfoSavedWhileItsPhotoUploadsFailTellsHowManyWentUp() throws Exception {
+        row("houses", "101").addProperty("build_year", "2015");
+        row("houses", "101").addProperty("decoration_year", "2023");
+        UpdateBbBaseRoomInfoActivity info = bbBaseInfo();
+        pickWifi(info, R.id.ll_mating);
+        type(info, R.id.et_room_title, "西湖茶园小院");
+        info.findViewById(R.id.ll_save_publish).performClick();
+        // The save reaches the server; its answer waits on the main looper, so the uploads start only after the
+        // server has gone away from the app's network.
+        long end = System.currentTimeMillis() + 20000;
+        while (!"西湖茶园小院".equals(Json.str(row("houses", "101"), "house_name")) && System.currentTimeMillis() < end) Thread.sleep(20);
+        String live = System.getProperty("keys.api.url");
+        int gone;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            gone = s.getLocalPort();
+        }
+        System.setProperty("keys.api.url", live.replaceFirst(":\\d+/$", ":" + gone + "/"));
+        try {
+            assertDialogShows("修改成功");
+        } finally {
+            System.setProperty("keys.api.url", live);
+        }
+        assertTrue(shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改成功（0/2）"));
+        assertEquals(2, row("houses", "101").getAsJsonArray("images").size());
     }
 }
