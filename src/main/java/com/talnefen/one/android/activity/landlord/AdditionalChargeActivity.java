@@ -157,7 +157,8 @@ public class AdditionalChargeActivity extends BaseRXAndroidActivity implements V
 
     /**
      * If a required price is empty, this returns without finishing, so the screen stays open. Only
-     * the prices of services that are on are written.
+     * the prices of services that are on are written, except that breakfast turned off writes a
+     * breakfast price of 0, since its toggle is read back from that price.
      */
     public void checkData() {
         if (tbJcfw && !CheckUtils.checkEditText(this, jcjg, "加床价格不能为空")) {
@@ -175,6 +176,8 @@ public class AdditionalChargeActivity extends BaseRXAndroidActivity implements V
         }
         if (tbEwzc) {
             additionalChargeModel.setAdd_bed_breakfast_price(MathUtils.doubleValueOf(bzzc.getText().toString()));
+        } else {
+            additionalChargeModel.setAdd_bed_breakfast_price(0);
         }
         additionalChargeModel.setAdd_bed_breakfast_num(tbSfhz.isToggleOn()? "1" : "0");
         Intent intent = new Intent();

@@ -177,6 +177,26 @@ public class RoomFormScreensTest extends LandlordTestBase {
     }
 
     @Test
+    public void breakfastTurnedOffIsSavedWithNoPriceAndShowsOffAgain() {
+        HotelRoomInfoActivity form = open(HotelRoomInfoActivity.class, "orderBy", "2");
+        click(form, R.id.ll_fjsfxm);
+        AdditionalChargeActivity a = sub(form, AdditionalChargeActivity.class);
+        click(a.findViewById(R.id.el_zc).findViewById(R.id.tb_tbutton));
+        type(a, R.id.et_bzzc, "30");
+        click(a, R.id.tv_right);
+        back(form, a);
+        click(form, R.id.ll_fjsfxm);
+        a = sub(form, AdditionalChargeActivity.class);
+        click(a.findViewById(R.id.el_zc).findViewById(R.id.tb_tbutton));
+        click(a, R.id.tv_right);
+        back(form, a);
+        assertEquals(0d, form.getHotelAllModel().getHotelPricePolicyModel().getAdditionalChargeModel().getAdd_bed_breakfast_price(), 0);
+        click(form, R.id.ll_fjsfxm);
+        a = sub(form, AdditionalChargeActivity.class);
+        assertEquals(false, ((com.talnefen.one.android.view.button.ToggleButton) a.findViewById(R.id.el_zc).findViewById(R.id.tb_tbutton)).isToggleOn());
+    }
+
+    @Test
     public void roomFormAsksForPhotosFirst() {
         AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class);
         type(form, R.id.et_room_title, "茶园小屋");
