@@ -129,6 +129,14 @@ public class SetWeekdayPriceActivity extends BaseRXAndroidActivity implements Vi
         if (data.isSunday()) llSunday.performClick();
         // Needed when no day is set, because then no click has refreshed the text.
         updateRemindView();
+        // The stored prices are put into their fields once, here; a day toggle leaves a typed
+        // price as it is.
+        if (StringUtils.isNotNull(data.getWeekdayPrice())) {
+            etWeekdayPrice.setText(MathUtils.formatOOO(data.getWeekdayPrice()));
+        }
+        if (StringUtils.isNotNull(data.getWeekendPrice())) {
+            etWeekendPrice.setText(MathUtils.formatOOO(data.getWeekendPrice()));
+        }
     }
 
     /**
@@ -228,14 +236,6 @@ public class SetWeekdayPriceActivity extends BaseRXAndroidActivity implements Vi
         }
         tvWeekday.setText(weekdays);
         tvWeekeed.setText(weekeeds);
-        // This also runs on every day toggle, so a stored price is written back into its field
-        // each time.
-        if (StringUtils.isNotNull(data.getWeekdayPrice())) {
-            etWeekdayPrice.setText(MathUtils.formatOOO(data.getWeekdayPrice()));
-        }
-        if (StringUtils.isNotNull(data.getWeekendPrice())) {
-            etWeekendPrice.setText(MathUtils.formatOOO(data.getWeekendPrice()));
-        }
     }
 
     /**

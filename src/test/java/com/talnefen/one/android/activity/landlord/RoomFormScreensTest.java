@@ -133,6 +133,22 @@ public class RoomFormScreensTest extends LandlordTestBase {
     }
 
     @Test
+    public void aTypedPriceStaysWhenADayIsToggledOnAStoredPricePolicy() {
+        AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class, "orderBy", "2");
+        click(form, R.id.ll_gzrjg);
+        answer(form, "weekdayPriceData", new WeekdayPriceDataModel("1,2,3,4,5", "300", "380"));
+        click(form, R.id.ll_gzrjg);
+        SetWeekdayPriceActivity a = sub(form, SetWeekdayPriceActivity.class);
+        assertEquals("300", text(a, R.id.et_weekday_price));
+        type(a, R.id.et_weekday_price, "320");
+        click(a, R.id.ll_friday);
+        assertEquals("320", text(a, R.id.et_weekday_price));
+        click(a, R.id.tv_right);
+        back(form, a);
+        assertEquals("320", text(form, R.id.tv_work_day_price));
+    }
+
+    @Test
     public void cleaningChargesNeedTheirPriceThenAreKeptForTheBbRoom() {
         AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class, "orderBy", "2");
         click(form, R.id.ll_fjsfxm);
