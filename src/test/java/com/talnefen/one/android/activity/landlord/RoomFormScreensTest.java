@@ -133,6 +133,22 @@ public class RoomFormScreensTest extends LandlordTestBase {
     }
 
     @Test
+    public void aTypedPriceStaysWhenADayIsToggledOnAStoredPricePolicy() {
+        AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class, "orderBy", "2");
+        click(form, R.id.ll_gzrjg);
+        answer(form, "weekdayPriceData", new WeekdayPriceDataModel("1,2,3,4,5", "300", "380"));
+        click(form, R.id.ll_gzrjg);
+        SetWeekdayPriceActivity a = sub(form, SetWeekdayPriceActivity.class);
+        assertEquals("300", text(a, R.id.et_weekday_price));
+        type(a, R.id.et_weekday_price, "320");
+        click(a, R.id.ll_friday);
+        assertEquals("320", text(a, R.id.et_weekday_price));
+        click(a, R.id.tv_right);
+        back(form, a);
+        assertEquals("320", text(form, R.id.tv_work_day_price));
+    }
+
+    @Test
     public void cleaningChargesNeedTheirPriceThenAreKeptForTheBbRoom() {
         AddMinsuRoomActivity form = open(AddMinsuRoomActivity.class, "orderBy", "2");
         click(form, R.id.ll_fjsfxm);
@@ -174,6 +190,26 @@ public class RoomFormScreensTest extends LandlordTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         back(form, a);
         assertEquals(0d, form.getHotelAllModel().getHotelPricePolicyModel().getAdditionalChargeModel().getAdd_bed_breakfast_price(), 0);
+    }
+
+    @Test
+    public void breakfastTurnedOffIsSavedWithNoPriceAndShowsOffAgain() {
+        HotelRoomInfoActivity form = open(HotelRoomInfoActivity.class, "orderBy", "2");
+        click(form, R.id.ll_fjsfxm);
+        AdditionalChargeActivity a = sub(form, AdditionalChargeActivity.class);
+        click(a.findViewById(R.id.el_zc).findViewById(R.id.tb_tbutton));
+        type(a, R.id.et_bzzc, "30");
+        click(a, R.id.tv_right);
+        back(form, a);
+        click(form, R.id.ll_fjsfxm);
+        a = sub(form, AdditionalChargeActivity.class);
+        click(a.findViewById(R.id.el_zc).findViewById(R.id.tb_tbutton));
+        click(a, R.id.tv_right);
+        back(form, a);
+        assertEquals(0d, form.getHotelAllModel().getHotelPricePolicyModel().getAdditionalChargeModel().getAdd_bed_breakfast_price(), 0);
+        click(form, R.id.ll_fjsfxm);
+        a = sub(form, AdditionalChargeActivity.class);
+        assertEquals(false, ((com.talnefen.one.android.view.button.ToggleButton) a.findViewById(R.id.el_zc).findViewById(R.id.tb_tbutton)).isToggleOn());
     }
 
     @Test
