@@ -220,8 +220,8 @@ public class HousePriceFragment extends LazyLoadFragment {
                     isCompare = true;
                 }
             }
-            housePriceAdapter.notifyDataSetChanged();
         }
+        housePriceAdapter.notifyDataSetChanged();
 
 
     }

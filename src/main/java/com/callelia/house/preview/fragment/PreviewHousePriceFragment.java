@@ -176,7 +176,7 @@ public class PreviewHousePriceFragment extends LazyLoadFragment {
             data.add(new PriceCalendarAdapter.PriceCalendarItem(PriceCalendarAdapter.CalendarType.WEEKDAY, PriceCalendarAdapter.SelectType.NORMAL, aWeekday, null));
         }
 
-        // An empty list leaves only the weekday headers in data and skips notifyDataSetChanged.
+        // An empty list leaves only the weekday headers in data.
         if (priceData.size() > 0) {
 
             if (month == currentMonth) {
@@ -234,8 +234,8 @@ public class PreviewHousePriceFragment extends LazyLoadFragment {
                 }
             }
 
-            housePriceAdapter.notifyDataSetChanged();
         }
+        housePriceAdapter.notifyDataSetChanged();
     }
 
     public void getBnbPriceList(String house_id, String year, String month) {
