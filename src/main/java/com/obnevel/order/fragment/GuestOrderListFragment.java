@@ -307,6 +307,7 @@ public class GuestOrderListFragment extends LazyLoadFragment implements SwipeRef
 
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
+                    showToast(response.getReturn_message());
                 }
 
             }

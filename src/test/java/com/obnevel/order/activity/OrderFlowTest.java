@@ -63,6 +63,14 @@ public class OrderFlowTest extends AppTestBase {
         assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
     }
 
+    /** A list answer with an error code (an order the server can't date) shows the server's message. */
+    @Test
+    public void aFailedListLoadShowsTheServersMessage() {
+        row("orders", "id", "601").addProperty("check_out_date", "待定");
+        open(GuestOrderListActivity.class);
+        await(() -> "日期格式不正确".equals(toast()));
+    }
+
     @Test
     public void detailShowsStatusAndOpensPayment() {
         GuestOrderDetailActivity a = open(GuestOrderDetailActivity.class, extras("order_id", "601"));
