@@ -61,6 +61,10 @@ public class BnbHouse implements Serializable {
         return bnb_cancel_policy_info;
     }
 
+    public void setBnb_cancel_policy_info(List<CancelPolicy> bnb_cancel_policy_info) {
+        this.bnb_cancel_policy_info = bnb_cancel_policy_info;
+    }
+
     public List<BnbDiscountPolicyInfoBean> getBnb_discount_policy_info() {
         return bnb_discount_policy_info;
     }

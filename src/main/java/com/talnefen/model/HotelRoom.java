@@ -24,6 +24,10 @@ public class HotelRoom implements Serializable {
         return room_cancel_policy_info;
     }
 
+    public void setRoom_cancel_policy_info(List<CancelPolicy> room_cancel_policy_info) {
+        this.room_cancel_policy_info = room_cancel_policy_info;
+    }
+
     public List<Facility> getRoom_facility_info() {
         return room_facility_info;
     }

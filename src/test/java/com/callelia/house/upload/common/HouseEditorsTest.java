@@ -14,10 +14,13 @@ import com.callelia.house.preview.activity.PreviewBnbActivity;
 import com.callelia.house.preview.activity.PreviewBnbFacilitiesActivity;
 import com.callelia.house.upload.common.activity.*;
 import com.talnefen.model.Bed;
+import com.talnefen.model.BnbHouse;
 import com.talnefen.model.Facility;
+import com.talnefen.model.HotelRoom;
 import com.talnefen.model.LocationData;
 import com.talnefen.model.PreferentialPolicy;
 import com.talnefen.one.android.R;
+import com.talnefen.utils.KeysApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +91,25 @@ public class HouseEditorsTest extends HouseTestBase {
         assertEquals("2天", text(edit, R.id.cancel_day));
         save(edit);
         await(() -> "2".equals(row("houses", "101").getAsJsonArray("cancel_info").get(0).getAsJsonObject().get("day_count").getAsString()));
+    }
+
+    /** A cached room without a policy list (the switch shows off): the saved policy is kept in it and the screen closes. */
+    @Test
+    public void cancelPolicyIsSavedForARoomWithoutAPolicyList() {
+        KeysApplication.writeHotelRoom(KeysApplication.gson.fromJson("{\"room_basic_info\":{\"id\":\"302\"}}", HotelRoom.class));
+        CancelPolicyActivity edit = open(CancelPolicyActivity.class, "RELEASE_HOUSE_TYPE", "HOTEL_ROOM");
+        save(edit);
+        await(edit::isFinishing);
+        assertEquals("0", KeysApplication.getHotelRoom().getRoom_cancel_policy_info().get(0).getDay_count());
+    }
+
+    @Test
+    public void cancelPolicyIsSavedForABnbWithoutAPolicyList() {
+        KeysApplication.writeBnbHouse(KeysApplication.gson.fromJson("{\"bnb_basic_info\":{\"id\":\"102\"}}", BnbHouse.class));
+        CancelPolicyActivity edit = open(CancelPolicyActivity.class);
+        save(edit);
+        await(edit::isFinishing);
+        assertEquals("0", KeysApplication.getBnbHouse().getBnb_cancel_policy_info().get(0).getDay_count());
     }
 
     @Test

@@ -253,6 +253,7 @@ public class CancelPolicyActivity extends BaseActivity {
                     sendMessage(2101, "保存成功");
                     switch (houseType) {
                         case "HOTEL_ROOM":
+                            if (hotelRoom.getRoom_cancel_policy_info() == null) hotelRoom.setRoom_cancel_policy_info(new ArrayList<>());
                             hotelRoom.getRoom_cancel_policy_info().clear();
                             for (CancelPolicy cancelPolicy : cancel_info) {
                                 // Each entry is copied into a new CancelPolicy. The argument order
@@ -262,6 +263,7 @@ public class CancelPolicyActivity extends BaseActivity {
                             KeysApplication.writeHotelRoom(hotelRoom);
                             break;
                         case "BNB":
+                            if (bnbHouse.getBnb_cancel_policy_info() == null) bnbHouse.setBnb_cancel_policy_info(new ArrayList<>());
                             bnbHouse.getBnb_cancel_policy_info().clear();
                             for (CancelPolicy cancelPolicy : cancel_info) {
                                 bnbHouse.getBnb_cancel_policy_info().add(new CancelPolicy(cancelPolicy.getCollect_fees_rate(), cancelPolicy.getDay_count()));
