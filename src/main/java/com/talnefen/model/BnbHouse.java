@@ -25,6 +25,10 @@ public class BnbHouse implements Serializable {
         return bnb_addition_bed_info;
     }
 
+    public void setBnb_addition_bed_info(List<Bed> bnb_addition_bed_info) {
+        this.bnb_addition_bed_info = bnb_addition_bed_info;
+    }
+
     public List<Facility> getBnb_tag_info() {
         return bnb_tag_info;
     }

@@ -5,7 +5,9 @@ import com.callelia.house.upload.bnb.activity.BnbDepositAndCostActivity;
 import com.callelia.house.upload.bnb.activity.EditBasicDescriptionActivity;
 import com.callelia.house.upload.bnb.activity.EditBnbBasicInfoActivity;
 import com.callelia.house.upload.bnb.activity.ReleaseBnbActivity;
+import com.talnefen.model.BnbHouse;
 import com.talnefen.one.android.R;
+import com.talnefen.utils.KeysApplication;
 
 import org.junit.Test;
 
@@ -70,5 +72,16 @@ public class BnbUploadTest extends HouseTestBase {
         save(edit);
         await(() -> row("houses", "101").has("deposit") && "300".equals(field("houses", "101", "deposit")));
         assertNull(toast());
+    }
+
+    /** A cached house without an extra-bed list (the switch shows off): the save is kept in it and the screen closes. */
+    @Test
+    public void depositIsSavedForAHouseWithoutAnExtraBedList() {
+        KeysApplication.writeBnbHouse(KeysApplication.gson.fromJson("{\"bnb_basic_info\":{\"id\":\"102\"}}", BnbHouse.class));
+        BnbDepositAndCostActivity edit = open(BnbDepositAndCostActivity.class);
+        type(edit, R.id.deposit, "300");
+        save(edit);
+        await(edit::isFinishing);
+        assertEquals("300", KeysApplication.getBnbHouse().getBnb_basic_info().getDeposit());
     }
 }

@@ -327,6 +327,7 @@ public class BnbDepositAndCostActivity extends BaseActivity {
 					bnbHouse.setBnb_basic_info(bean);
 					// The cached bed list is replaced wholesale with the saved beds, not merged.
 					// Each bed takes its count from getLimit, and its price is set separately.
+					if (bnbHouse.getBnb_addition_bed_info() == null) bnbHouse.setBnb_addition_bed_info(new ArrayList<>());
 					bnbHouse.getBnb_addition_bed_info().clear();
 					for (BedService service : beds) {
 						Bed bed = new Bed(service.getBed_type_name(), service.getBed_size_name(), service.getLimit());
