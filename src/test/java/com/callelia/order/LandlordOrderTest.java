@@ -2,6 +2,7 @@ package com.callelia.order;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.AppTestBase;
@@ -104,5 +105,22 @@ public class LandlordOrderTest extends AppTestBase {
         confirmDialog();
         await(() -> "cancelled".equals(field("orders", "605", "status")));
         assertEquals("200.00", field("orders", "605", "refund_amount"));
+    }
+
+    /** A lone "." in the list's refund dialog is refused with a message; the order stays to refund. */
+    @Test
+    public void aRefundThatIsNoNumberIsRefusedFromTheList() {
+        LandlordOrderListActivity list = open(LandlordOrderListActivity.class);
+        RecyclerView orders = ((LandlordOrderListFragment) list.getSupportFragmentManager().getFragments().get(0)).rootView.findViewById(R.id.order_recycler_view);
+        // 601, 602, 604, 605 to refund, and the footer
+        await(() -> orders.getAdapter().getItemCount() == 5);
+        View action = find(item(orders, 3), OrderUtils.landlordOrderEnum2String("confirm_refund_amount"));
+        while (!action.hasOnClickListeners()) action = (View) action.getParent();
+        click(action);
+        assertDialogShows("实退金额");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText(".");
+        confirmDialog();
+        assertEquals("请填写正确的订单实退金额", toast());
+        assertEquals("cancel_pending", field("orders", "605", "status"));
     }
 }

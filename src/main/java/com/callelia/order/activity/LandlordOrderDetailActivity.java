@@ -395,10 +395,12 @@ public class LandlordOrderDetailActivity extends BaseActivity implements SwipeRe
                         confirmRefundAmountDialog.setOnConfirmListener(new EditDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(String text) {
-                                // The dialog stays open on either validation failure. It is
+                                // The dialog stays open on any validation failure. It is
                                 // dismissed only after the request is sent.
                                 if (Utils.isNull(text)) {
                                     showToast("请填写订单实退金额");
+                                } else if (!Utils.isInteger(text) && !Utils.isDouble(text) || Utils.isNull(OrderUtils.getPartialAmountValue(partialAmountMapping, OrderUtils.PartialAmountKey.ORDER_AMOUNT))) {
+                                    showToast("请填写正确的订单实退金额");
                                 } else if (Double.parseDouble(text) > Double.parseDouble(OrderUtils.getPartialAmountValue(partialAmountMapping, OrderUtils.PartialAmountKey.ORDER_AMOUNT))) {
                                     showToast("实退金额不应大于最多可退金额");
                                 } else {

@@ -331,6 +331,8 @@ public class LandlordOrderListFragment extends LazyLoadFragment implements Swipe
                         public void onConfirm(String message) {
                             if (Utils.isNull(message)) {
                                 showToast("请填写订单实退金额");
+                            } else if (!Utils.isInteger(message) && !Utils.isDouble(message) || Utils.isNull(OrderUtils.getPartialAmountValue(partialAmountMapping, OrderUtils.PartialAmountKey.ORDER_AMOUNT))) {
+                                showToast("请填写正确的订单实退金额");
                             } else if (Double.parseDouble(message) > Double.parseDouble(OrderUtils.getPartialAmountValue(partialAmountMapping, OrderUtils.PartialAmountKey.ORDER_AMOUNT))) {
                                 showToast("实退金额不应大于最多可退金额");
                             } else {
