@@ -25,6 +25,10 @@ public class BnbHouse implements Serializable {
         return bnb_addition_bed_info;
     }
 
+    public void setBnb_addition_bed_info(List<Bed> bnb_addition_bed_info) {
+        this.bnb_addition_bed_info = bnb_addition_bed_info;
+    }
+
     public List<Facility> getBnb_tag_info() {
         return bnb_tag_info;
     }
@@ -59,6 +63,10 @@ public class BnbHouse implements Serializable {
 
     public List<CancelPolicy> getBnb_cancel_policy_info() {
         return bnb_cancel_policy_info;
+    }
+
+    public void setBnb_cancel_policy_info(List<CancelPolicy> bnb_cancel_policy_info) {
+        this.bnb_cancel_policy_info = bnb_cancel_policy_info;
     }
 
     public List<BnbDiscountPolicyInfoBean> getBnb_discount_policy_info() {
