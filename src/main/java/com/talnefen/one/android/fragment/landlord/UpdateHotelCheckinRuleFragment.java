@@ -429,6 +429,9 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
                                 });
                     }
                     break;
+                default:
+                    unlockHandler.sendEmptyMessage(UNLOCK_CLICK);
+                    break;
             }
         }
     }

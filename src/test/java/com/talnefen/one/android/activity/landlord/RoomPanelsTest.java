@@ -146,6 +146,15 @@ public class RoomPanelsTest extends LandlordTestBase {
         assertEquals(1, count(again, R.id.smrv_unsubscribe_policy));
     }
 
+    /** The row that keeps the rule as a common one leaves the rule screen's other taps working. */
+    @Test
+    public void hotelRoomCheckinRuleStillSubmitsAfterTheCommonPolicyRowIsTapped() {
+        UpdateCheckinPolicyActivity rule = fromPanel(UpdateHotelRoomPannelActivity.class, "301", "01", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
+        click(rule, R.id.ll_save_normal_checkin_policy_list);
+        click(rule, R.id.tv_submit);
+        assertDialogShows("请添加退订政策");
+    }
+
     @Test
     public void batchCheckinRuleIsStoredForEachChosenRoom() {
         BatchUpdateRoomPannelActivity panel = batchOf101And102();
