@@ -410,6 +410,7 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
                                                             // first response (resp), not baseResp. On dismiss,
                                                             // three refresh broadcasts go out before the
                                                             // activity finishes.
+                                                            if ("01".equals(baseResp.getErrcode())) {
                                                             showSuccessDialog(resp.getErrmsg(), new DialogInterface.OnDismissListener() {
                                                                 @Override
                                                                 public void onDismiss(DialogInterface dialog) {
@@ -419,6 +420,9 @@ public class UpdateHotelCheckinRuleFragment extends BaseRXAndroidFragment implem
                                                                     getActivity().finish();
                                                                 }
                                                             });
+                                                            } else {
+                                                                showErrorDialog("修改失败，请重试");
+                                                            }
                                                         }
                                                     });
                                         } else {

@@ -1,6 +1,7 @@
 package com.talnefen.one.android.activity.landlord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -153,6 +154,25 @@ public class RoomPanelsTest extends LandlordTestBase {
         click(rule, R.id.ll_save_normal_checkin_policy_list);
         click(rule, R.id.tv_submit);
         assertDialogShows("请添加退订政策");
+    }
+
+    /** The room is deleted once its stay policy is stored: its basics are refused, and the screen says the change failed. */
+    @Test
+    public void hotelRoomCheckinRuleShowsAFailureWhenTheRoomIsNotSaved() throws InterruptedException {
+        UpdateCheckinPolicyActivity rule = fromPanel(UpdateHotelRoomPannelActivity.class, "301", "01", R.id.ll_update_checkin_rule, UpdateCheckinPolicyActivity.class);
+        click(rule, R.id.ll_footer);
+        click(rule, R.id.btnSubmit);
+        type(rule, R.id.tv_checkin_time_earliest, "15:00");
+        // The stand-in's answer to the policy waits on the main looper, which runs only when the test runs it, so the
+        // room goes before the screen sends its basics.
+        rule.findViewById(R.id.tv_submit).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (!"15:00".equals(Json.str(row("hotel_rooms", "301"), "checkin_time"))) {
+            assertTrue("the policy is not stored in 20 s", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        store.remove("hotel_rooms", "id", "301");
+        assertDialogShows("修改失败，请重试");
     }
 
     @Test
