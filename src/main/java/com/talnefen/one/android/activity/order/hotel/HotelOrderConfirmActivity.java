@@ -518,12 +518,12 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
                 if (info.isCanJiachuang()) {
                     bedsBean.setAdd_bed_num("" + info.getJiachuangNum());
                     bedsBean.setAdd_bed_type_id("BED_01"); // 加床
-                    // The total is price × count rounded HALF_UP to 2 places, e.g. "80" × "2" =
-                    // 160.0. Unlike calculateTotolPrice, which adds the extra for every priced
-                    // night, this is not multiplied by nights.
+                    // The total is price × count × nights rounded HALF_UP to 2 places, e.g. "80" ×
+                    // "2" for one night = 160.0, as calculateTotolPrice adds the extra for every
+                    // priced night.
                     if (StringUtils.isNotNull(info.getJiachuangPrice())) {
                         bedsBean.setPrice(info.getJiachuangPrice()); // 加床价格
-                        bedsBean.setTotal_price("" + multiply(info.getJiachuangPrice(), "" + info.getJiachuangNum()));
+                        bedsBean.setTotal_price("" + multiply(info.getJiachuangPrice(), "" + info.getJiachuangNum() * getDuringDays(info.getStartDate(), info.getEndDate()).size()));
                     }
 
                 }
@@ -533,7 +533,7 @@ public class HotelOrderConfirmActivity extends BaseRXAndroidActivity implements 
                     // updateRoomerAdapterData), so multiply gets a number here.
                     bedsBean.setAdd_breakfast_num("" + info.getZaocanNum());
                     bedsBean.setBreakfast_price(info.getZaocanPrice());
-                    bedsBean.setBreakfast_total_price("" + multiply(info.getZaocanPrice(), "" + info.getZaocanNum()));
+                    bedsBean.setBreakfast_total_price("" + multiply(info.getZaocanPrice(), "" + info.getZaocanNum() * getDuringDays(info.getStartDate(), info.getEndDate()).size()));
                 }
                 bedsBeanList.add(bedsBean);
             }

@@ -473,15 +473,15 @@ public class UpdateHotelOrderActivity extends BaseRXAndroidActivity implements V
                     bedsBean.setAdd_bed_type_id("BED_01");
                     if (StringUtils.isNotNull(info.getJiachuangPrice())) {
                         bedsBean.setPrice(info.getJiachuangPrice());
-                        // The total is unit price times count, rounded half-up to 2 places, so
-                        // "120" and 2 give 240.0.
-                        bedsBean.setTotal_price(multiply(info.getJiachuangPrice(), info.getJiachuangNum() + "") + "");
+                        // The total is unit price times count times nights, as calculateTotolPrice
+                        // counts them, rounded half-up to 2 places, so "120", 2 and 1 night give 240.0.
+                        bedsBean.setTotal_price(multiply(info.getJiachuangPrice(), info.getJiachuangNum() * getDuringDays(info.getStartDate(), info.getEndDate()).size() + "") + "");
                     }
                 }
                 if (info.isCanZaocan()) { //早餐
                     bedsBean.setAdd_breakfast_num(info.getZaocanNum() + "");
                     bedsBean.setBreakfast_price(info.getZaocanPrice());
-                    bedsBean.setBreakfast_total_price(multiply(info.getZaocanPrice(), info.getZaocanNum() + "") + "");
+                    bedsBean.setBreakfast_total_price(multiply(info.getZaocanPrice(), info.getZaocanNum() * getDuringDays(info.getStartDate(), info.getEndDate()).size() + "") + "");
                 }
                 bedsBeanList.add(bedsBean);
             }

@@ -153,6 +153,25 @@ public class HotelOrderDetailActivityTest extends AppTestBase {
         assertEquals("00", Json.str(row.getAsJsonObject("order"), "status"));
     }
 
+    /** Order 701 is two nights: a breakfast added is charged for each, in the room's extras as in the total shown. */
+    @Test
+    public void aBreakfastAddedToTheUnpaidOrderIsChargedForEachNight() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_ID", "1");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
+        HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "701");
+        await(() -> "湖滨酒店".equals(text(a, R.id.tv_hotel_name)));
+        click(a, R.id.tv_cancel_change_order_wait_pay);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更改订单"));
+        UpdateHotelOrderActivity u = open(UpdateHotelOrderActivity.class, next(a).getExtras());
+        await(() -> "湖景大床房".equals(text(u, R.id.tv_room_style)));
+        click(item(u, R.id.rv_roomers, 0).findViewById(R.id.iv_zaocan_add));
+        assertEquals("￥1116.0", text(u, R.id.tv_order_price));
+        click(u, R.id.tv_submit_order);
+        await(u::isFinishing);
+        JsonObject room = row("g2_orders", "701").getAsJsonArray("rooms").get(0).getAsJsonObject();
+        assertEquals("76.0", Json.str(room.getAsJsonArray("beds").get(0).getAsJsonObject(), "breakfast_total_price"));
+    }
+
     @Test
     public void anotherGuestsOrderIsNotShown() {
         HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "705");
