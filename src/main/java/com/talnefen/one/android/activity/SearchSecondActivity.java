@@ -87,7 +87,7 @@ public class SearchSecondActivity extends BaseRXAndroidActivity implements View.
         // Cancels any earlier search still running, so only the latest request reaches onNext.
         unsubscribe();
         Map<String, String> paramsMap = new HashMap<String, String>();
-        paramsMap.put("name", editText.getText().toString());
+        paramsMap.put("name", key);
         String pa = RequestUtils.processData(paramsMap);
         subscription = Network.getKeysApi()
                 .search(getToken(), pa)

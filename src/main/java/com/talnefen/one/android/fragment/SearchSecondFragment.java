@@ -31,8 +31,8 @@ import java.util.List;
 import org.apmem.tools.layouts.FlowLayout;
 
 /**
- * Default search page with three fixed sections and no keyword filtering. Every entry opens
- * SearchSecondActivity.
+ * Default search page with three fixed sections and no keyword filtering. Every entry has the host
+ * SearchSecondActivity search for its name.
  */
 public class SearchSecondFragment extends BaseRXAndroidFragment {
     private LinearLayout searchContext;
@@ -169,8 +169,8 @@ public class SearchSecondFragment extends BaseRXAndroidFragment {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click ignores both the item and the position.
-                startActivity(new Intent(getActivity(), SearchSecondActivity.class));
+                // The host searches for the item's name; the position is not used.
+                ((SearchSecondActivity) getActivity()).search(item.getName());
             }
         });
         FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(

@@ -58,7 +58,15 @@ public class SearchScreensTest extends AppTestBase {
         SearchSecondActivity a = open(SearchSecondActivity.class);
         assertTrue(shows(layout(a), "行政区"));
         tap(a, "锦江区");
-        assertEquals(SearchSecondActivity.class.getName(), next(a).getComponent().getClassName());
+        await(() -> a.getSupportFragmentManager().findFragmentByTag(SearchSecondActivity.NEXT) != null);
+    }
+
+    @Test
+    public void anAreaTappedOnTheSecondSearchListsTheHousesNamedAfterIt() {
+        SearchSecondActivity a = open(SearchSecondActivity.class);
+        click(find(section(a, "商业区"), "西湖"));
+        await(() -> shows(layout(a), "西湖边的小院"));
+        assertFalse(shows(layout(a), "古城阁楼"));
     }
 
     @Test
