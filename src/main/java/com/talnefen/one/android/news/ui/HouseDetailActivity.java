@@ -254,10 +254,10 @@ public class HouseDetailActivity extends KeyOneBaseActivity implements OnClickLi
 			startActivityForResult(intentChooseDay, 1006);
 			break;
 		case R.id.hd_plus:
-			hd_num.setText(--num + "");
+			if (num > 1) hd_num.setText(roomNum = --num + "");
 			break;
 		case R.id.hd_add:
-			hd_num.setText(++num + "");
+			hd_num.setText(roomNum = ++num + "");
 			break;
 		case R.id.hd_buy:
 			// Booking goes ahead only when the detail is loaded and havingRoom is "1". Any other
@@ -286,6 +286,7 @@ public class HouseDetailActivity extends KeyOneBaseActivity implements OnClickLi
 			if("1".equals(this.data.getHotelType())){//客栈
 				checkInName = data.getStringExtra("CheckInPersons");
 				roomNum = data.getStringExtra("RoomNum");
+				num = Integer.parseInt(roomNum);
 				this.roomType = data.getStringExtra("RoomType");
 			}
 			requestNetData(new HouseDetailNetHelper(NetHeaderHelper.getInstance(), hotelId, checkInDate, checkOutDate, roomNum,
@@ -682,7 +683,7 @@ public class HouseDetailActivity extends KeyOneBaseActivity implements OnClickLi
 	 */
 	public void submitOrder(final String hotelId, String roomType) {
 		// Without login the order is not sent and the login screen opens instead. roomNum is sent,
-		// not the num counter shown in hd_num.
+		// the count shown in hd_num, which the num counter keeps in step.
 		if (UserHelper.getInstance(HouseDetailActivity.this).isLogin()) {
 			String orderName = (data != null && !"1".equals(data.getHotelType()))
 					? username_et.getText().toString() : checkInName;

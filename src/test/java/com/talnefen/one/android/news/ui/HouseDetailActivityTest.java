@@ -42,4 +42,19 @@ public class HouseDetailActivityTest extends NewsTestBase {
         assertEquals(LocalDate.now().toString(), backend.Json.str(order, "check_in_date"));
         assertFalse(order.has("g1_coupon_id") && !order.get("g1_coupon_id").isJsonNull());
     }
+
+    /** The room count stops at one on the minus button, and the count shown is the count ordered. */
+    @Test
+    public void theRoomCountShownIsAtLeastOneAndIsOrdered() {
+        signInG1("1");
+        HouseDetailActivity a = open(HouseDetailActivity.class, "hotelId", "101", "hotelType", "民宿");
+        await(() -> shows(layout(a), "西湖边的小院"));
+        click(a, R.id.hd_plus);
+        assertEquals("1", text(a, R.id.hd_num));
+        click(a, R.id.hd_add);
+        assertEquals("2", text(a, R.id.hd_num));
+        click(a, R.id.hd_buy);
+        JsonObject order = row("orders", next(a).getStringExtra("OrderId"));
+        assertEquals("2", backend.Json.str(order, "g1_room_num"));
+    }
 }
