@@ -131,17 +131,7 @@ public class HotelOrderDetailActivityTest extends AppTestBase {
 
     @Test
     public void theUnpaidOrderIsChangedToAnExtraBed() {
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_ID", "1");
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
-        HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "701");
-        await(() -> "湖滨酒店".equals(text(a, R.id.tv_hotel_name)));
-        click(a, R.id.tv_cancel_change_order_wait_pay);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更改订单"));
-        Intent change = next(a);
-        assertEquals(UpdateHotelOrderActivity.class.getName(), change.getComponent().getClassName());
-
-        UpdateHotelOrderActivity u = open(UpdateHotelOrderActivity.class, change.getExtras());
-        await(() -> "湖景大床房".equals(text(u, R.id.tv_room_style)));
+        UpdateHotelOrderActivity u = changeUnpaidOrder701();
         assertEquals("￥1040.0", text(u, R.id.tv_order_price));
         click(item(u, R.id.rv_roomers, 0).findViewById(R.id.iv_jiachuang_add));
         assertEquals("￥1240.0", text(u, R.id.tv_order_price));
@@ -156,14 +146,7 @@ public class HotelOrderDetailActivityTest extends AppTestBase {
     /** Order 701 is two nights: a breakfast added is charged for each, in the room's extras as in the total shown. */
     @Test
     public void aBreakfastAddedToTheUnpaidOrderIsChargedForEachNight() {
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_ID", "1");
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
-        HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "701");
-        await(() -> "湖滨酒店".equals(text(a, R.id.tv_hotel_name)));
-        click(a, R.id.tv_cancel_change_order_wait_pay);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更改订单"));
-        UpdateHotelOrderActivity u = open(UpdateHotelOrderActivity.class, next(a).getExtras());
-        await(() -> "湖景大床房".equals(text(u, R.id.tv_room_style)));
+        UpdateHotelOrderActivity u = changeUnpaidOrder701();
         click(item(u, R.id.rv_roomers, 0).findViewById(R.id.iv_zaocan_add));
         assertEquals("￥1116.0", text(u, R.id.tv_order_price));
         click(u, R.id.tv_submit_order);
@@ -177,5 +160,20 @@ public class HotelOrderDetailActivityTest extends AppTestBase {
         HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "705");
         await(a::isFinishing);
         assertEquals("该订单不可查看", toast());
+    }
+
+    /** The guest opens unpaid order 701 (two nights), taps 更改订单 and gets its change screen, loaded. */
+    private UpdateHotelOrderActivity changeUnpaidOrder701() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_ID", "1");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_TELEPHONE", "13800000001");
+        HotelOrderDetailActivity a = open(HotelOrderDetailActivity.class, "orderId", "701");
+        await(() -> "湖滨酒店".equals(text(a, R.id.tv_hotel_name)));
+        click(a, R.id.tv_cancel_change_order_wait_pay);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更改订单"));
+        Intent change = next(a);
+        assertEquals(UpdateHotelOrderActivity.class.getName(), change.getComponent().getClassName());
+        UpdateHotelOrderActivity u = open(UpdateHotelOrderActivity.class, change.getExtras());
+        await(() -> "湖景大床房".equals(text(u, R.id.tv_room_style)));
+        return u;
     }
 }
